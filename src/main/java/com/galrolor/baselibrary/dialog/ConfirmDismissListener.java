@@ -1,0 +1,30 @@
+package com.galrolor.baselibrary.dialog;
+
+import android.view.animation.Animation;
+
+ class ConfirmDismissListener implements Animation.AnimationListener
+{
+	final ConfirmDialog dialog;
+	ConfirmDismissListener(ConfirmDialog dialog){
+		this.dialog=dialog;
+	}
+
+	@Override
+	public void onAnimationEnd(Animation animation)
+	{
+		dialog.detach();
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation)
+	{
+		
+	}
+
+	@Override
+	public void onAnimationStart(Animation animation)
+	{
+		
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.galrolor.baselibrary.dialog;
+
+import android.view.animation.Animation;
+
+ class OptionDismissListener  implements Animation.AnimationListener
+{
+	final OptionDialog dialog;
+	OptionDismissListener(OptionDialog dialog){
+		this.dialog=dialog;
+	}
+
+	@Override
+	public void onAnimationEnd(Animation animation)
+	{
+		dialog.detach();
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation)
+	{
+		
+	}
+
+	@Override
+	public void onAnimationStart(Animation animation)
+	{
+		
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.jalnenix.edum.activity;
+
+import android.app.Fragment;
+
+import com.jalnenix.edum.base.BaseActivity;
+import com.jalnenix.edum.fragment.StartPageFgm;
+
+import utils.DateUtil;
+
+/**
+ * The start page is chosen by the current date. Past the cutoff, no fragment is returned.
+ */
+public class MainActivity extends BaseActivity {
+
+    @Override
+    protected Fragment createFragment() {
+        // the start page is only shown up to 2016-08-30
+        if(DateUtil.now().after(DateUtil.parse("yyyy-MM-dd","2016-08-30")))
+        {
+            return null;
+        }
+        else
+        {
+            return new StartPageFgm();
+        }
+    }
+}

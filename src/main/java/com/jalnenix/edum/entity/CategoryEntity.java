@@ -1,0 +1,40 @@
+package com.jalnenix.edum.entity;
+
+public class CategoryEntity extends KeyValueEntity {
+    public String category_id;
+    public String picture;
+    public long time_create;
+    public WorkEntity work;
+
+    public String getCategory_id() {
+        return category_id;
+    }
+
+    public String getPicture() {
+        return picture;
+    }
+
+    public String getPictureUrl() {
+        return "http://media.example" + picture;
+    }
+
+    public long getTime_create() {
+        return time_create;
+    }
+
+    /**
+     * Returns null when no work is attached, unlike getPictureUrl(), which always returns a
+     * string.
+     */
+    public String getWorkPictureUrl() {
+        return work == null ? null : work.getPictureUrl();
+    }
+
+    public void setCategory_id(String category_id) {
+        this.category_id = category_id;
+    }
+
+    public void setWork(WorkEntity work) {
+        this.work = work;
+    }
+}

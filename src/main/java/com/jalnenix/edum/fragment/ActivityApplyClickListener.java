@@ -1,0 +1,58 @@
+package com.jalnenix.edum.fragment;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.jalnenix.edum.R;
+
+import view.CFragment;
+
+class ActivityApplyClickListener implements View.OnClickListener {
+
+    final ActivityApplyFgm fragment;
+
+    ActivityApplyClickListener(ActivityApplyFgm fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            switch (v.getId()) {
+                case R.id.button_post:
+                    // Clicks while busy are ignored.
+                    if (!fragment.isBusy()) {
+                        // validate title
+                        if (TextUtils.isEmpty(fragment.titleEdit.getText().toString().trim())) {
+                            fragment.showToast(R.string.toast_title_empty);
+                            return;
+                        }
+                        // validate phone
+                        if (TextUtils.isEmpty(fragment.phoneEdit.getText().toString().trim())) {
+                            fragment.showToast(R.string.toast_content_empty);
+                            return;
+                        }
+                        // validate agreement
+                        if (!fragment.agreed) {
+                            fragment.showToast(R.string.toast_no_agree);
+                            return;
+                        }
+                        // submit action
+                        if (fragment.work != null) {
+                            fragment.applyWork();
+                        } else {
+                            fragment.submitWork();
+                        }
+                        // notify detail and finish self
+                        CFragment.broadcastByName(ActivityDetailFgm.class, "notify_apply_success");
+                        fragment.showSnackbar(fragment.getString(R.string.toast_post_success));
+                        fragment.finishHost();
+
+                    }
+                    break;
+            }
+        } catch (Exception e) {
+            fragment.handleError(e);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.jalnenix.edum.fragment;
+
+import app.contract.LifecycleListener;
+import net.NetResult;
+
+/**
+ * Activity details callback
+ */
+class ActivityDetailLoadCallback implements LifecycleListener
+{
+	final ActivityDetailFgm fragment;
+	
+    ActivityDetailLoadCallback(ActivityDetailFgm fragment) {
+    	this.fragment=fragment;
+    }
+	@Override
+	public void onEnter() {
+        fragment.setLoading(true);
+	}
+
+	@Override
+	public void onEnterWith(NetResult arg0) {
+		try{
+			// detailActivity must be filled before loadContent reads it; a failure in either goes
+			// to handleError.
+			fragment.detailActivity.fill(arg0.data);
+			fragment.loadContent(); //fill in the content		
+		}catch(Exception e){
+			fragment.handleError(e);
+		}
+	}
+
+	@Override
+	public void onExit() {
+        fragment.setLoading(false);
+        // Works are loaded only once the detail request exits, after the loading flag is cleared.
+        fragment.loadWorks();
+	}
+
+	@Override
+	public void onExitWith(NetResult arg0) {
+		
+	}
+
+}

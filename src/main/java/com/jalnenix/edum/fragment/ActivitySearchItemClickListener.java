@@ -1,0 +1,29 @@
+package com.jalnenix.edum.fragment;
+
+import android.view.View;
+
+import com.jalnenix.edum.entity.ActivityEntity;
+
+class ActivitySearchItemClickListener implements View.OnClickListener {
+    final ActivitySearchItemListener owner;
+    final int position;
+
+    ActivitySearchItemClickListener(ActivitySearchItemListener activitySearchItemListener, int position) {
+        this.owner = activitySearchItemListener;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            ActivityDetailFgm activityDetailFgm = new ActivityDetailFgm();
+            // Resolved from adapter2 only at click time, so it reflects the current list. Any
+            // lookup failure ends in handleError.
+            ActivityEntity activityEntity = owner.fragment.adapter2.getItem(position);
+            activityDetailFgm.setActivity(activityEntity);
+            owner.fragment.navigateTo(activityDetailFgm);
+        } catch (Exception ex) {
+            owner.fragment.handleError(ex);
+        }
+    }
+}

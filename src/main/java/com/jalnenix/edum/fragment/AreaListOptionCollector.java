@@ -1,0 +1,21 @@
+package com.jalnenix.edum.fragment;
+
+import entities.OptionEntity;
+
+import app.contract.HasValue;
+import obj.MapEntryCallback;
+
+class AreaListOptionCollector implements MapEntryCallback{
+    final AreaListFgm fragment;
+
+    AreaListOptionCollector(AreaListFgm fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onEntry(int index, Object key, Object value) {
+        // The key is stringified by concatenation, so a null key becomes "null". Each value must
+        // implement HasValue.
+        fragment.provinceView.add(new OptionEntity(key + "", ((HasValue)value).getValue()));
+    }
+}

@@ -1,0 +1,41 @@
+package com.jalnenix.edum.fragment;
+
+import entities.OptionEntity;
+
+import obj.CHashMap;
+import app.contract.LifecycleListener;
+import net.NetResult;
+
+class AreaListProvinceLoadCallback implements LifecycleListener { // cities
+    final AreaListFgm fragment;
+    final OptionEntity option;
+
+    AreaListProvinceLoadCallback(AreaListFgm fragment, OptionEntity option) {
+        this.fragment = fragment;
+        this.option = option;
+    }
+
+    @Override
+    public void onEnter() {
+        fragment.setLoading(true);
+    }
+
+    @Override
+    public void onEnterWith(NetResult result) {
+            // Each entry is appended to cityView. selectedProvince is updated only after the whole
+            // map has been consumed.
+            CHashMap items = (CHashMap) result.data;
+            items.forEach(new AreaListProvinceEntryConsumer(this));
+            fragment.selectedProvince = option;
+    }
+
+    @Override
+    public void onExit() {
+        fragment.setLoading(false);
+    }
+
+    @Override
+    public void onExitWith(NetResult result) {
+
+    }
+}

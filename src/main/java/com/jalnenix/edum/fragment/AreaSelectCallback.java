@@ -1,0 +1,25 @@
+package com.jalnenix.edum.fragment;
+
+import java.util.List;
+
+class AreaSelectCallback implements UploadCallback {
+    final StudentInfoClickListener clickListener;
+    AreaSelectCallback(StudentInfoClickListener listener){
+        this.clickListener = listener;
+    }
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onPhotosReady(List<String> photos) {
+        // An empty list is ignored, and only the first photo is logged and previewed.
+        if(photos.size()==0){
+            return ;
+        }
+        clickListener.fragment.logAll(new String[]{photos.get(0)});
+        clickListener.fragment.previewImage(photos.get(0));
+
+    }
+}

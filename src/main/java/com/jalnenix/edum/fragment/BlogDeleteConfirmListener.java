@@ -1,0 +1,24 @@
+package com.jalnenix.edum.fragment;
+
+import com.jalnenix.edum.entity.BlogEntity;
+import com.jalnenix.edum.net.ThreadDelete;
+
+import entities.OptionEntity;
+
+import com.galrolor.baselibrary.dialog.OptionListener;
+
+class BlogDeleteConfirmListener implements OptionListener {
+    BlogDeleteConfirmListener(BlogItemLongClickListener listener){
+        longClickListener = listener;
+    }
+
+    final BlogItemLongClickListener longClickListener;
+
+    @Override
+    public void onOptionSelected(OptionEntity o) {
+        longClickListener.binder.m_res.optionDialog.dismiss();
+        // Any option closes the dialog and starts the delete. The blog is looked up by the
+        // position captured when it was long-pressed.
+        new ThreadDelete(((BlogEntity)longClickListener.binder.m_res.adapter.getItem(longClickListener.position)).getId(), new BlogDeleteRequestCallback(this));
+    }
+}

@@ -1,0 +1,179 @@
+package com.jalnenix.edum.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jalnenix.edum.R;
+import com.jalnenix.edum.entity.BlogEntity;
+import com.jalnenix.edum.entity.CommentEntity;
+import com.jalnenix.edum.entity.UserEntity;
+import com.jalnenix.edum.fragment.base.BaseInputFgm;
+import com.jalnenix.edum.net.CommentListRequest;
+import com.jalnenix.edum.net.CommentSaveRequest;
+import com.jalnenix.edum.net.ThreadActionRequest;
+import com.jalnenix.edum.net.ThreadDetail;
+import com.galrolor.baselibrary.dialog.ConfirmDialog;
+import com.galrolor.baselibrary.dialog.ShareDialog;
+
+import entities.NotifyUpdateEntity;
+
+/**
+ * Blog detail. The blog sits in a list header above a paged comment list, and the bottom input
+ * posts comments or replies.
+ */
+public class BlogDetailFgm extends BaseInputFgm<CommentEntity> {
+    ShareDialog shareDialog;
+    ConfirmDialog commentDialog;
+    BlogEntity blog;
+    private View headerView2;
+    private View editView;
+    private UserEntity user;
+
+    private View.OnClickListener clickListener3 = new BlogDetailClickListener(this);
+
+    @Override
+    protected void bindView(int p1, View p2, ViewGroup p3, obj.ViewHolder holder) {
+    }
+
+    final void releaseKeyboard() {
+        hideKeyboard();
+    }
+
+    final void acquireKeyboard() {
+        // Rebinds the blog's fields into the header view; it runs again when a newer copy of the
+        // same blog arrives.
+        blog.getViewMapping().bind(headerView2);
+    }
+
+    final void toggleKeyboard() {
+        new ThreadActionRequest(blog.getId(),
+                new BlogDetailClickListenerCallback(this));
+    }
+
+    public void setBlog(BlogEntity blog) {
+        this.blog = blog;
+    }
+
+    @Override
+    protected void onCommentAction(final CommentEntity comment, final int position) {
+        // One dialog is reused. Each call replaces the confirm listener with one for this comment
+        // and position.
+        commentDialog.setTitle(getString(2131099772));
+        commentDialog.attach();
+        commentDialog.getConfirmButton().setOnClickListener(new ReplyClickListener(this, comment, position));
+    }
+
+    public void setUser(UserEntity user) {
+        this.user = user;
+    }
+
+    @Override
+    protected void onUpdate(NotifyUpdateEntity report) {
+        try {
+            super.onUpdate(report);
+            switch (report.getNotifyTag()) {
+                case "notify_create":
+                    initViews4();
+                    // The first comment page is requested together with the detail request.
+                    onLoadStateChanged(true);
+                    break;
+                case "notify_blog_update":
+                    BlogEntity newBlog = (BlogEntity) report.getObj();
+                    // Only an update for the blog with the same id is applied; others are ignored.
+                    if (blog.getId().equals(newBlog.getId())) {
+                        blog = newBlog;
+                        acquireKeyboard();
+                    }
+                    break;
+            }
+        } catch (Exception e) {
+            handleException(e);
+        }
+    }
+
+    @Override
+    protected void onSend(String comment, CommentEntity replyTo) {
+        // Nothing is sent while needLogin() returns true.
+        if (!needLogin()) {
+            // A null replyTo means a top-level comment; otherwise the text is saved as a reply to
+            // that comment.
+            if (replyTo == null) {
+                postComment(comment);
+            } else {
+                replyComment(replyTo, comment);
+            }
+        }
+    }
+
+    private void replyComment(CommentEntity parentComment, String comment) {
+        CommentSaveRequest.saveComment(parentComment.getId(),
+                comment,
+                new CommentReplyCallback(this, parentComment));
+    }
+
+    private void postComment(String comment) {
+        CommentSaveRequest.saveThreadComment(blog.getId(),
+                null,
+                comment,
+                new CommentAddCallback(this));
+    }
+
+    @Override
+    protected void onLoadStateChanged(boolean isFirstPage) {
+        // Uses listView's current page and page size. isFirstPage is passed on to the callback.
+        CommentListRequest.fetchThreadComments(blog.getId(),
+                listView.pageSize,
+                listView.currentPage,
+                new BlogCommentsLoadCallback(this, isFirstPage));
+    }
+
+    private void addLayoutListener() {
+        setTitleText(getString(2131099780));
+        shareDialog = new ShareDialog(getActivity());
+        commentDialog = new ConfirmDialog(getActivity());
+
+        backIcon.setImageResource(2130837728);
+        backIcon.setVisibility(View.VISIBLE);
+        backIcon.setOnClickListener(clickListener3);
+
+        // Inflated with no parent because it goes in as a list header.
+        headerView2 = LayoutInflater.from(getFragmentContext()).inflate(2130968607, null);
+        listView.addHeaderView(headerView2);
+        headerView2.findViewById(2131558549).setOnClickListener(clickListener3);
+        // only the author can edit the blog
+        if (user != null && blog.getUser().getId().equals(user.getId())) {
+            editView = headerView2.findViewById(R.id.img_edit);
+            editView.setOnClickListener(clickListener3);
+            editView.setVisibility(View.VISIBLE);
+            headerView2.findViewById(R.id.img_arrow).setVisibility(View.VISIBLE);
+            menuIcon.setVisibility(View.VISIBLE);
+            menuIcon.setImageResource(2130837707);
+            menuIcon.setOnClickListener(clickListener3);
+        }
+    }
+
+    protected void initViews4() {
+        // Needs blog to carry at least its id, set through setBlog.
+        ThreadDetail.getBlog(blog.getId(),
+                new BlogDetailLoadCallback(this));
+    }
+
+    @Override
+    protected int getBottomLayoutId() {
+        return 2130968614;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        setContentLayout(2130968688);
+        super.onCreate(savedInstanceState);
+        try {
+            addLayoutListener();
+            postNotify("notify_create");
+        } catch (Exception e) {
+            handleException(e);
+        }
+    }
+}

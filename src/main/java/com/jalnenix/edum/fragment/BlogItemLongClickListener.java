@@ -1,0 +1,33 @@
+package com.jalnenix.edum.fragment;
+
+import android.view.View;
+
+import com.jalnenix.edum.entity.BlogEntity;
+import com.jalnenix.edum.entity.UserEntity;
+
+class BlogItemLongClickListener implements View.OnLongClickListener {
+    BlogItemLongClickListener(BlogListItemBinder listener, int index){
+        binder = listener;
+        position = index;
+    }
+
+    final BlogListItemBinder binder;
+    final int position;
+
+    /**
+     * A long press needs a user on the list fragment and an author match before the dialog
+     * appears. The event is consumed even when no dialog is shown.
+     */
+    @Override
+    public boolean onLongClick(View v) {
+        if(binder.m_res.user != null) {
+            BlogEntity item = (BlogEntity)binder.m_res.adapter.getItem(position);
+            // Only the author of a blog may delete it
+            if(item.getUser().equals(UserEntity.loginUser.getId())) {
+                binder.m_res.optionDialog.reset();
+                binder.m_res.optionDialog.show(new BlogDeleteConfirmListener(this));
+            }
+        }
+        return true;
+    }
+}

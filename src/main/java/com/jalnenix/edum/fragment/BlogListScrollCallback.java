@@ -1,0 +1,27 @@
+package com.jalnenix.edum.fragment;
+
+import uicontrols.xlist.XListListener;
+
+/**
+ * Refresh and load-more are ignored while a load is running, so requests for the same list never
+ * overlap.
+ */
+class BlogListScrollCallback implements XListListener {
+    BlogListScrollCallback(BlogListFgm m_res) {
+        this.m_res = m_res;
+    }
+
+    final BlogListFgm m_res;
+
+    @Override
+    public void onRefresh() {
+        if (!m_res.isLoading())
+            m_res.loadBlogs(true);
+    }
+
+    @Override
+    public void onLoadMore() {
+        if (!m_res.isLoading())
+            m_res.loadBlogs(false);
+    }
+}

@@ -1,0 +1,26 @@
+package com.jalnenix.edum.fragment;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jalnenix.edum.adapter.click.BlogClickListener;
+import com.jalnenix.edum.entity.BlogEntity;
+
+import obj.ItemBinder;
+import obj.ViewHolder;
+
+class BlogSearchItemBinder implements ItemBinder {
+    BlogSearchItemBinder(BlogSearchFgm m_res) {
+        this.m_res = m_res;
+    }
+
+    final BlogSearchFgm m_res;
+
+    @Override
+    public boolean bindView(int position, View view, ViewGroup parent, ViewHolder holder) {
+        // Search results live in adapter3. Opening one uses the fragment class that was passed in
+        // from the originating list.
+        view.setOnClickListener(new BlogClickListener(m_res.fragmentClass, (BlogEntity)m_res.adapter3.getItem(position), m_res));
+        return false;
+    }
+}

@@ -1,0 +1,61 @@
+package com.jalnenix.edum.fragment;
+
+import com.jalnenix.edum.entity.BookEntity;
+
+import java.util.List;
+
+import app.contract.LifecycleListener;
+import net.NetResult;
+
+/**
+ * Loads a page of pushed books. A refresh calls setupList first, and the total becomes the page
+ * size.
+ */
+class BookPushLoadCallback implements LifecycleListener {
+    BookPushLoadCallback(BookPushFgm m_res, boolean refresh) {
+        this.m_res = m_res;
+        this.refresh = refresh;
+    }
+
+    final BookPushFgm m_res;
+    final boolean refresh;
+
+    @Override
+    public void onEnter() {
+        m_res.setLoading(true);
+    }
+
+    @Override
+    public void onEnterWith(NetResult r) {
+        if (refresh)
+            m_res.setupList();
+
+        List<BookEntity> list = (List<BookEntity>) (r.data);
+        m_res.list.setTotal(list.size());
+        if (list.size() != 0) {
+            int size = list.size();
+            // Pack the books into rows of three
+            for (int index = 0; index < size; ) {
+                BookEntity[]data = new BookEntity[3];
+                data[0] = list.get(index++);
+                if(index < size)
+                    data[1] = list.get(index++);
+                if(index < size)
+                    data[2] = list.get(index++);
+                m_res.adapter.addAll(data);
+            }
+            m_res.adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onExit() {
+        m_res.setLoading(false);
+        m_res.list.stopLoading();
+    }
+
+    @Override
+    public void onExitWith(NetResult r) {
+
+    }
+}

@@ -1,0 +1,49 @@
+package com.jalnenix.edum.fragment;
+
+import app.contract.LifecycleListener;
+import net.NetResult;
+
+/**
+ * Finishes a delete started by CommentReplyClickListener, using that listener's comment and
+ * position to update the list.
+ */
+class CommentDeleteCallback implements LifecycleListener {
+
+    final CommentReplyClickListener parent;
+
+    CommentDeleteCallback(CommentReplyClickListener parent) {
+
+        this.parent = parent;
+    }
+
+    @Override
+    public void onEnter() {
+
+        parent.workDetailFgm.setLoading(true);
+    }
+
+    @Override
+    public void onEnterWith(NetResult results) {
+
+        if (parent.position == -1) {
+
+            parent.workDetailFgm.appendItem(parent.comment);
+
+        } else {
+
+            parent.workDetailFgm.removeReply(parent.comment, parent.position);
+        }
+    }
+
+    @Override
+    public void onExitWith(NetResult results) {
+
+
+    }
+
+    @Override
+    public void onExit() {
+
+        parent.workDetailFgm.setLoading(false);
+    }
+}

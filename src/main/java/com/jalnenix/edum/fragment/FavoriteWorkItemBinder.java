@@ -1,0 +1,33 @@
+package com.jalnenix.edum.fragment;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jalnenix.edum.R;
+import com.jalnenix.edum.entity.WorkEntity;
+
+import obj.ItemViewBinder;
+import obj.ViewHolder;
+
+/**
+ * Binds each favorite work row; its checkbox follows the selection mode and the selected-id map.
+ */
+class FavoriteWorkItemBinder implements ItemViewBinder {
+
+    final FavoriteWorkListFgm fragment;
+
+    FavoriteWorkItemBinder(FavoriteWorkListFgm fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean bindView(int position, View view, ViewGroup viewGroup, ViewHolder holder) {
+        view.setOnClickListener(new FavoriteWorkItemClickListener(this, position));
+        view.setOnLongClickListener(new FavoriteWorkItemLongClickListener(this));
+        // The checkbox is shown exactly when the filter's selection bar is visible.
+        holder.getView(R.id.favorite_item_checkview).setVisibility(fragment.filterFgm.initViews().getVisibility());
+        // Checked when this row's work id is a key in fragment.works.
+        holder.getView(R.id.favorite_item_checkview).setSelected(fragment.works.containsKey(((WorkEntity)fragment.adapter.getItem(position)).getId()));
+        return false;
+    }
+}

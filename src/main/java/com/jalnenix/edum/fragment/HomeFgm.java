@@ -1,0 +1,152 @@
+package com.jalnenix.edum.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.jalnenix.edum.R;
+import com.jalnenix.edum.base.BaseFragment;
+import com.jalnenix.edum.entity.AdvertisementEntity;
+import com.jalnenix.edum.net.AdvertisementList;
+import com.jalnenix.edum.net.Api_Work_GetList;
+import com.jalnenix.edum.net.MessageList;
+import com.galrolor.baselibrary.view.AutoSlideView;
+
+import entities.NotifyUpdateEntity;
+
+import java.util.List;
+
+import view.CLinearLayout;
+import view.CTextView;
+
+/**
+ * Home screen. Adverts load once on "notify_create". Unread messages are checked on every resume
+ * and on "notify_message_check".
+ */
+public class HomeFgm extends BaseFragment {
+    /**
+     * 广告数组
+     */
+    List<AdvertisementEntity> advertisements;
+
+    /**
+     * 广告显示
+     */
+    AutoSlideView bannerView;
+
+    /**
+     * 消息入口
+     */
+    View messageView;
+    CLinearLayout workLayout;
+
+    /**
+     * Menu Button
+     */
+    private CLinearLayout menuLayout;
+
+    /**
+     * 标题文本
+     */
+    private CTextView titleText;
+
+    /**
+     * 点击操作
+     */
+    private View.OnClickListener clickListener = new HomeClickListener(this);
+
+    /**
+     * 初始化组件
+     */
+    private void initViews() {
+        // One shared listener is attached to every entry view below.
+        menuLayout = (CLinearLayout) findView(R.id.menuLayout);
+        menuLayout.setOnClickListener(clickListener);
+        titleText = (CTextView) findView(R.id.titleText);
+        titleText.setOnClickListener(clickListener);
+        workLayout = (CLinearLayout) findView(R.id.workLayout);
+        bannerView = (AutoSlideView) findView(R.id.bannerView);
+        messageView = findView(R.id.messageView);
+        messageView.setOnClickListener(clickListener);
+        findView(R.id.searchView).setOnClickListener(clickListener);
+        findView(R.id.learnBar).setOnClickListener(clickListener);
+        findView(R.id.courseBar).setOnClickListener(clickListener);
+        findView(R.id.abilityBar).setOnClickListener(clickListener);
+        findView(R.id.workBar).setOnClickListener(clickListener);
+        findView(R.id.moreBar).setOnClickListener(clickListener);
+        findView(R.id.testPaperBar).setOnClickListener(clickListener);
+        findView(R.id.courseWareBar).setOnClickListener(clickListener);
+        findView(R.id.teacherBar).setOnClickListener(clickListener);
+        findView(R.id.testQuestionBar).setOnClickListener(clickListener);
+    }
+
+    /**
+     * 加载广告
+     */
+    private void loadAdvertisements() {
+        new AdvertisementList(new HomeAdvertisementCallback(this));
+    }
+
+    /**
+     * 加载作品
+     */
+    final void loadWorks() {
+        // A fixed request for page 1 with 10 items of Type.Work. The four leading filters are
+        // null.
+        new Api_Work_GetList(null, null, null, null, "2", Api_Work_GetList.Type.Work, 10, 1,
+                new HomeWorkListCallback(this));
+    }
+
+    /**
+     * 检查消息
+     */
+    final void checkMessages() {
+        // The result is handled by HomeFavoriteStatusCallback.
+        MessageList.unreadMessageList(new HomeFavoriteStatusCallback(this));
+    }
+
+    /**
+     * 广播通知回调
+     *
+     * @param notify
+     *            通知信息
+     */
+    @Override
+    protected void onUpdate(NotifyUpdateEntity notify) {
+        try {
+            super.onUpdate(notify);
+
+            switch (notify.getNotifyTag()) {
+                case "notify_create":
+                    // Only adverts load here. Works and messages are requested elsewhere.
+                    loadAdvertisements();
+                    break;
+                case "notify_message_check":
+                    checkMessages();
+                    break;
+            }
+        } catch (Exception ex) {
+            handleError(ex);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        setLayoutRes(2130968697);
+        super.onCreate(savedInstanceState);
+
+        try {
+            initViews();
+            postSignal("notify_create");
+        } catch (Exception e) {
+            handleError(e);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // onResume also runs after onCreate, so this covers the first display as well as every
+        // return to this screen.
+        checkMessages();
+    }
+}

@@ -1,0 +1,30 @@
+package com.jalnenix.edum.fragment;
+
+import android.view.View;
+
+import com.jalnenix.edum.R;
+
+/**
+ * Maps each search tab to its pager page: threads 0, works 1, books 2, users 3.
+ */
+class HomeSearchTabClickListener implements View.OnClickListener {
+
+    final HomeSearchFgm fragment;
+
+    HomeSearchTabClickListener(HomeSearchFgm fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try{
+            switch (view.getId()){
+                // These indices must match the pager's page order.
+                case R.id.home_search_thread_tab: fragment.pager.setCurrentItem(0);break;
+                case R.id.home_search_work_tab: fragment.pager.setCurrentItem(1);break;
+                case R.id.home_search_book_tab: fragment.pager.setCurrentItem(2);break;
+                case R.id.home_search_user_tab: fragment.pager.setCurrentItem(3);break;
+            }
+        }catch (Exception ex){fragment.handleError(ex);}
+    }
+}

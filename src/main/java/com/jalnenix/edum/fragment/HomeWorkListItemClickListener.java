@@ -1,0 +1,35 @@
+package com.jalnenix.edum.fragment;
+
+import android.view.View;
+
+import com.jalnenix.edum.entity.UserEntity;
+import com.jalnenix.edum.entity.WorkEntity;
+
+class HomeWorkListItemClickListener implements View.OnClickListener {
+    final HomeWorkListItemBinder binder;
+    final int position;
+
+    HomeWorkListItemClickListener(HomeWorkListItemBinder binder, int position) {
+        this.binder = binder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            if(binder.fragment.sourceType == ActivityDetailFgm.class) {
+                ActivityApplyFgm applyFragment = new ActivityApplyFgm();
+                applyFragment.setActivity(binder.fragment.activity);
+                applyFragment.setWork((WorkEntity)binder.fragment.adapter.getItem(position));
+                binder.fragment.openFragment(applyFragment);
+            } else {
+                WorkDetailFgm detailFragment = new WorkDetailFgm();
+                detailFragment.setViewer(UserEntity.loginUser);
+                detailFragment.setWork((WorkEntity) binder.fragment.adapter.getItem(position));
+                binder.fragment.startFragment(detailFragment);
+            }
+        } catch (Exception e) {
+            binder.fragment.showError(e);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.jalnenix.edum.fragment;
+
+import uicontrols.xlist.RefreshListener;
+
+class HomeWorkRefreshListener implements RefreshListener {
+    final StudentHomeWorkCategoryFgm fragment;
+    HomeWorkRefreshListener(StudentHomeWorkCategoryFgm fragment){
+        this.fragment = fragment;
+    }
+    @Override
+    public void onRefresh() {
+        // A refresh during a running load is dropped, which avoids overlapping category fetches.
+        if(!fragment.isLoading()){
+            fragment.fetchCategories();
+        }
+    }
+
+    /**
+     * Load more does nothing.
+     */
+    @Override
+    public void onLoadMore() {
+
+    }
+}

@@ -1,0 +1,47 @@
+package com.jalnenix.edum.fragment;
+
+import android.support.v4.view.ViewPager;
+
+import com.jalnenix.edum.config.AppConfig;
+
+class IndexPageChangeListener implements ViewPager.OnPageChangeListener {
+    final IndexFgm fragment;
+
+    IndexPageChangeListener(IndexFgm fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPageScrolled(int i, float v, int i1) {
+
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+        try {
+            if (fragment.pager.getCurrentItem() == 1) {
+                if (fragment.scrollEnabled) {
+                    fragment.scrollEnabled = false;
+                    fragment.activityListFgm.refresh();
+                }
+            }
+            if (fragment.pager.getCurrentItem() == 3) {
+                if (fragment.clickEnabled) {
+                    if (AppConfig.categoryMap == null) {
+                        AppConfig.loadCategoryMap();
+                    } else {
+                        fragment.clickEnabled = false;
+                        fragment.threadCategoryFgm.refresh();
+                    }
+                }
+            }
+            fragment.selectTab(i);
+        } catch (Exception e) {
+            fragment.showError(e);
+        }
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+    }
+}

@@ -1,0 +1,42 @@
+package com.jalnenix.edum.fragment;
+
+import android.view.View;
+
+import com.jalnenix.edum.R;
+
+class IndexTabClickListener implements View.OnClickListener {
+    final IndexFgm fragment;
+
+    IndexTabClickListener(IndexFgm fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            switch (view.getId()) {
+                case R.id.tab1Btn:
+                    fragment.pager.setCurrentItem(0);
+                    break;
+
+                case R.id.tab2Btn:
+                    fragment.pager.setCurrentItem(1);
+                    break;
+
+                case R.id.tab3Btn:
+                    fragment.pager.setCurrentItem(3);
+                    break;
+
+                case R.id.tab4Btn:
+                    fragment.pager.setCurrentItem(4);
+                    break;
+
+                case R.id.tab5Btn:
+                    fragment.pager.setCurrentItem(2);
+                    break;
+            }
+        } catch (Exception e) {
+            fragment.showError(e);
+        }
+    }
+}

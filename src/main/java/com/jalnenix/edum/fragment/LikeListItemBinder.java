@@ -1,0 +1,24 @@
+package com.jalnenix.edum.fragment;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jalnenix.edum.adapter.click.UserClickListener;
+import com.jalnenix.edum.entity.UserEntity;
+import obj.OnItemBindListener;
+import obj.ViewHolder;
+
+class LikeListItemBinder implements OnItemBindListener {
+    final LikeListFgm fragment;
+
+    LikeListItemBinder(LikeListFgm fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onBindItem(final int dataIndex, View view, ViewGroup parent, ViewHolder holder) {
+        UserEntity userEntity = (UserEntity) fragment.userAdapter.getItem(dataIndex);
+        view.setOnClickListener(new UserClickListener(null, userEntity.getId(), fragment));
+        return false;
+    }
+}

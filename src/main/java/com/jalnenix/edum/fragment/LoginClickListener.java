@@ -1,0 +1,47 @@
+package com.jalnenix.edum.fragment;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.jalnenix.edum.R;
+import com.jalnenix.edum.util.PreferenceUtil;
+
+class LoginClickListener implements View.OnClickListener {
+    final LoginFgm fragment;
+
+    LoginClickListener(LoginFgm fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            switch (v.getId()) {
+                case R.id.registerBtn:
+                    fragment.startFragment(new RegisterFgm());
+                    break;
+
+                case R.id.forgotBtn:
+                    fragment.startFragment(new ForgotFgm());
+                    break;
+
+                case R.id.loginBtn:
+                    if(!fragment.isLoading()) {
+                        if(TextUtils.isEmpty(fragment.accountInput.getText())) {
+                            fragment.showMessage(R.string.hint_login_account);
+                            break;
+                        }else if(TextUtils.isEmpty(fragment.passwordInput.getText())) {
+                            fragment.showMessage(R.string.hint_login_password);
+                            break;
+                        }
+                        PreferenceUtil.putString(fragment.getContext(), "acct", fragment.accountInput.getText().toString());
+                        PreferenceUtil.putString(fragment.getContext(), "pwd", fragment.passwordInput.getText().toString());
+                        fragment.login();
+                    }
+                    break;
+            }
+        } catch (Exception e) {
+            fragment.showError(e);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.jalnenix.edum.fragment;
+
+import android.view.View;
+
+class MessageSystemIdClickListener implements View.OnClickListener {
+
+    final MessageSystemListFgm fragment;
+
+    MessageSystemIdClickListener(MessageSystemListFgm fragment){
+        this.fragment = fragment;
+    }
+    @Override
+    public void onClick(View view) {
+        try{
+            // Every view id reaches the empty default, so a click has no effect.
+            switch (view.getId()){
+                default:
+
+            }
+        }catch(Exception e){
+            fragment.handleError(e);
+        }
+    }
+}

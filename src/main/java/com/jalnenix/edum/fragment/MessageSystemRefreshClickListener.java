@@ -1,0 +1,25 @@
+package com.jalnenix.edum.fragment;
+
+import android.view.View;
+
+import com.jalnenix.edum.net.MessageDeleteAllRequest;
+
+class MessageSystemRefreshClickListener implements View.OnClickListener {
+
+    final MessageSystemListFgm fragment;
+
+    MessageSystemRefreshClickListener(MessageSystemListFgm fragment){
+        this.fragment = fragment;
+    }
+    @Override
+    public void onClick(View v) {
+        try{
+            // The notice dialog is dismissed before the delete-all request starts; a throw from
+            // either goes to handleError.
+            fragment.noticeDialog.dismiss();
+            MessageDeleteAllRequest.deleteSystemMessages(new MessageSystemRefreshCallback(this));
+        }catch(Exception e){
+            fragment.handleError(e);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.jalnenix.edum.fragment;
+
+import android.view.View;
+
+import com.jalnenix.edum.R;
+
+class MyWorkClickListener implements View.OnClickListener {
+
+    final MyWorkListFgm fragment;
+
+    MyWorkClickListener(MyWorkListFgm fragment){
+        this.fragment =  fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try{
+            switch (view.getId()){
+                // btnMenu shows headerView3; every other handled id hides it first, so the overlay
+                // closes on any choice.
+                case R.id.btnMenu:
+                    fragment.headerView3.setVisibility(View.VISIBLE);
+                    break;
+                case R.id.workFilter:
+                    fragment.headerView3.setVisibility(View.GONE);
+                    fragment.navigateTo(new HomeworkSearchFgm());
+                    break;
+                case R.id.btnCreateWork:
+                    fragment.headerView3.setVisibility(View.GONE);
+                    WorkCreateFgm createFgm = new WorkCreateFgm();
+                    // The create screen gets MyWorkListFgm as its fragment class and is shown with
+                    // showFragment, not navigateTo.
+                    createFgm.setFragmentClass(MyWorkListFgm.class);
+                    fragment.showFragment(createFgm);
+                    break;
+                case R.id.btnCatLabel:
+                    fragment.headerView3.setVisibility(View.GONE);
+                    fragment.showFragment(new StudentHomeWorkCategoryFgm());
+                    break;
+                // Tapping the overlay label only hides the overlay.
+                case R.id.txtWorkOverlayLabel:
+                    fragment.headerView3.setVisibility(View.GONE);
+                    break;
+                default:
+            }
+        }catch (Exception ex){
+            fragment.handleError(ex);
+        }
+    }
+}

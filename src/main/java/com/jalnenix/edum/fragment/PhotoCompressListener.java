@@ -1,0 +1,17 @@
+package com.jalnenix.edum.fragment;
+
+import java.util.List;
+
+/**
+ * Receives the outcome of a photo pick or compression.
+ */
+public interface PhotoCompressListener {
+
+    void onStart();
+
+    /**
+     * Gets the final file paths. The list may be empty.
+     */
+    void onPhotosReady(List<String> compressedPhotos);
+
+}

@@ -1,0 +1,109 @@
+package com.jalnenix.edum.fragment;
+
+import android.hardware.Camera;
+import android.view.View;
+
+import com.jalnenix.edum.R;
+
+/**
+ * Handles the scan screen's buttons.
+ */
+class ScanClickListener implements View.OnClickListener {
+
+    final ScanFgm fragment;
+
+    ScanClickListener(ScanFgm fragment) {
+
+        this.fragment = fragment;
+
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        try {
+
+            switch (v.getId()) {
+
+                case R.id.btnBack:
+
+                    this.fragment.safeBack();
+
+                    break;
+
+                case R.id.btnOther:
+
+                    this.fragment.navigateTo(new WorkScanListFgm());
+
+                    break;
+
+                case R.id.btnSecond:
+
+                    // btnSecond and btnThird act as a pair. Selecting one clears the other.
+                    this.fragment.btnThird.setSelected(false);
+
+                    this.fragment.btnSecond.setSelected(true);
+
+                    break;
+
+                case R.id.btnThird:
+
+                    this.fragment.btnThird.setSelected(true);
+
+                    this.fragment.btnSecond.setSelected(false);
+
+                    break;
+
+                case R.id.btnFirst:
+
+                    if (this.fragment.camera != null) {
+
+                        Camera.Parameters parameters = this.fragment.camera.getParameters();
+
+                        // Any mode other than torch counts as off, so a press turns the torch on.
+                        if (parameters.getFlashMode().equals(Camera.Parameters.FLASH_MODE_TORCH)) {
+
+                            parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+
+                            this.fragment.btnFirst.setImageResource(R.drawable.icon_scan_flash_disabled);
+
+                        } else {
+
+                            parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+
+                            this.fragment.btnFirst.setImageResource(R.drawable.icon_scan_flash_enabled);
+
+                        }
+
+                        // Changes to Camera.Parameters take effect only through setParameters.
+                        this.fragment.camera.setParameters(parameters);
+
+                    }
+
+                    break;
+
+                case R.id.btnFour:
+
+                    // The current camera is released before the facing changes and the preview
+                    // restarts.
+                    this.fragment.releaseCamera();
+
+                    this.fragment.setCameraFacing(1);
+
+                    this.fragment.startPreview();
+
+                    this.fragment.setPhotoCallback(new ScanPhotoPickCallback(this));
+
+                    break;
+
+
+            }
+
+        } catch (Exception ex) {
+
+            this.fragment.handleError(ex);
+
+        }
+
+    }
+}

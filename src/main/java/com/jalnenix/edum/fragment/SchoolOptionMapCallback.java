@@ -1,0 +1,26 @@
+package com.jalnenix.edum.fragment;
+
+import com.jalnenix.edum.entity.SchoolEntity;
+
+import entities.OptionEntity;
+
+import obj.EntryCallback;
+
+class SchoolOptionMapCallback implements EntryCallback {
+
+    final OptionLoadCallback host;
+
+    SchoolOptionMapCallback(OptionLoadCallback host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onEntry(int i, Object k, Object v) {
+        // The key, as a string, becomes the option key and the school title becomes its label;
+        // setObject keeps the SchoolEntity with the option.
+        OptionEntity optionEntity = new OptionEntity(k + "",
+                ((SchoolEntity) v).getTitle());
+        optionEntity.setObject(v);
+        host.view.addOption(optionEntity);
+    }
+}

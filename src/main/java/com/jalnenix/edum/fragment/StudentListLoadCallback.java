@@ -1,0 +1,58 @@
+package com.jalnenix.edum.fragment;
+
+import com.jalnenix.edum.entity.UserEntity;
+
+import java.util.List;
+
+import app.contract.LifecycleListener;
+
+import net.NetResult;
+
+/**
+ * Receives one page of users and adds it to the adapter.
+ */
+class StudentListLoadCallback implements LifecycleListener {
+
+    final StudentListFgm host;
+    final boolean append;
+
+    StudentListLoadCallback(StudentListFgm host, boolean append) {
+        this.host = host;
+        this.append = append;
+    }
+
+    @Override
+    public void onEnter() {
+        host.setLoading(true);
+    }
+
+    @Override
+    public void onEnterWith(NetResult result) {
+        try {
+            // When append is true, the list view is set up again before the items are added.
+            if (append) {
+                host.setupListView();
+            }
+            List<UserEntity> list = (List<UserEntity>) result.data;
+            // The page size is passed to the list view; an empty page gives 0.
+            host.listView.setLoadedCount(list.size());
+            host.adapter.addItems(list);
+            host.adapter.notifyDataSetChanged();
+
+        } catch (Exception ex) {
+            host.handleError(ex);
+        }
+    }
+
+    @Override
+    public void onExit() {
+        // Clears the loading flag and stops the pull-to-refresh indicator.
+        host.setLoading(false);
+        host.listView.stopRefresh();
+    }
+
+    @Override
+    public void onExitWith(NetResult result) {
+
+    }
+}

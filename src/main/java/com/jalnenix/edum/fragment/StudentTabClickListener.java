@@ -1,0 +1,33 @@
+package com.jalnenix.edum.fragment;
+
+import android.view.View;
+
+import com.jalnenix.edum.R;
+
+class StudentTabClickListener implements View.OnClickListener {
+    final StudentDetailFgm fragment;
+    StudentTabClickListener(StudentDetailFgm fragment){
+        this.fragment = fragment;
+    }
+    @Override
+    public void onClick(View view) {
+        try{
+            // Home, status and user map to pages 0, 1 and 2, which must match the pager's order.
+            // Other ids are ignored.
+            switch (view.getId()){
+                case R.id.layout_home:
+                    fragment.selectPage(0);
+                    break;
+                case R.id.layout_status:
+                    fragment.selectPage(1);
+                    break;
+                case R.id.layout_user:
+                    fragment.selectPage(2);
+                    break;
+            }
+        }catch (Exception e){
+            fragment.handleError(e);
+        }
+
+    }
+}

@@ -1,0 +1,143 @@
+package com.jalnenix.edum.fragment;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import app.db.EntityStore;
+
+import com.jalnenix.edum.R;
+import com.jalnenix.edum.entity.UserEntity;
+
+/**
+ * Handles the teacher info screen: logout, avatar pick, submit, and the field pickers.
+ */
+class TeacherInfoClickListener implements View.OnClickListener {
+
+    final TeacherInfoFgm host;
+
+    TeacherInfoClickListener(TeacherInfoFgm host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            switch (view.getId()) {
+
+                case R.id.btn_logout: {
+                    // Logout replaces the login user with an empty UserEntity, then saves that
+                    // empty entity to the database.
+                    UserEntity.loginUser = new UserEntity();
+                    // The database is opened only for this save and closed right after it.
+                    EntityStore.openDatabase();
+                    UserEntity.loginUser.getSqliteMapping().save();
+                    EntityStore.closeDatabase();
+                    // The login screen is shown before the host is finished.
+                    host.showFragment(new LoginFgm());
+                    host.finishHost();
+                }
+                break;
+
+                case R.id.btn_action: {
+                    host.hideKeyboard();
+
+                    // The avatar pick allows one image, with setSquareSize(480).
+                    host.setSquareSize(480);
+                    host.setMaxCount(1);
+                    host.pickerDialog.show();
+                    host.setCallback(new ImagePickCallback(this));
+                }
+                break;
+
+                case R.id.btn_submit: {
+                    if (!host.isBusy()) {
+
+                        // Name, gender and area must be non-empty, checked in that order. The
+                        // first empty field shows its snackbar, and break leaves the switch
+                        // without submitting.
+                        if (TextUtils.isEmpty(host.nameView.getText())) {
+                            host.showSnackbar(R.string.snack_input_name);
+                            break;
+                        }
+
+                        if (TextUtils.isEmpty(host.genderView.getText())) {
+                            host.showSnackbar(R.string.snack_input_gender);
+                            break;
+                        }
+
+                        if (TextUtils.isEmpty(host.areaView.getText())) {
+                            host.showSnackbar(R.string.snack_input_area);
+                            break;
+                        }
+
+                        host.submitInfo();
+
+                    }
+
+                }
+                break;
+
+                case R.id.ll_name: {
+                    host.showInputDialog(
+                            host.getString(R.string.title_name), host.nameView);
+                }
+                break;
+
+                case R.id.ll_gender: {
+                    host.showGenderPicker();
+
+                }
+                break;
+
+                case R.id.ll_school: {
+                    // Pickers and submit are ignored while the host is busy; the name and gender
+                    // inputs open regardless.
+                    if (!host.isBusy()) {
+                        // schools are listed per district, so one must be chosen first
+                        if (host.district == null) {
+                            host.showSnackbar(2131099831);
+                            // break leaves the switch, so the school picker is not shown.
+                            break;
+                        }
+
+                        host.showSchoolPicker();
+                    }
+                }
+                break;
+
+                case R.id.ll_disciplineLeader: {
+                    if (!host.isBusy()) {
+                        host.showSubjectPicker();
+                    }
+                }
+                break;
+
+                case R.id.ll_area: {
+                    if (!host.isBusy()) {
+                        AreaListFgm fgm = new AreaListFgm();
+                        // The area and certification screens get TeacherInfoFgm and a notification
+                        // name as their target.
+                        fgm.setTarget(TeacherInfoFgm.class, "notify_area_change");
+                        host.showFragment(fgm);
+                    }
+                }
+                break;
+
+                case R.id.ll_qualification: {
+                    if (!host.isBusy()) {
+                        CertificationFgm fgm = new CertificationFgm();
+                        fgm.setTarget(TeacherInfoFgm.class, "notify_certification_change");
+                        // The certification screen opens with navigateTo; the other screens here
+                        // use showFragment.
+                        host.navigateTo(fgm);
+                    }
+
+                }
+                break;
+
+            }
+        } catch (Exception ex) {
+            host.handleError(ex);
+        }
+    }
+}

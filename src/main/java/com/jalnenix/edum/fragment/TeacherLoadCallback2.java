@@ -1,0 +1,35 @@
+package com.jalnenix.edum.fragment;
+
+import app.contract.ExtendedLifecycleListener;
+
+import net.NetResult;
+
+class TeacherLoadCallback2 implements ExtendedLifecycleListener {
+    final StudentInfoFgm fragment;
+    final String url;
+    TeacherLoadCallback2(StudentInfoFgm fragment,String url){
+        this.fragment = fragment;
+        this.url = url;
+    }
+    @Override
+    public void onEnter() {
+
+    }
+
+    @Override
+    public void onEnterWith(NetResult result) {
+        // The avatar url is loaded only after the request succeeds.
+        fragment.avatarView.load(url);
+    }
+
+    @Override
+    public void onExit() {
+        // Loading is cleared here, although onEnter never sets it.
+        fragment.setLoading(false);
+    }
+
+    @Override
+    public void onExitWith(NetResult result) {
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.jalnenix.edum.fragment;
+
+import com.jalnenix.edum.entity.MessageEntity;
+
+import com.galrolor.baselibrary.dialog.OptionListener;
+import entities.OptionEntity;
+
+class ThreadDeleteDialogListener implements OptionListener {
+
+    final ThreadItemLongClickListener longClickListener;
+
+    ThreadDeleteDialogListener(ThreadItemLongClickListener longClickListener){
+        this.longClickListener = longClickListener;
+    }
+
+    @Override
+    public void onOptionSelected(OptionEntity entity) {
+        // The message is looked up by the position captured when the row was bound, at the moment
+        // the option is chosen.
+        longClickListener.binder.fragment.deleteMessage(
+                (MessageEntity)longClickListener.binder.fragment.messageAdapter.getItem(longClickListener.position));
+    }
+}

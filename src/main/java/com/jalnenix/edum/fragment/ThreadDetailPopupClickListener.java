@@ -1,0 +1,25 @@
+package com.jalnenix.edum.fragment;
+
+import android.view.View;
+
+/**
+ * Confirm in the option dialog closes it, then runs loadThreadInfo on the detail fragment.
+ */
+class ThreadDetailPopupClickListener implements View.OnClickListener {
+    ThreadDetailPopupClickListener(ThreadDetailClickListener parent) {
+        this.parent = parent;
+    }
+
+    final ThreadDetailClickListener parent;
+
+    @Override
+    public void onClick(View button) {
+        try {
+            parent.fragment.dialog.dismiss();
+            parent.fragment.loadThreadInfo();
+        } catch (Exception ex) {
+            // Failures from either step go to the detail fragment's handleError.
+            parent.fragment.handleError(ex);
+        }
+    }
+}

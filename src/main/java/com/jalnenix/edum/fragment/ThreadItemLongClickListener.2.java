@@ -1,0 +1,31 @@
+package com.jalnenix.edum.fragment;
+
+import android.view.View;
+
+import com.jalnenix.edum.entity.ThreadEntity;
+import com.jalnenix.edum.entity.UserEntity;
+
+class ThreadItemLongClickListener implements View.OnLongClickListener {
+    ThreadItemLongClickListener(ThreadListViewBinder parent, int position) {
+        this.parent = parent;
+        this.position = position;
+    }
+
+    final ThreadListViewBinder parent;
+    final int position;
+
+    @Override
+    public boolean onLongClick(View button) {
+        // The delete option shows only when the fragment has a user and the thread's getUser
+        // equals the logged-in id.
+        if(parent.fragment.user != null){
+            ThreadEntity postion =(ThreadEntity) parent.fragment.adapter.getItem(position);
+            if(postion.getUser().equals(UserEntity.loginUser.getId())){
+                parent.fragment.optionDialog.show();
+                parent.fragment.optionDialog.setOptionListener(new ThreadItemDeleteOptionListener(this));
+            }
+        }
+        // The long tap is always consumed, even when no dialog opens.
+        return true;
+    }
+}

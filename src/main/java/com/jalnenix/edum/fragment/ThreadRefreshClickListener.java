@@ -1,0 +1,25 @@
+package com.jalnenix.edum.fragment;
+
+import android.view.View;
+
+import com.jalnenix.edum.net.MessageDeleteAllRequest;
+
+class ThreadRefreshClickListener implements View.OnClickListener {
+
+    final MessageThreadListFgm fragment;
+
+    ThreadRefreshClickListener(MessageThreadListFgm fragment){
+        this.fragment = fragment;
+    }
+    @Override
+    public void onClick(View v) {
+        try{
+            // The notice dialog closes before the delete-all request is sent; any throw from
+            // either goes to handleError.
+            fragment.noticeDialog.dismiss();
+            MessageDeleteAllRequest.deleteThreadMessages(new ThreadRefreshCallback(this));
+        }catch(Exception e){
+            fragment.handleError(e);
+        }
+    }
+}

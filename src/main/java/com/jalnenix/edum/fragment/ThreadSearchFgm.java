@@ -1,0 +1,130 @@
+package com.jalnenix.edum.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.jalnenix.edum.R;
+import com.jalnenix.edum.adapter.ThreadAdapter;
+import com.jalnenix.edum.entity.CategoryEntity;
+import com.jalnenix.edum.entity.ThreadEntity;
+import com.jalnenix.edum.entity.UserEntity;
+import com.jalnenix.edum.fragment.base.BaseSearchFgm;
+import com.jalnenix.edum.net.ThreadList;
+
+import entities.NotifyUpdateEntity;
+
+import uicontrols.xlist.XListView;
+
+/**
+ * 主题搜索
+ */
+public class ThreadSearchFgm extends BaseSearchFgm {
+
+    private CategoryEntity category;
+    private UserEntity user;
+    ThreadAdapter adapter7;
+
+    XListView listView;
+
+    private String keyword = "";
+
+    private View.OnClickListener clickListener7 = new ThreadSearchClickListener(this);
+
+    private void initViews3() {
+        listView = (XListView) findView(R.id.list);
+
+        if (fragmentClass == HomeSearchFgm.class) initViews();
+
+    }
+
+    final void setupList() {
+        listView.pageIndex = 1;
+        listView.setPullRefreshEnable(true);
+        listView.setPullLoadEnable(false);
+
+		/*
+         * 加载的事件
+		 */
+        listView.setXListViewListener(new ThreadSearchPagingListener(this));
+		/*
+		 * 绑定显示
+		 */
+        adapter7 = new ThreadAdapter(getHostContext(), new ThreadSearchItemInitListener(this));
+        listView.setAdapter(adapter7);
+    }
+
+    public void setCategory(CategoryEntity category) {
+        this.category = category;
+    }
+
+    private void loadThreads(boolean progressable) {
+        ThreadList.threadListByCategory(category == null ? null : category.getId(), user != null ? user.getId() : null, keyword, listView.pageSize, listView.pageIndex, new ThreadSearchLoadCallback(this, progressable));
+    }
+
+    @Override
+    protected void onUpdate(NotifyUpdateEntity eu) {
+        try {
+            switch (eu.getNotifyTag()) {
+                case "notify_create":
+                    initList(listView);
+                    break;
+                //如果修改了主题，刷新界面
+                case "notify_thread_update":
+                    ThreadEntity t = (ThreadEntity) eu.getObj();
+                    for (ThreadEntity te : adapter7.getItems()) {
+                        if (te.getId().equals(t.getId())) {
+                            te.fill(t);
+                            adapter7.notifyDataSetChanged();
+                            break;
+                        }
+                    }
+
+                    break;
+                //如果删除了主题，刷新界面
+                case "notify_thread_del":
+                    t = (ThreadEntity) eu.getObj();
+                    for (ThreadEntity te : adapter7.getItems()) {
+                        if (te.getId().equals(t.getId())) {
+                            adapter7.removeItem(te);
+                            adapter7.notifyDataSetChanged();
+                            break;
+                        }
+                    }
+
+                    break;
+                default:
+                    break;
+            }
+        } catch (Exception e) {
+            handleException(e);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        historyTag = "topic";
+        setContentLayout(R.layout.m_search_thread_list);
+
+        super.onCreate(savedInstanceState);
+        try {
+            initViews3();
+
+            setupList();
+
+            sendNotify("notify_create");
+
+        } catch (Exception e) {
+            handleException(e);
+        }
+    }
+
+    @Override
+    protected void onSearch(String keyword2) {
+        if (!keyword.equals(keyword2)) {
+            listView.setEmptyText("");
+            keyword = keyword2;
+            loadThreads(true);
+        }
+    }
+
+}

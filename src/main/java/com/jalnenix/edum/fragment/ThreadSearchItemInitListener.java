@@ -1,0 +1,30 @@
+package com.jalnenix.edum.fragment;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jalnenix.edum.adapter.click.ThreadClickListener;
+import com.jalnenix.edum.entity.ThreadEntity;
+
+import obj.ItemViewListener;
+import obj.ViewHolder;
+
+class ThreadSearchItemInitListener implements ItemViewListener {
+
+    final ThreadSearchFgm threadSearchFgm;
+
+    ThreadSearchItemInitListener(ThreadSearchFgm freshNewsFgm) {
+
+        this.threadSearchFgm = freshNewsFgm;
+    }
+
+    @Override
+    public boolean onGetView(int position, View convertView, ViewGroup parentView, ViewHolder holder) {
+
+        // A new listener is bound on every getView. A recycled convertView may have shown another
+        // position's thread.
+        convertView.setOnClickListener(new ThreadClickListener(threadSearchFgm.handler, (ThreadEntity) threadSearchFgm.adapter7.getItem(position), threadSearchFgm));
+
+        return false;
+    }
+}

@@ -1,0 +1,72 @@
+package com.jalnenix.edum.fragment;
+
+import app.contract.LifecycleListener;
+import com.jalnenix.edum.entity.ThreadEntity;
+import net.NetResult;
+
+import java.util.List;
+
+/**
+ * Handles one page of thread search results. clearFirst marks a refresh rather than an appended
+ * page.
+ */
+class ThreadSearchLoadCallback implements LifecycleListener {
+
+    final ThreadSearchFgm threadSearchFgm;
+    final boolean clearFirst;
+
+    ThreadSearchLoadCallback(ThreadSearchFgm freshNewsFgm, boolean clearFirst) {
+
+        this.threadSearchFgm = freshNewsFgm;
+        this.clearFirst = clearFirst;
+    }
+
+    @Override
+    public void onEnter() {
+
+        threadSearchFgm.setLoading(true);
+    }
+
+    @Override
+    public void onEnterWith(NetResult results) {
+
+        try {
+
+            if (clearFirst) {
+
+                // On a refresh the history is loaded before the new page is appended.
+                threadSearchFgm.loadHistory();
+            }
+
+            List<ThreadEntity> list = (List<ThreadEntity>) results.data;
+
+            // Reported before the empty check, so the list view gets the size even for an empty
+            // page.
+            threadSearchFgm.listView.onPageLoaded(list.size());
+
+            if (list.size() == 0) {
+
+                return;
+            }
+
+            threadSearchFgm.adapter7.addAll(list);
+
+            threadSearchFgm.adapter7.notifyDataSetChanged();
+
+        } catch (Exception e) {
+
+            threadSearchFgm.handleError(e);
+        }
+    }
+
+    @Override
+    public void onExitWith(NetResult results) {
+    }
+
+    @Override
+    public void onExit() {
+
+        threadSearchFgm.setLoading(false);
+        threadSearchFgm.listView.stopLoading();
+    }
+}

@@ -1,0 +1,35 @@
+package com.jalnenix.edum.fragment;
+
+import uicontrols.xlist.ListLoadListener;
+
+/**
+ * Pull-to-refresh reloads from the first page and load-more appends. Both do nothing while the
+ * fragment is busy.
+ */
+class ThreadSearchPagingListener implements ListLoadListener {
+
+    final ThreadSearchFgm threadSearchFgm;
+
+    ThreadSearchPagingListener(ThreadSearchFgm freshNewsFgm) {
+
+        this.threadSearchFgm = freshNewsFgm;
+    }
+
+    @Override
+    public void onRefresh() {
+
+        if (!threadSearchFgm.isBusy()) {
+
+            threadSearchFgm.loadThreads(true);
+        }
+    }
+
+    @Override
+    public void onLoadMore() {
+
+        if (!threadSearchFgm.isBusy()) {
+
+            threadSearchFgm.loadThreads(false);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.jalnenix.edum.fragment;
+
+import com.jalnenix.edum.entity.MessageEntity;
+
+import com.galrolor.baselibrary.dialog.OptionListener;
+import entities.OptionEntity;
+
+class WorkDeleteDialogListener implements OptionListener {
+
+    final WorkItemLongClickListener longClickListener;
+
+    WorkDeleteDialogListener(WorkItemLongClickListener longClickListener){
+        this.longClickListener = longClickListener;
+    }
+
+    @Override
+    public void onOptionSelected(OptionEntity entity) {
+        // The message is looked up by the position captured at bind time, when the delete option
+        // is chosen.
+        longClickListener.binder.fragment.deleteMessage(
+                (MessageEntity)longClickListener.binder.fragment.messageAdapter.getItem(longClickListener.position));
+    }
+}

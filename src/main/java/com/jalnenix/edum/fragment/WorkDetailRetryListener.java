@@ -1,0 +1,32 @@
+package com.jalnenix.edum.fragment;
+
+import android.view.View;
+
+/**
+ * Confirm-button handler for the dialog opened from the detail click listener.
+ */
+class WorkDetailRetryListener implements View.OnClickListener {
+
+    final WorkDetailClickListener parent;
+
+    WorkDetailRetryListener(WorkDetailClickListener parent) {
+
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        try {
+
+            // The dialog is closed before the statistics reload starts.
+            parent.workDetailFgm.commentDialog.dismiss();
+
+            parent.workDetailFgm.loadStatistics();
+
+        } catch (Exception e) {
+
+            parent.workDetailFgm.handleError(e);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.jalnenix.edum.fragment;
+
+import uicontrols.xlist.ListLoadListener;
+
+/**
+ * Refresh reloads from the start and load-more appends. Both do nothing while the list is busy.
+ */
+class WorkListPagingListener implements ListLoadListener {
+
+    final WorkListFgm workListFgm;
+
+    WorkListPagingListener(WorkListFgm activityListFgm) {
+
+        this.workListFgm = activityListFgm;
+    }
+
+    @Override
+    public void onRefresh() {
+
+        if (!workListFgm.isBusy()) {
+
+            workListFgm.loadWorks(true);
+        }
+    }
+
+    @Override
+    public void onLoadMore() {
+
+        if (!workListFgm.isBusy()) {
+
+            workListFgm.loadWorks(false);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.jalnenix.edum.fragment;
+
+import android.view.View;
+
+import com.jalnenix.edum.R;
+
+/**
+ * Maps the filter labels to tab indexes: all=0, month=1, more=2. The case order does not match the
+ * index order.
+ */
+class WorkRatingFilterClickListener implements View.OnClickListener {
+    final WorkRatingFilterFgm fragment;
+
+    WorkRatingFilterClickListener(WorkRatingFilterFgm fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            switch (v.getId()) {
+                case R.id.label_work_rating_filter_all:
+                    fragment.selectTab(0);
+                    break;
+                case R.id.label_work_rating_filter_more:
+                    fragment.selectTab(2);
+                    break;
+                case R.id.label_work_rating_filter_month:
+                    fragment.selectTab(1);
+                    break;
+            }
+        }
+        catch (Exception ex){
+            fragment.handleError(ex);
+        }
+    }
+}

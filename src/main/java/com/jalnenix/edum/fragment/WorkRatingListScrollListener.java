@@ -1,0 +1,26 @@
+package com.jalnenix.edum.fragment;
+
+import uicontrols.xlist.XListListener;
+
+class WorkRatingListScrollListener implements XListListener {
+    final WorkRatingListFgm fragment;
+
+    WorkRatingListScrollListener(WorkRatingListFgm fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Skipped while a load is in flight, so repeated pulls never start overlapping requests.
+        if (!fragment.isLoading()) {
+            fragment.loadRatings(true);
+        }
+    }
+
+    @Override
+    public void onLoadMore() {
+        if (!fragment.isLoading()) {
+            fragment.loadRatings(false);
+        }
+    }
+}

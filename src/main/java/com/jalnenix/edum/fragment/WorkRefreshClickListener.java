@@ -1,0 +1,25 @@
+package com.jalnenix.edum.fragment;
+
+import android.view.View;
+
+import com.jalnenix.edum.net.MessageDeleteAllRequest;
+
+class WorkRefreshClickListener implements View.OnClickListener {
+
+    final MessageWorkListFgm fragment;
+
+    WorkRefreshClickListener(MessageWorkListFgm fragment){
+        this.fragment = fragment;
+    }
+    @Override
+    public void onClick(View v) {
+        try{
+            // The notice dialog is dismissed before the delete-all request; a throw from either
+            // goes to handleError.
+            fragment.noticeDialog.dismiss();
+            MessageDeleteAllRequest.deleteWorkMessages(new WorkRefreshCallback(this));
+        }catch(Exception e){
+            fragment.handleError(e);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.jalnenix.edum.fragment.base;
+
+import app.contract.HasValue;
+
+import entities.OptionEntity;
+
+import obj.LoadCallback;
+
+import uicontrols.OptionView;
+
+class OptionLoadCallback implements LoadCallback {
+    final OptionSelectListener owner;
+    final OptionView view;
+
+    OptionLoadCallback(OptionSelectListener owner, OptionView view) {
+        this.owner = owner;
+        this.view = view;
+    }
+
+    @Override
+    public void onOptionsLoaded(int index, Object key, Object category) {
+        // The key becomes the option id as text, e.g. key 5 gives "5". category must implement
+        // HasValue or the cast throws.
+        view.addOption(new OptionEntity(key + "", ((HasValue) category).getValue()));
+    }
+}

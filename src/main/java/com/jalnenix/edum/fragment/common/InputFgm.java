@@ -1,0 +1,61 @@
+package com.jalnenix.edum.fragment.common;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.jalnenix.edum.R;
+import com.jalnenix.edum.base.BaseFragment;
+
+import entities.NotifyUpdateEntity;
+
+import view.CEditText;
+
+public class InputFgm extends BaseFragment {
+	CEditText editText;
+	public String title3 = "";
+	/**
+	 * Set title3 and callback before the fragment is created, because initViews reads them only
+	 * once, in onCreate.
+	 */
+	public InputFgmCallback callback;
+
+	private View.OnClickListener clickListener = new InputClickListener(this);
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		// The layout is set before super.onCreate, and initViews then looks up views in it.
+		setContentLayout(2130968702);
+		super.onCreate(savedInstanceState);
+		try {
+			initViews();
+			registerNotify("notify_create");
+		} catch (Exception e) {
+			handleError(e);
+		}
+	}
+
+	private void initViews() {
+		this.setTitle(title3);
+		editText=(CEditText) findView(R.id.editText);
+		rightText.setVisibility(View.VISIBLE);
+		rightText.setText(2131099902);
+		rightText.setOnClickListener(clickListener);
+		// A callback assigned after onCreate never receives onEditTextCreated.
+		if (callback != null) {
+			callback.onEditTextCreated(editText);
+		}
+	}
+
+	@Override
+	protected void onUpdate(NotifyUpdateEntity notifyUpdateEntity) {
+		try {
+			super.onUpdate(notifyUpdateEntity);
+			switch (notifyUpdateEntity.getNotifyTag()) {
+				case "notify_create":
+					break;
+			}
+		} catch (Exception e) {
+			handleError(e);
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.jalnenix.edum.fragment.common;
+
+import entities.OptionEntity;
+
+import uicontrols.OnOptionItemClickListener;
+
+class OptionItemListener implements OnOptionItemClickListener {
+	final OptionFgm fragment;
+
+	OptionItemListener(OptionFgm fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onItemClick(int position, OptionEntity optionEntity) {
+		// Item clicks are dropped unless a callback is set, and the position is not passed on.
+		if (fragment.callback != null) {
+			fragment.callback.onOptionSelected(fragment, optionEntity);
+		}
+	}
+}

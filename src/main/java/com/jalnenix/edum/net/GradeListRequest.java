@@ -1,0 +1,15 @@
+package com.jalnenix.edum.net;
+
+import com.jalnenix.edum.net.NetCallbacks.LifecycleListener;
+import com.jalnenix.edum.base.BaseNetConnection;
+import com.jalnenix.edum.base.BaseNetConnection.EntityType;
+import com.jalnenix.edum.entity.KeyValueEntity;
+
+public class GradeListRequest {
+	public GradeListRequest(LifecycleListener listener) {
+		// Takes no parameters, so every call asks for the same list. The list is read as
+		// KeyValueEntity.
+		BaseNetConnection<KeyValueEntity> bnc = new BaseNetConnection<>(KeyValueEntity.class, EntityType.List, null, "/api/grade/getList", false, listener);
+		bnc.execute();
+	}
+}

@@ -1,0 +1,28 @@
+package com.jalnenix.edum.net;
+
+import com.jalnenix.edum.net.NetCallbacks.LifecycleListener;
+import com.jalnenix.edum.base.BaseNetConnection;
+
+public class MessageDeleteAllRequest {
+	/**
+	 * targetType is sent as given. The helpers fix it to "work", "thread" or "system", and no
+	 * other value is checked here.
+	 */
+	public MessageDeleteAllRequest(String targetType, LifecycleListener listener) {
+		BaseNetConnection bnc = new BaseNetConnection<>("/api/message/deleteAll", true, listener
+				, "target_type", targetType);
+		bnc.execute();
+	}
+
+	public static void deleteWorkMessages(LifecycleListener listener) {
+		new MessageDeleteAllRequest("work", listener);
+	}
+
+	public static void deleteThreadMessages(LifecycleListener listener) {
+		new MessageDeleteAllRequest("thread", listener);
+	}
+
+	public static void deleteSystemMessages(LifecycleListener listener) {
+		new MessageDeleteAllRequest("system", listener);
+	}
+}

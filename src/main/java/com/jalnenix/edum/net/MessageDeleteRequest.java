@@ -1,0 +1,15 @@
+package com.jalnenix.edum.net;
+
+import com.jalnenix.edum.net.NetCallbacks.LifecycleListener;
+import com.jalnenix.edum.base.BaseNetConnection;
+
+public class MessageDeleteRequest {
+	/**
+	 * Deletes by id alone. No target_type is sent, unlike the bulk delete.
+	 */
+	public MessageDeleteRequest(String id, LifecycleListener listener) {
+		BaseNetConnection bnc = new BaseNetConnection<>("/api/message/delete", true, listener
+				, "id", id);
+		bnc.execute();
+	}
+}

@@ -1,0 +1,10 @@
+package view;
+
+/**
+ * IndexComparator sorts entries by order.
+ */
+class TabEntry {
+    Object value;
+    boolean selected;
+    int order;
+}
