@@ -40,7 +40,7 @@ public class AnnulusProgressView extends CView implements View.OnClickListener {
     private float dotRadius;
     private int dotColor;
     private boolean showDot;
-    private OnChangeListener listener;
+    private ProgressListener listener;
     private boolean enabled;
     private float offset;
 
@@ -344,7 +344,7 @@ public class AnnulusProgressView extends CView implements View.OnClickListener {
         return super.onTouchEvent(event);
     }
 
-    public void setOnChangeListener(OnChangeListener l){
+    public void setOnChangeListener(ProgressListener l){
         listener = l;
     }
 
@@ -355,7 +355,7 @@ public class AnnulusProgressView extends CView implements View.OnClickListener {
         invalidate();
         if (listener != null){
             // The listener receives the value as passed, before clamping.
-            listener.onChange(percent);
+            listener.onProgress(percent);
         }
     }
 

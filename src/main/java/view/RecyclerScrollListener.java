@@ -28,8 +28,8 @@ class RecyclerScrollListener extends RecyclerView.OnScrollListener {
                     int last = -1;
                     recyclerView.fastFling = false;
                     if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
-                        first = ((LinearLayoutManager) recyclerView.getLayoutManager()).m();
-                        last = ((LinearLayoutManager) recyclerView.getLayoutManager()).o();
+                        first = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                        last = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                     }
                     // A range is reported only when both positions were filled.
                     if (first > -1 && last > -1) {

@@ -22,7 +22,7 @@ public class ConfirmDialog extends PageView
 	{
 		super(activity,R.layout.dia_confirm);
 		// contentLayout comes from its field initializer, which runs before this constructor body.
-		contentLayout.initView();
+		contentLayout.loadCustomAttrs();
 		titleView = (CTextView)findChild(R.id.tv_dialog_title);
 		cancelButton = (CButton)findChild(R.id.btn_app_cancel);
 		cancelButton.setOnClickListener(clickListener);

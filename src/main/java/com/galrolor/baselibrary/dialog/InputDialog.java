@@ -60,7 +60,7 @@ public class InputDialog  extends PageView
     public InputDialog(Activity activity, CFragment fragment)
     {
         super(activity,R.layout.dia_input);
-        contentLayout.initView();
+        contentLayout.loadCustomAttrs();
         titleView = (CTextView) findChild(R.id.tv_dialog_title);
         inputView = (CEditText) findChild(R.id.et_dialog_input);
         cancelButton = (CButton)findChild(R.id.btn_app_cancel);

@@ -44,7 +44,7 @@ public class OptionDialog  extends PageView
 	public void addOption(OptionEntity optionEntity)
 	{
 		CTextView optionView = (CTextView) LayoutInflater.from(activity).inflate(R.layout.cell_dia_option, null);
-		optionView.initView();
+		optionView.loadCustomAttrs();
 		optionView.setText(optionEntity.getValue());
 		// Index childCount - 1 keeps cancel last, e.g. two options plus cancel puts the new one at
 		// index 2.

@@ -73,7 +73,7 @@ public class AutoSlideView extends CFrameLayout {
 
             View cell = LayoutInflater.from(context).inflate(R.layout.cell_autoslide_iv, null);
             CImageView imageView = (CImageView) cell.findViewById(R.id.iv_autoalide);
-            imageView.setImageUrl(imageUrl);
+            imageView.loadUrl(imageUrl);
             slideImages.add(imageView);
             cell.setOnClickListener(new ItemClickListener(this, i));
 

@@ -5,7 +5,7 @@ import android.app.Fragment;
 import com.jalnenix.edum.base.BaseActivity;
 import com.jalnenix.edum.fragment.StartPageFgm;
 
-import utils.DateUtil;
+import utils.DateUtils;
 
 /**
  * The start page is chosen by the current date. Past the cutoff, no fragment is returned.
@@ -15,7 +15,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected Fragment createFragment() {
         // the start page is only shown up to 2016-08-30
-        if(DateUtil.now().after(DateUtil.parse("yyyy-MM-dd","2016-08-30")))
+        if(DateUtils.now().after(DateUtils.parse("yyyy-MM-dd","2016-08-30")))
         {
             return null;
         }

@@ -25,8 +25,8 @@ class ActivityApplyCallback implements ExtendedLifecycleListener {
         // After a successful application the detail screen is notified by name and a success
         // message is shown. Then the hosting screen is finished.
         CFragment.broadcastByName(ActivityDetailFgm.class, "notify_apply_success");
-        m_res.showSnackbar(m_res.getString(R.string.gen_success));
-        m_res.finishHost();
+        m_res.showToast(m_res.getString(R.string.gen_success));
+        m_res.safeBack();
     }
 
     @Override

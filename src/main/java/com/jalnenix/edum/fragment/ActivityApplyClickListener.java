@@ -19,7 +19,7 @@ class ActivityApplyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             switch (v.getId()) {
-                case R.id.button_post:
+                case R.id.header_back_icon:
                     // Clicks while busy are ignored.
                     if (!fragment.isBusy()) {
                         // validate title
@@ -28,12 +28,12 @@ class ActivityApplyClickListener implements View.OnClickListener {
                             return;
                         }
                         // validate phone
-                        if (TextUtils.isEmpty(fragment.phoneEdit.getText().toString().trim())) {
+                        if (TextUtils.isEmpty(fragment.contentEdit.getText().toString().trim())) {
                             fragment.showToast(R.string.toast_content_empty);
                             return;
                         }
-                        // validate agreement
-                        if (!fragment.agreed) {
+                        // validate the photo (picked, or the chosen work's)
+                        if (!fragment.hasPhoto) {
                             fragment.showToast(R.string.toast_no_agree);
                             return;
                         }
@@ -45,8 +45,8 @@ class ActivityApplyClickListener implements View.OnClickListener {
                         }
                         // notify detail and finish self
                         CFragment.broadcastByName(ActivityDetailFgm.class, "notify_apply_success");
-                        fragment.showSnackbar(fragment.getString(R.string.toast_post_success));
-                        fragment.finishHost();
+                        fragment.showToast(fragment.getString(R.string.toast_post_success));
+                        fragment.safeBack();
 
                     }
                     break;

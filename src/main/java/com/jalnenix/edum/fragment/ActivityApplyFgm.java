@@ -30,13 +30,13 @@ public class ActivityApplyFgm extends BaseCreateFgm2 {
     private ExtendedLifecycleListener applyCallback = new ActivityApplyCallback(this);
 
     private void showOptionDialog() {
-        setTitleText(getString(2131099704));
+        setTitle(getString(2131099704));
         // With a chosen work, the form shows that work: submit is hidden and the photo loses its
         // click handler. hasPhoto is set because the image comes from the work's URL, not from a
         // picked file.
         if (work != null) {
             submitButton.setVisibility(View.GONE);
-            photoView.setImageUrl(work.getPictureUrl());
+            photoView.loadUrl(work.getPictureUrl());
             photoView.setVisibility(View.VISIBLE);
             titleEdit.setText(work.getTitle());
             contentEdit.setText(work.getContent());
@@ -58,7 +58,7 @@ public class ActivityApplyFgm extends BaseCreateFgm2 {
         Map<String, File> map = new HashMap<String, File>();
         // Uploads the one picked image under a single form key, taking the file path from
         // photoView's image attributes.
-        map.put(getString(2131099693), new File(photoView.getImageAttrs().getPath()));
+        map.put(getString(2131099693), new File(photoView.getImageAttrs().getLocalPath()));
         new WorkSave(titleEdit.getText().toString().trim(),
                 contentEdit.getText().toString().trim(),
                 activity.getId(),
@@ -89,7 +89,7 @@ public class ActivityApplyFgm extends BaseCreateFgm2 {
                     break;
             }
         } catch (Exception e) {
-            handleException(e);
+            handleError(e);
         }
     }
 
@@ -98,9 +98,9 @@ public class ActivityApplyFgm extends BaseCreateFgm2 {
         super.onCreate(savedInstanceState);
         try {
             showOptionDialog();
-            postNotify("notify_create");
+            postSignal("notify_create");
         } catch (Exception e) {
-            handleException(e);
+            handleError(e);
         }
     }
 }

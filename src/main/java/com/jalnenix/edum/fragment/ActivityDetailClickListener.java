@@ -15,31 +15,31 @@ class ActivityDetailClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             switch (view.getId()) {
-                case R.id.applyBtn:
+                case R.id.btn_save:
                     ActivityApplyFgm applyFragment = new ActivityApplyFgm();
                     applyFragment.setActivity(fragment.detailActivity);
-                    fragment.openFragment(applyFragment);
+                    fragment.showFragment(applyFragment);
                     break;
 
-                case R.id.actionCloseBtn:
+                case R.id.tv_action:
                     fragment.actionText.setVisibility(View.GONE);
                     fragment.headerLayout.setVisibility(View.VISIBLE);
                     break;
 
-                case R.id.workBtn:
+                case R.id.header_back_icon:
                     WorkListFgm listFragment = new WorkListFgm();
-                    listFragment.setSourceType(ActivityDetailFgm.class);
+                    listFragment.setFragmentClass(ActivityDetailFgm.class);
                     listFragment.setActivity(fragment.detailActivity);
-                    fragment.startFragment(listFragment);
+                    fragment.showFragment(listFragment);
                     break;
 
-                case R.id.actionBtn:
-                    fragment.shareDialog.showDialog();
+                case R.id.tv_share:
+                    fragment.shareDialog.attach();
                     fragment.shareDialog.setShareListener(new ActivityDetailShareListener(this));
                     break;
             }
         } catch (Exception e) {
-            fragment.showError(e);
+            fragment.handleError(e);
         }
     }
 }

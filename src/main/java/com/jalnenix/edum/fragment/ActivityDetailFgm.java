@@ -44,12 +44,12 @@ public class ActivityDetailFgm extends BaseFragment {
     private WebView webView6;
     private WebView webView7;
     private WebView descriptionWebView;
-    private ActivityEntity detailActivity;
+    ActivityEntity detailActivity;
 
     private View.OnClickListener clickListener = new ActivityDetailClickListener(this);
 
     private void initViews() {
-        setTitleText(getString(2131099824));
+        setTitle(getString(2131099824));
         // One client instance is shared by all nine web views.
         ActivityDetailWebViewClient webViewClient = new ActivityDetailWebViewClient(this);
         webView1 = (WebView) findView(R.id.webview1);
@@ -153,20 +153,20 @@ public class ActivityDetailFgm extends BaseFragment {
                     break;
             }
         } catch (Exception e) {
-            handleException(e);
+            handleError(e);
         }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The content layout is set before super.onCreate; initViews then looks up views in it.
-        setContentLayout(2130968678);
+        setLayoutRes(2130968678);
         super.onCreate(savedInstanceState);
         try {
             initViews();
-            postNotify("notify_create");
+            postSignal("notify_create");
         } catch (Exception e) {
-            handleException(e);
+            handleError(e);
         }
     }
 }

@@ -60,7 +60,7 @@ class ActivityDetailLoadCallback2 implements LifecycleListener {
 
             leftView.setOnClickListener(new WorkClickListener(this, list.get(i)));
 
-            list.get(i++).getViewMapping().bindView(leftView);
+            list.get(i++).getViewMapping().bind(leftView);
 
             if (i < list.size()) {
 
@@ -68,7 +68,7 @@ class ActivityDetailLoadCallback2 implements LifecycleListener {
 
                 rightView.setOnClickListener(new WorkClickListener(this, list.get(i)));
 
-                list.get(i++).getViewMapping().bindView(rightView);
+                list.get(i++).getViewMapping().bind(rightView);
 
             } else {
 

@@ -3,10 +3,10 @@ package com.jalnenix.edum.fragment;
 import android.view.View;
 import android.view.ViewGroup;
 
-import obj.ItemViewListener;
+import obj.UpdateHandler;
 import obj.ViewHolder;
 
-class ActivityItemInitListener implements ItemViewListener {
+class ActivityItemInitListener implements UpdateHandler {
 
     final ActivityListFgm activityListFgm;
 
@@ -16,7 +16,7 @@ class ActivityItemInitListener implements ItemViewListener {
     }
 
     @Override
-    public boolean onGetView(int position, View convertView, ViewGroup parentView, ViewHolder holder) {
+    public boolean handleBind(int position, View convertView, ViewGroup parentView, ViewHolder holder) {
 
         try {
 

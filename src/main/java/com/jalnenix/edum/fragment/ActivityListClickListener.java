@@ -21,12 +21,12 @@ class ActivityListClickListener implements View.OnClickListener {
         try {
             switch (view.getId()) {
 
-                case R.id.ll_search: {
-                    // Search is scoped to the login user and opened with navigateTo. Exceptions go
+                case R.id.header_back_icon: {
+                    // Search is scoped to the login user and opened with showFragment. Exceptions go
                     // to handleError.
                     ActivitySearchFgm activitySearchFgm = new ActivitySearchFgm();
                     activitySearchFgm.setUser(UserEntity.loginUser);
-                    host.navigateTo(activitySearchFgm);
+                    host.showFragment(activitySearchFgm);
                 }
                 break;
 

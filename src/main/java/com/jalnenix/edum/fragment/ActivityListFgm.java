@@ -41,17 +41,17 @@ public class ActivityListFgm extends BaseFragment {
                     null,
                     null,
                     listView.pageSize,
-                    listView.currentPage,
+                    listView.pageIndex,
                     new ActivityListLoadCallback(this, clear));
         } else {
             new MyActivityList(listView.pageSize,
-                    listView.currentPage,
+                    listView.pageIndex,
                     new ActivityListLoadCallback(this, clear));
         }
     }
 
     private void initViews2() {
-        setTitleText(getString(2131099824));
+        setTitle(getString(2131099824));
         backIcon.setVisibility(View.VISIBLE);
         backIcon.setImageResource(2130837726);
         backIcon.setOnClickListener(clickListener);
@@ -68,12 +68,12 @@ public class ActivityListFgm extends BaseFragment {
     final void setupList() {
         // Resets to page 1 and installs a new adapter, so calling this again drops already loaded
         // items.
-        listView.currentPage = 1;
+        listView.pageIndex = 1;
         listView.setPullRefreshEnable(true);
         listView.setPullLoadEnable(false);
         listView.setXListViewListener(new ActivityListScrollListener(this));
 
-        adapter = new ActivityAdapter(getFragmentContext(), new ActivityItemInitListener(this));
+        adapter = new ActivityAdapter(getAppContext(), new ActivityItemInitListener(this));
         listView.setAdapter(adapter);
     }
 
@@ -91,7 +91,7 @@ public class ActivityListFgm extends BaseFragment {
                     break;
             }
         } catch (Exception e) {
-            handleException(e);
+            handleError(e);
         }
     }
 
@@ -101,14 +101,14 @@ public class ActivityListFgm extends BaseFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setContentLayout(2130968679);
+        setLayoutRes(2130968679);
         super.onCreate(savedInstanceState);
         try {
             initViews2();
             if (autoLoad)
-                postNotify("notify_create");
+                postSignal("notify_create");
         } catch (Exception e) {
-            handleException(e);
+            handleError(e);
         }
     }
 

@@ -21,7 +21,7 @@ class ActivityListItemClickListener implements View.OnClickListener {
             // failure goes to handleError.
             ActivityEntity activityEntity = owner.activityListFgm.adapter.getItem(position);
             activityDetailFgm.setActivity(activityEntity);
-            owner.activityListFgm.navigateTo(activityDetailFgm);
+            owner.activityListFgm.showFragment(activityDetailFgm);
         }catch (Exception ex){
             owner.activityListFgm.handleError(ex);
         }

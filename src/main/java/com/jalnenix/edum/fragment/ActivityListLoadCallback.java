@@ -26,7 +26,7 @@ class ActivityListLoadCallback implements LifecycleListener {
             if(refresh)
                 fragment.setupList();
             List<ActivityEntity> activityEntities = (List<ActivityEntity>) result.data;
-            fragment.listView.setTotalCount(activityEntities.size());
+            fragment.listView.setLoadedCount(activityEntities.size());
             // An empty result keeps whatever the adapter already shows and skips notify.
             if (activityEntities.size() == 0){
             } else{

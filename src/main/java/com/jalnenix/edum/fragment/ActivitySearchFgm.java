@@ -29,7 +29,7 @@ public class ActivitySearchFgm extends BaseSearchFgm {
     XListView listView;
     UserListAdapterBase<ActivityEntity> adapter2;
 
-    private void loadSearch(boolean clear) {
+    void loadSearch(boolean clear) {
         if (user == null) {
             new ActivityList(null,
                     null,
@@ -39,11 +39,11 @@ public class ActivitySearchFgm extends BaseSearchFgm {
                     null,
                     null,
                     listView.pageSize,
-                    listView.currentPage,
+                    listView.pageIndex,
                     new ActivitySearchLoadCallback(this, clear));
         } else {
             new MyActivityList(listView.pageSize,
-                    listView.currentPage,
+                    listView.pageIndex,
                     new ActivitySearchLoadCallback(this, clear));
         }
     }
@@ -57,12 +57,12 @@ public class ActivitySearchFgm extends BaseSearchFgm {
 
     final void loadHistory() {
         // Resets paging to page 1 with refresh on and load-more off, then installs a new adapter.
-        listView.currentPage = 1;
+        listView.pageIndex = 1;
         listView.setPullRefreshEnable(true);
         listView.setPullLoadEnable(false);
         listView.setXListViewListener(new ActivitySearchScrollListener(this));
 
-        adapter2 = new ActivityAdapter(getFragmentContext(), new ActivitySearchItemListener(this));
+        adapter2 = new ActivityAdapter(getAppContext(), new ActivitySearchItemListener(this));
         listView.setAdapter(adapter2);
     }
 
@@ -80,7 +80,7 @@ public class ActivitySearchFgm extends BaseSearchFgm {
                     break;
             }
         } catch (Exception e) {
-            handleException(e);
+            handleError(e);
         }
     }
 
@@ -99,15 +99,15 @@ public class ActivitySearchFgm extends BaseSearchFgm {
     public void onCreate(Bundle savedInstanceState) {
         // History key for this search type, assigned before super.onCreate, as the layout is.
         historyTag = "activity";
-        setContentLayout(2130968720);
+        setLayoutRes(2130968720);
         super.onCreate(savedInstanceState);
         try {
             initViews3();
             // Must follow initViews3, which looks up listView.
             loadHistory();
-            postNotify("notify_create");
+            postSignal("notify_create");
         } catch (Exception e) {
-            handleException(e);
+            handleError(e);
         }
     }
 }

@@ -21,7 +21,7 @@ class ActivitySearchItemClickListener implements View.OnClickListener {
             // lookup failure ends in handleError.
             ActivityEntity activityEntity = owner.fragment.adapter2.getItem(position);
             activityDetailFgm.setActivity(activityEntity);
-            owner.fragment.navigateTo(activityDetailFgm);
+            owner.fragment.showFragment(activityDetailFgm);
         } catch (Exception ex) {
             owner.fragment.handleError(ex);
         }

@@ -3,10 +3,10 @@ package com.jalnenix.edum.fragment;
 import android.view.View;
 import android.view.ViewGroup;
 
-import obj.ItemBinder;
+import obj.UpdateHandler;
 import obj.ViewHolder;
 
-class ActivitySearchItemListener implements ItemBinder {
+class ActivitySearchItemListener implements UpdateHandler {
     final ActivitySearchFgm fragment;
 
     ActivitySearchItemListener(ActivitySearchFgm fragment) {
@@ -14,7 +14,7 @@ class ActivitySearchItemListener implements ItemBinder {
     }
 
     @Override
-    public boolean bind(final int position, View convertView, ViewGroup parent, ViewHolder holder) {
+    public boolean handleBind(final int position, View convertView, ViewGroup parent, ViewHolder holder) {
         try {
             // Only the position is captured. The entity is read from adapter2 when the row is
             // clicked.

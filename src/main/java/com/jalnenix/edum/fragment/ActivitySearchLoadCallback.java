@@ -29,7 +29,7 @@ class ActivitySearchLoadCallback implements LifecycleListener {
                 fragment.loadHistory();
             List<ActivityEntity> items = (List<ActivityEntity>) result.data;
             // The total count is the size of this result only.
-            fragment.listView.setTotalCount(items.size());
+            fragment.listView.setLoadedCount(items.size());
             if(items.size() == 0){// none data!
                 // An empty result shows a not-found text that includes the searched keyword.
                 fragment.listView.setEmptyText(fragment.getString(R.string.msg_not_found, fragment.keyword));

@@ -11,14 +11,14 @@ class ActivitySearchScrollListener implements XListListener {
 
     @Override
     public void onRefresh() {
-        if (!fragment.isLoading()) // 加载数据。
+        if (!fragment.isBusy()) // 加载数据。
             fragment.loadSearch(true);
     }
 
     @Override
     public void onLoadMore() {
         // Load-more is dropped while a search request is still running, as refresh is.
-        if (!fragment.isLoading())
+        if (!fragment.isBusy())
             fragment.loadSearch(false);
     }
 }

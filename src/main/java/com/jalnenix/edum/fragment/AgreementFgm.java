@@ -15,7 +15,7 @@ public class AgreementFgm extends BaseFragment {
     private View.OnClickListener clickListener = new AgreementClickListener(this);
 
     private void initViews() {
-        setTitleText(getString(2131099775));
+        setTitle(getString(2131099775));
     }
 
     @Override
@@ -27,19 +27,19 @@ public class AgreementFgm extends BaseFragment {
                     break;
             }
         } catch (Exception e) {
-            handleException(e);
+            handleError(e);
         }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setContentLayout(2130968680);
+        setLayoutRes(2130968680);
         super.onCreate(savedInstanceState);
         try {
             initViews();
-            postNotify("notify_create");
+            postSignal("notify_create");
         } catch (Exception e) {
-            handleException(e);
+            handleError(e);
         }
     }
 }

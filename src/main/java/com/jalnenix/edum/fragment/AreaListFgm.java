@@ -28,7 +28,7 @@ public class AreaListFgm extends BaseFragment {
 
     private View.OnClickListener clickListener = new AreaListClickListener(this);
 
-    private void loadCities(OptionEntity province) {
+    void loadCities(OptionEntity province) {
         // Old cities are cleared before the request, so options from the previous province do not
         // stay while loading.
         cityView.clearOptions();
@@ -36,7 +36,7 @@ public class AreaListFgm extends BaseFragment {
                 new AreaListProvinceLoadCallback(this, province));
     }
 
-    private void loadDistricts(OptionEntity city) {
+    void loadDistricts(OptionEntity city) {
         // Old districts are cleared the same way before loading the new city's districts.
         districtView.clearOptions();
         new DistrictListRequest(city.getKey(),
@@ -44,7 +44,7 @@ public class AreaListFgm extends BaseFragment {
     }
 
     private void initViews() {
-        setTitleText(getString(2131099832));
+        setTitle(getString(2131099832));
         provinceView = (OptionView) findView(R.id.province);
         cityView = (OptionView) findView(R.id.city);
         districtView = (OptionView) findView(R.id.area);
@@ -57,12 +57,12 @@ public class AreaListFgm extends BaseFragment {
         // If the shared key-value map is not loaded yet, this shows a message, starts loading it
         // and returns. This call lists no provinces and does not retry.
         if (AppConfig.keyValueMap == null) {
-            showMessage(2131099694);
+            showToast(2131099694);
             AppConfig.loadKeyValueMap();
             return;
         }
         // Provinces come from the shared keyValueMap, not from a request.
-        AppConfig.keyValueMap.collect(new AreaListOptionCollector(this));
+        AppConfig.keyValueMap.forEach(new AreaListOptionCollector(this));
     }
 
     @Override
@@ -75,19 +75,19 @@ public class AreaListFgm extends BaseFragment {
                     break;
             }
         } catch (Exception e) {
-            handleException(e);
+            handleError(e);
         }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setContentLayout(2130968682);
+        setLayoutRes(2130968682);
         super.onCreate(savedInstanceState);
         try {
             initViews();
-            postNotify("notify_create");
+            postSignal("notify_create");
         } catch (Exception e) {
-            handleException(e);
+            handleError(e);
         }
     }
 }

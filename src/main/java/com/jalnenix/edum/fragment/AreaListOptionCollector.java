@@ -3,9 +3,9 @@ package com.jalnenix.edum.fragment;
 import entities.OptionEntity;
 
 import app.contract.HasValue;
-import obj.MapEntryCallback;
+import obj.EntryVisitor;
 
-class AreaListOptionCollector implements MapEntryCallback{
+class AreaListOptionCollector implements EntryVisitor{
     final AreaListFgm fragment;
 
     AreaListOptionCollector(AreaListFgm fragment) {
@@ -13,9 +13,9 @@ class AreaListOptionCollector implements MapEntryCallback{
     }
 
     @Override
-    public void onEntry(int index, Object key, Object value) {
+    public void visit(int index, Object key, Object value) {
         // The key is stringified by concatenation, so a null key becomes "null". Each value must
         // implement HasValue.
-        fragment.provinceView.add(new OptionEntity(key + "", ((HasValue)value).getValue()));
+        fragment.provinceView.addOption(new OptionEntity(key + "", ((HasValue)value).getValue()));
     }
 }

@@ -3,9 +3,9 @@ package com.jalnenix.edum.fragment;
 import entities.OptionEntity;
 
 import app.contract.HasValue;
-import obj.MapEntryCallback;
+import obj.EntryVisitor;
 
-class AreaListProvinceEntryConsumer implements MapEntryCallback {
+class AreaListProvinceEntryConsumer implements EntryVisitor {
     final AreaListProvinceLoadCallback owner;
 
     AreaListProvinceEntryConsumer(AreaListProvinceLoadCallback owner) {
@@ -13,8 +13,8 @@ class AreaListProvinceEntryConsumer implements MapEntryCallback {
     }
 
     @Override
-    public void onEntry(int index, Object key, Object value) {
+    public void visit(int index, Object key, Object value) {
         // Appends one city option. Each map value must implement HasValue or the cast throws.
-        owner.fragment.cityView.add(new OptionEntity(key + "", ((HasValue) value).getValue()));
+        owner.fragment.cityView.addOption(new OptionEntity(key + "", ((HasValue) value).getValue()));
     }
 }

@@ -2,7 +2,7 @@ package com.jalnenix.edum.fragment;
 
 import java.util.List;
 
-class AreaSelectCallback implements UploadCallback {
+class AreaSelectCallback implements PhotoCompressListener {
     final StudentInfoClickListener clickListener;
     AreaSelectCallback(StudentInfoClickListener listener){
         this.clickListener = listener;
@@ -19,7 +19,7 @@ class AreaSelectCallback implements UploadCallback {
             return ;
         }
         clickListener.fragment.logAll(new String[]{photos.get(0)});
-        clickListener.fragment.previewImage(photos.get(0));
+        clickListener.fragment.handleSinglePath(photos.get(0));
 
     }
 }

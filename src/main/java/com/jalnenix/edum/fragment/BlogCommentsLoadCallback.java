@@ -29,12 +29,12 @@ class BlogCommentsLoadCallback implements LifecycleListener {
     public void onEnterWith(NetResult r) {
         try {
             if (refresh)
-                m_res.clearComments();
+                m_res.initListView();
 
             List<CommentEntity> list = (List<CommentEntity>) (r.data);
             // The total is set even for an empty page. The adapter is only touched when at least
             // one comment arrived.
-            m_res.list.setTotal(list.size());
+            m_res.listView.setLoadedCount(list.size());
             if (list.size() != 0) {
                 m_res.setItems(list);
                 m_res.adapter.addAll(list);
@@ -48,7 +48,7 @@ class BlogCommentsLoadCallback implements LifecycleListener {
     @Override
     public void onExit() {
         m_res.setLoading(false);
-        m_res.list.stopLoading();
+        m_res.listView.stopLoading();
     }
 
     @Override

@@ -18,7 +18,7 @@ class BlogCreateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try{
             switch (v.getId()) {
-                case R.id.button_post:
+                case R.id.header_back_icon:
                     // Logs the raw, untrimmed title before any check.
                     fragment.logAll(new String[]{fragment.titleEdit.getText().toString()});
                     // Title is checked before content. Both are trimmed, so whitespace-only input

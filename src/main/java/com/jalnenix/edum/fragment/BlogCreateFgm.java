@@ -28,9 +28,9 @@ public class BlogCreateFgm extends BaseCreateFgm {
 
     private void showOptionDialog() {
         if (mode == Mode.Add) {
-            setTitleText(getString(2131099730));
+            setTitle(getString(2131099730));
         } else if (mode == Mode.Edit) {
-            setTitleText(getString(2131099794));
+            setTitle(getString(2131099794));
             // Edit mode also hides the toolbar.
             toolbarView.setVisibility(View.GONE);
         }
@@ -100,7 +100,7 @@ public class BlogCreateFgm extends BaseCreateFgm {
                     break;
             }
         } catch (Exception e) {
-            handleException(e);
+            handleError(e);
         }
     }
 
@@ -109,9 +109,9 @@ public class BlogCreateFgm extends BaseCreateFgm {
         super.onCreate(savedInstanceState);
         try {
             showOptionDialog();
-            postNotify("notify_create");
+            postSignal("notify_create");
         } catch (Exception e) {
-            handleException(e);
+            handleError(e);
         }
     }
 }

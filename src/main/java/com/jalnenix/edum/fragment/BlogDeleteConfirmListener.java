@@ -16,7 +16,7 @@ class BlogDeleteConfirmListener implements OptionListener {
 
     @Override
     public void onOptionSelected(OptionEntity o) {
-        longClickListener.binder.m_res.optionDialog.dismiss();
+        longClickListener.binder.m_res.optionDialog.onTap();
         // Any option closes the dialog and starts the delete. The blog is looked up by the
         // position captured when it was long-pressed.
         new ThreadDelete(((BlogEntity)longClickListener.binder.m_res.adapter.getItem(longClickListener.position)).getId(), new BlogDeleteRequestCallback(this));

@@ -17,16 +17,16 @@ class BlogDetailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try{
             switch (v.getId()) {
-                case R.id.button_post:
+                case R.id.header_back_icon:
                     // The keyboard is hidden before the share dialog opens.
                     fragment.releaseKeyboard();
                     fragment.shareDialog.attach();
                     fragment.shareDialog.setShareListener(new ShareTypeListener(this));
                     break;
-                case R.id.text_sign:
-                    fragment.onSignClick();
+                case R.id.blog_header_action:
+                    fragment.showInputPanel();
                     break;
-                case R.id.text_edit:
+                case R.id.img_edit:
                     if(!fragment.isBusy()) {
                         // show create fragment
                         BlogCreateFgm createFragment = new BlogCreateFgm();
@@ -35,7 +35,7 @@ class BlogDetailClickListener implements View.OnClickListener {
                         fragment.showFragment(createFragment);
                     }
                     break;
-                case R.id.text_delete:
+                case R.id.header_menu_icon:
                     if(!fragment.isBusy()) {
                         fragment.commentDialog.setTitle(fragment.getString(R.string.hint_are_you_sure_delete_blog));
                         fragment.commentDialog.attach();

@@ -12,7 +12,7 @@ import com.jalnenix.edum.entity.UserEntity;
 import com.jalnenix.edum.fragment.base.BaseInputFgm;
 import com.jalnenix.edum.net.CommentListRequest;
 import com.jalnenix.edum.net.CommentSaveRequest;
-import com.jalnenix.edum.net.ThreadActionRequest;
+import com.jalnenix.edum.net.ThreadDelete;
 import com.jalnenix.edum.net.ThreadDetail;
 import com.galrolor.baselibrary.dialog.ConfirmDialog;
 import com.galrolor.baselibrary.dialog.ShareDialog;
@@ -48,8 +48,8 @@ public class BlogDetailFgm extends BaseInputFgm<CommentEntity> {
     }
 
     final void toggleKeyboard() {
-        new ThreadActionRequest(blog.getId(),
-                new BlogDetailClickListenerCallback(this));
+        new ThreadDelete(blog.getId(),
+                new BlogDeleteCallback(this));
     }
 
     public void setBlog(BlogEntity blog) {
@@ -67,6 +67,21 @@ public class BlogDetailFgm extends BaseInputFgm<CommentEntity> {
 
     public void setUser(UserEntity user) {
         this.user = user;
+    }
+
+    /**
+     * True while nobody is logged in (after a logout the login user is an empty entity).
+     */
+    final boolean needLogin() {
+        return UserEntity.loginUser == null || UserEntity.loginUser.getId() == null;
+    }
+
+    /**
+     * Takes a deleted comment, with its replies, off the list.
+     */
+    final void removeComment(CommentEntity comment) {
+        adapter.removeItem(comment);
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -89,7 +104,7 @@ public class BlogDetailFgm extends BaseInputFgm<CommentEntity> {
                     break;
             }
         } catch (Exception e) {
-            handleException(e);
+            handleError(e);
         }
     }
 
@@ -125,12 +140,12 @@ public class BlogDetailFgm extends BaseInputFgm<CommentEntity> {
         // Uses listView's current page and page size. isFirstPage is passed on to the callback.
         CommentListRequest.fetchThreadComments(blog.getId(),
                 listView.pageSize,
-                listView.currentPage,
+                listView.pageIndex,
                 new BlogCommentsLoadCallback(this, isFirstPage));
     }
 
     private void addLayoutListener() {
-        setTitleText(getString(2131099780));
+        setTitle(getString(2131099780));
         shareDialog = new ShareDialog(getActivity());
         commentDialog = new ConfirmDialog(getActivity());
 
@@ -139,7 +154,7 @@ public class BlogDetailFgm extends BaseInputFgm<CommentEntity> {
         backIcon.setOnClickListener(clickListener3);
 
         // Inflated with no parent because it goes in as a list header.
-        headerView2 = LayoutInflater.from(getFragmentContext()).inflate(2130968607, null);
+        headerView2 = LayoutInflater.from(getAppContext()).inflate(2130968607, null);
         listView.addHeaderView(headerView2);
         headerView2.findViewById(2131558549).setOnClickListener(clickListener3);
         // only the author can edit the blog
@@ -161,19 +176,19 @@ public class BlogDetailFgm extends BaseInputFgm<CommentEntity> {
     }
 
     @Override
-    protected int getBottomLayoutId() {
+    protected int getItemLayoutId() {
         return 2130968614;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setContentLayout(2130968688);
+        setLayoutRes(2130968688);
         super.onCreate(savedInstanceState);
         try {
             addLayoutListener();
-            postNotify("notify_create");
+            postSignal("notify_create");
         } catch (Exception e) {
-            handleException(e);
+            handleError(e);
         }
     }
 }

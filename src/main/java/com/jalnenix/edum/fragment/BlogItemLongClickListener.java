@@ -24,8 +24,8 @@ class BlogItemLongClickListener implements View.OnLongClickListener {
             BlogEntity item = (BlogEntity)binder.m_res.adapter.getItem(position);
             // Only the author of a blog may delete it
             if(item.getUser().equals(UserEntity.loginUser.getId())) {
-                binder.m_res.optionDialog.reset();
-                binder.m_res.optionDialog.show(new BlogDeleteConfirmListener(this));
+                binder.m_res.optionDialog.setOptionListener(new BlogDeleteConfirmListener(this));
+                binder.m_res.optionDialog.attach();
             }
         }
         return true;

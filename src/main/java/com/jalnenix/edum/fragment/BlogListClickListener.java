@@ -15,17 +15,17 @@ class BlogListClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             switch (v.getId()) {
-                case R.id.blog_create_button:
+                case R.id.header_action_icon:
                     m_res.showFragment(new BlogCreateFgm());
                     break;
-                case R.id.title_bar_search_button:
+                case R.id.header_back_icon:
                     // The search screen gets this list's category and fragment class, so its
                     // results open with the same fragment class as the list. Other view ids do
                     // nothing.
                     BlogSearchFgm fgm = new BlogSearchFgm();
                     fgm.setCategory(m_res.category);
                     fgm.setFragmentClass(m_res.fragmentClass);
-                    m_res.navigateTo(fgm);
+                    m_res.showFragment(fgm);
                     break;
             }
         } catch (Exception e) {

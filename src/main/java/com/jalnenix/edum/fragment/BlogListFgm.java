@@ -73,10 +73,10 @@ public class BlogListFgm extends BaseFragment {
 
 	// ------------------------------------------------------------ net method
 	// 获取博客列表，按分类和用户筛选
-	private void requestList(final boolean isInit) {
+	void requestList(final boolean isInit) {
 		// A null category or user leaves that filter out of the request. The keyword is always
 		// null on this screen.
-		ThreadList.load((category == null ? null : category.getId()),
+		ThreadList.blogList((category == null ? null : category.getId()),
 				(user == null ? null : user.getId()), null,
 				list.pageSize, list.pageIndex, new BlogListLoadCallback(this,
 				isInit));
@@ -115,7 +115,7 @@ public class BlogListFgm extends BaseFragment {
 			case "notify_blog_update":
 				BlogEntity newThread = (BlogEntity) signal.getObj();
 				// Only the first item with a matching id is refilled.
-				for (BlogEntity question : adapter.getData()) {
+				for (BlogEntity question : adapter.getItems()) {
 					if (question.getId().equals(newThread.getId())) {
 						question.fill(newThread);
 						adapter.notifyDataSetChanged();
@@ -125,11 +125,11 @@ public class BlogListFgm extends BaseFragment {
 				break;
 			case "notify_blog_del":
 				BlogEntity deletedThread = (BlogEntity) signal.getObj();
-				for (BlogEntity question : adapter.getData()) {
+				for (BlogEntity question : adapter.getItems()) {
 					if (question.getId().equals(deletedThread.getId())) {
 						// Breaking right after remove stops the loop from iterating the list it
 						// has just changed.
-						adapter.remove(question);
+						adapter.removeItem(question);
 						adapter.notifyDataSetChanged();
 						break;
 					}

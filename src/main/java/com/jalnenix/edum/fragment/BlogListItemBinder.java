@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import com.jalnenix.edum.adapter.click.BlogClickListener;
 import com.jalnenix.edum.entity.BlogEntity;
 
-import obj.ItemBinder;
+import obj.UpdateHandler;
 import obj.ViewHolder;
 
-class BlogListItemBinder implements ItemBinder {
+class BlogListItemBinder implements UpdateHandler {
     BlogListItemBinder(BlogListFgm m_res) {
         this.m_res = m_res;
     }
@@ -17,7 +17,7 @@ class BlogListItemBinder implements ItemBinder {
     final BlogListFgm m_res;
 
     @Override
-    public boolean bindView(int position, View view, ViewGroup parent, ViewHolder holder) {
+    public boolean handleBind(int position, View view, ViewGroup parent, ViewHolder holder) {
         // Listeners are set on every bind, so a reused row view always acts on the item at the
         // position it was last bound to.
         view.setOnClickListener(new BlogClickListener(m_res.fragmentClass, (BlogEntity)m_res.adapter.getItem(position), m_res));

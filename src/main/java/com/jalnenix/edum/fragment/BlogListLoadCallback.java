@@ -29,10 +29,10 @@ class BlogListLoadCallback implements LifecycleListener {
     public void onEnterWith(NetResult r) {
         try {
             if (refresh)
-                m_res.initList();
+                m_res.setupList();
 
             List<BlogEntity> list = (List<BlogEntity>) (r.data);
-            m_res.list.setTotal(list.size());
+            m_res.list.setLoadedCount(list.size());
             if (list.size() != 0) {
                 m_res.adapter.addAll(list);
                 m_res.adapter.notifyDataSetChanged();

@@ -35,7 +35,7 @@ public class BlogSearchFgm extends BaseSearchFgm {
 	private void findViews() {
 		list = (XListView) findView(R.id.blog_question_list_xlv);
 		if (fragmentClass == HomeSearchFgm.class)
-			hideSearchBar();
+			initViews();
 	}
 
 	// 配置列表
@@ -51,10 +51,10 @@ public class BlogSearchFgm extends BaseSearchFgm {
 
 	// ------------------------------------------------------------ net method
 	// 按关键字搜索博客
-	private void requestList(final boolean isInit) {
+	void requestList(final boolean isInit) {
 		// Category and user stay null unless set, and a null value leaves that filter out.
 		// setCategory must be called before the first search to take effect.
-		ThreadList.load((category == null ? null : category.getId()),
+		ThreadList.blogList((category == null ? null : category.getId()),
 				(user == null ? null : user.getId()), keyword,
 				list.pageSize, list.pageIndex, new BlogSearchLoadCallback(this,
 				isInit));
@@ -93,7 +93,7 @@ public class BlogSearchFgm extends BaseSearchFgm {
 				break;
 			case "notify_blog_update":
 				BlogEntity newThread = (BlogEntity) signal.getObj();
-				for (BlogEntity question : adapter3.getData()) {
+				for (BlogEntity question : adapter3.getItems()) {
 					if (question.getId().equals(newThread.getId())) {
 						question.fill(newThread);
 						adapter3.notifyDataSetChanged();
@@ -103,9 +103,9 @@ public class BlogSearchFgm extends BaseSearchFgm {
 				break;
 			case "notify_blog_del":
 				BlogEntity deletedThread = (BlogEntity) signal.getObj();
-				for (BlogEntity question : adapter3.getData()) {
+				for (BlogEntity question : adapter3.getItems()) {
 					if (question.getId().equals(deletedThread.getId())) {
-						adapter3.remove(question);
+						adapter3.removeItem(question);
 						adapter3.notifyDataSetChanged();
 						break;
 					}

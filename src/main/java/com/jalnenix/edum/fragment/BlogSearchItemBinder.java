@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import com.jalnenix.edum.adapter.click.BlogClickListener;
 import com.jalnenix.edum.entity.BlogEntity;
 
-import obj.ItemBinder;
+import obj.UpdateHandler;
 import obj.ViewHolder;
 
-class BlogSearchItemBinder implements ItemBinder {
+class BlogSearchItemBinder implements UpdateHandler {
     BlogSearchItemBinder(BlogSearchFgm m_res) {
         this.m_res = m_res;
     }
@@ -17,7 +17,7 @@ class BlogSearchItemBinder implements ItemBinder {
     final BlogSearchFgm m_res;
 
     @Override
-    public boolean bindView(int position, View view, ViewGroup parent, ViewHolder holder) {
+    public boolean handleBind(int position, View view, ViewGroup parent, ViewHolder holder) {
         // Search results live in adapter3. Opening one uses the fragment class that was passed in
         // from the originating list.
         view.setOnClickListener(new BlogClickListener(m_res.fragmentClass, (BlogEntity)m_res.adapter3.getItem(position), m_res));

@@ -29,10 +29,10 @@ class BlogSearchLoadCallback implements LifecycleListener {
     public void onEnterWith(NetResult r) {
         try {
             if (refresh)
-                m_res.loadHistory();
+                m_res.setupList();
 
             List<BlogEntity> list = (List<BlogEntity>) (r.data);
-            m_res.list.setTotal(list.size());
+            m_res.list.setLoadedCount(list.size());
             if (list.size() != 0) {
                 m_res.adapter3.addAll(list);
                 m_res.adapter3.notifyDataSetChanged();

@@ -33,7 +33,7 @@ class BlogUpdateCallback implements LifecycleListener {
             CFragment.broadcastNow(BlogDetailFgm.class, "notify_blog_update", fragment.blog);
             CFragment.broadcastNow(BlogListFgm.class, "notify_blog_update", fragment.blog);
             CFragment.broadcastNow(BlogSearchFgm.class, "notify_blog_update", fragment.blog);
-            fragment.showMessage(fragment.getString(R.string.toast_update_success));
+            fragment.showToast(fragment.getString(R.string.toast_update_success));
             // Runs only if every broadcast succeeded; otherwise the error goes to handleError.
             fragment.safeBack();
         } catch (Exception e) {

@@ -23,8 +23,8 @@ class BookDetailLoadCallback implements LifecycleListener {
         // field: description, content or parameter. All of them load as UTF-8 HTML with an empty
         // base URL.
         m_res.book = (BookEntity) (r.data);
-        m_res.book.getViewMapping().bindTo(m_res.getRootView());
-        m_res.slideView.setData(m_res.getAppContext(), m_res.book.getPhotoUrlList());
+        m_res.book.getViewMapping().bind(m_res.getRootView());
+        m_res.slideView.setImageUrls(m_res.getAppContext(), m_res.book.getPhotoUrlList());
         m_res.commentWebView.loadDataWithBaseURL("", m_res.book.getDescription(), "text/html", "UTF-8", "");
         m_res.chapterWebView.loadDataWithBaseURL("", m_res.book.getContent(), "text/html", "UTF-8", "");
         m_res.introWebView.loadDataWithBaseURL("", m_res.book.getParameter(), "text/html", "UTF-8", "");

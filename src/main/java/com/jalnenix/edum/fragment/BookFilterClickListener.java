@@ -16,18 +16,18 @@ class BookFilterClickListener implements View.OnClickListener {
         try {
             int id = v.getId();
             switch (id) {
-                case R.id.title_bar_search_button:
-                    m_res.navigateTo(new BookSearchFgm());
+                case R.id.header_back_icon:
+                    m_res.showFragment(new BookSearchFgm());
                     break;
                 // These buttons map to tabs 0, 1 and 2. The pager listener also uses the page
                 // index as the tab, so this order must match the page order.
-                case R.id.exciting_button:
+                case R.id.book_top_filter_tab_one_cbtn:
                     m_res.selectTab(0);
                     break;
-                case R.id.show_button:
+                case R.id.book_top_filter_tab_two_cbtn:
                     m_res.selectTab(1);
                     break;
-                case R.id.other_button:
+                case R.id.book_top_filter_tab_three_cbtn:
                     m_res.selectTab(2);
                     break;
             }

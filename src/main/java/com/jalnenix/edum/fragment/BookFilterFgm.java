@@ -70,7 +70,7 @@ public class BookFilterFgm extends BaseFragment {
 		pager.addOnPageChangeListener(new BookFilterPageChangeListener(this));
 	}
 
-	private void selectTab(int id) {
+	void selectTab(int id) {
 		resetTabs();
 		pager.setCurrentItem(id);
 		switch (id) {

@@ -32,7 +32,7 @@ public class BookListFgm extends BaseFragment {
 	private boolean autoLoad = true;
 
 	// 获取图书列表，分类"18"使用单独的适配器和接口
-	private void requestList(final boolean isInit) {
+	void requestList(final boolean isInit) {
 		// This branch sends no paging or sort parameters. It also swaps the list over to
 		// recommendAdapter.
 		if (categoryId.equals("18")) {

@@ -29,7 +29,7 @@ class BookListLoadCallback implements LifecycleListener {
         if (refresh)
             m_res.setupList();
         List<BookEntity> list = (List<BookEntity>) (r.data);
-        m_res.list.setTotal(list.size());
+        m_res.list.setLoadedCount(list.size());
         if (list.size() != 0) {
             int size = list.size();
             // Pack the books into rows of three
@@ -40,7 +40,7 @@ class BookListLoadCallback implements LifecycleListener {
                     data[1] = list.get(index++);
                 if(index < size)
                     data[2] = list.get(index++);
-                m_res.adapter.addAll(data);
+                m_res.adapter.add(data);
             }
 
             m_res.adapter.notifyDataSetChanged();

@@ -36,8 +36,8 @@ class BookListPagedLoadCallback implements LifecycleListener {
             // there leaves the current list in place.
             if (refresh)
                 m_res.setupList();
-            List<BookEntity> list = JsonMapper.parseList(object.getJSONArray("subList"), BookEntity.class);
-            m_res.list.setTotal(5);
+            List<BookEntity> list = JsonMapper.toList(object.getJSONArray("subList"), BookEntity.class);
+            m_res.list.setLoadedCount(5);
             if (list.size() != 0) {
                 int size = list.size();
                 // Pack the books into rows of three
@@ -48,7 +48,7 @@ class BookListPagedLoadCallback implements LifecycleListener {
                         data[1] = list.get(index++);
                     if(index < size)
                         data[2] = list.get(index++);
-                    m_res.recommendAdapter.addAll(data);
+                    m_res.recommendAdapter.add(data);
                 }
 
                 m_res.recommendAdapter.notifyDataSetChanged();

@@ -14,13 +14,13 @@ class BookListScrollCallback implements XListListener {
 
     @Override
     public void onRefresh() {
-        if (!m_res.isLoading())
-            m_res.loadBooks(true);
+        if (!m_res.isBusy())
+            m_res.requestList(true);
     }
 
     @Override
     public void onLoadMore() {
-        if (!m_res.isLoading())
-            m_res.loadBooks(false);
+        if (!m_res.isBusy())
+            m_res.requestList(false);
     }
 }

@@ -30,7 +30,7 @@ public class BookPushFgm extends BaseFragment {
 	private BookEntity book;
 
 	// 获取图书推荐列表
-	private void requestList(final boolean isInit) {
+	void requestList(final boolean isInit) {
 		// bookId goes in the same slot that BookListFgm uses for its category id.
 		new BookList(null, null, null, null, null, null, bookId, null, "",
 				list.pageSize, list.pageIndex, new BookPushLoadCallback(this,

@@ -3,13 +3,13 @@ package com.jalnenix.edum.fragment;
 import android.view.View;
 import android.view.ViewGroup;
 
-import obj.ItemBinder;
+import obj.UpdateHandler;
 import obj.ViewHolder;
 
 /**
  * Binder for pushed book rows. It sets no listeners and returns false.
  */
-class BookPushItemBinder implements ItemBinder {
+class BookPushItemBinder implements UpdateHandler {
     BookPushItemBinder(BookPushFgm m_res) {
         this.m_res = m_res;
     }
@@ -17,7 +17,7 @@ class BookPushItemBinder implements ItemBinder {
     final BookPushFgm m_res;
 
     @Override
-    public boolean bindView(int position, View view, ViewGroup parent, ViewHolder holder) {
+    public boolean handleBind(int position, View view, ViewGroup parent, ViewHolder holder) {
         return false;
     }
 }

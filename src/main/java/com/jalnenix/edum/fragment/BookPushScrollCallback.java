@@ -14,13 +14,13 @@ class BookPushScrollCallback implements XListListener {
 
     @Override
     public void onRefresh() {
-        if (!m_res.isLoading())
-            m_res.loadPushBooks(true);
+        if (!m_res.isBusy())
+            m_res.requestList(true);
     }
 
     @Override
     public void onLoadMore() {
-        if (!m_res.isLoading())
-            m_res.loadPushBooks(false);
+        if (!m_res.isBusy())
+            m_res.requestList(false);
     }
 }

@@ -27,7 +27,7 @@ public class BookSearchFgm extends BaseSearchFgm {
 		list = (XListView) findView(R.id.blog_question_list_xlv);
 		// The search bar is hidden when this is embedded in HomeSearchFgm.
 		if (fragmentClass == HomeSearchFgm.class)
-			hideSearchBar();
+			initViews();
 	}
 
 	// 配置列表
@@ -43,7 +43,7 @@ public class BookSearchFgm extends BaseSearchFgm {
 
 	// ------------------------------------------------------------ net method
 	// 搜索图书
-	private void requestList(final boolean isInit) {
+	void requestList(final boolean isInit) {
 		// The keyword goes in the slot after the category id, with no sort order.
 		new BookList(null, null, null, null, null, null, null,keyword, null, list.pageSize,
 				list.pageIndex, new BookSearchLoadCallback(

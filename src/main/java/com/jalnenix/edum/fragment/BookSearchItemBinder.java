@@ -3,13 +3,13 @@ package com.jalnenix.edum.fragment;
 import android.view.View;
 import android.view.ViewGroup;
 
-import obj.ItemBinder;
+import obj.UpdateHandler;
 import obj.ViewHolder;
 
 /**
  * Binder for book search rows. It sets no listeners and returns false.
  */
-class BookSearchItemBinder implements ItemBinder {
+class BookSearchItemBinder implements UpdateHandler {
     BookSearchItemBinder(BookSearchFgm m_res) {
         this.m_res = m_res;
     }
@@ -17,7 +17,7 @@ class BookSearchItemBinder implements ItemBinder {
     final BookSearchFgm m_res;
 
     @Override
-    public boolean bindView(int position, View view, ViewGroup parent, ViewHolder holder) {
+    public boolean handleBind(int position, View view, ViewGroup parent, ViewHolder holder) {
         return false;
     }
 }

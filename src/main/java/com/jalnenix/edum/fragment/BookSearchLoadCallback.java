@@ -28,10 +28,10 @@ class BookSearchLoadCallback implements LifecycleListener {
     @Override
     public void onEnterWith(NetResult r) {
         if (refresh)
-            m_res.loadHistory();
+            m_res.setupList();
 
         List<BookEntity> list = (List<BookEntity>) (r.data);
-        m_res.list.setTotal(list.size());
+        m_res.list.setLoadedCount(list.size());
         if (list.size() != 0) {
             int size = list.size();
             // Pack the books into rows of three
@@ -42,7 +42,7 @@ class BookSearchLoadCallback implements LifecycleListener {
                     data[1] = list.get(index++);
                 if(index < size)
                     data[2] = list.get(index++);
-                m_res.adapter4.addAll(data);
+                m_res.adapter4.add(data);
             }
             m_res.adapter4.notifyDataSetChanged();
         }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.jalnenix.edum.R;
 import com.jalnenix.edum.entity.CategoryEntity;
 
-import obj.ItemHolder;
+import obj.ViewHolder;
 import obj.UserListAdapterBase;
 
 import view.CLinearLayout;
@@ -27,11 +27,11 @@ class CategoryListAdapter extends UserListAdapterBase<CategoryEntity> {
     }
 
     @Override
-    public void bindView(int position, View view, ViewGroup viewGroup, ItemHolder holder) {
+    public void bindView(int position, View view, ViewGroup viewGroup, ViewHolder holder) {
 
         try {
             CategoryEntity category = super.getItem(position);
-            CTextView categoryTxt = (CTextView) holder.findView(R.id.tv_category);
+            CTextView categoryTxt = (CTextView) holder.getView(R.id.tv_category);
             categoryTxt.setText(category.getTitle());
 
             // The lookup key is the category entity itself. A missing entry gives null, the next
@@ -43,7 +43,7 @@ class CategoryListAdapter extends UserListAdapterBase<CategoryEntity> {
                 ((ViewGroup) layout.getParent()).removeView(layout);
             }
             FrameLayout container = (FrameLayout) holder
-                    .findView(R.id.fm_container);
+                    .getView(R.id.fm_container);
             // Cleared first so the row holds only this category's layout.
             container.removeAllViews();
             container.addView(layout);
@@ -53,7 +53,7 @@ class CategoryListAdapter extends UserListAdapterBase<CategoryEntity> {
     }
 
     @Override
-    public void initView(View view, ViewGroup viewGroup, ItemHolder itemHolder) {
+    public void initView(View view, ViewGroup viewGroup, ViewHolder itemHolder) {
 
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 import app.contract.LifecycleListener;
 
 import com.jalnenix.edum.config.AppConfig;
-import com.jalnenix.edum.entity.CategoryEntity;
+import com.jalnenix.edum.entity.CategoryListEntity;
 
 import net.NetResult;
 
@@ -29,7 +29,7 @@ class CategoryLoadCallback2 implements LifecycleListener {
     public void onEnterWith(NetResult result) {
 
         try {
-            List<CategoryEntity> categoryList = (List<CategoryEntity>) result.data;
+            List<CategoryListEntity> categoryList = (List<CategoryListEntity>) result.data;
             // Set before loadHomeworks so that AppConfig.categoryList already holds this list;
             // CategoryDisplayCallback reads it from there.
             AppConfig.setCategoryList(categoryList);

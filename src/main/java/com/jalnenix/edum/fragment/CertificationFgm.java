@@ -38,15 +38,15 @@ public class CertificationFgm extends PhotoOptionDialogFgm {
 	 * Stores and displays the picked path for whichever of the two image views was tapped. Any
 	 * other view id is ignored.
 	 */
-	private void setImage(View view, String path) {
+	void setImage(View view, String path) {
 		switch (view.getId()) {
 		case R.id.certification_front_iv:
 			frontPath = path;
-			frontImage.loadImage(frontPath);
+			frontImage.loadFile(frontPath);
 			break;
 		case R.id.certification_reverse_iv:
 			reversePath = path;
-			reverseImage.loadImage(reversePath);
+			reverseImage.loadFile(reversePath);
 			break;
 		}
 	}

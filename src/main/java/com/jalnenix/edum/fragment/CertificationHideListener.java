@@ -27,10 +27,10 @@ class CertificationHideListener implements ImageLoadListener{
     public void onLoaded(View view, Bitmap bitmap) {
         // Views other than the two ID card images are ignored.
         switch (view.getId()){
-            case R.id.certification_idcard1_imageview:
+            case R.id.certification_front_iv:
                 fragment.findView(R.id.certification_idcard1_tips_layout).setVisibility(View.GONE);
                 break;
-            case R.id.certification_idcard2_imageview:
+            case R.id.certification_reverse_iv:
                 fragment.findView(R.id.certification_idcard2_tips_layout).setVisibility(View.GONE);
                 break;
         }

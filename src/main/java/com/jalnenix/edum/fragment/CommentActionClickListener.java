@@ -23,7 +23,7 @@ class CommentActionClickListener implements View.OnClickListener {
     public void onClick(View button) {
         try {
             // The dialog closes before the request is sent.
-            fragment.dialog.dismiss();
+            fragment.dialog.onTap();
 
             String commentId = comment.getId();
             // A position of 0 or more selects a reply from getRcList, so 2 deletes the third

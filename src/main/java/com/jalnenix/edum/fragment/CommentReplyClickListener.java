@@ -23,7 +23,7 @@ class CommentReplyClickListener implements View.OnClickListener {
 
         try {
 
-            workDetailFgm.commentDialog.dismiss();
+            workDetailFgm.commentDialog.onTap();
 
             String commentId = comment.getId();
 

@@ -19,9 +19,9 @@ class FavoriteFilterClickListener implements View.OnClickListener{
     public void onClick(View view) {
         try{
             switch (view.getId()){
-                case R.id.favorite_filter_default_tab: fragment.selectTab(0);break;
-                case R.id.favorite_filter_interest_tab: fragment.selectTab(1);break;
-                case R.id.favorite_filter_clear_textview:
+                case R.id.favorite_filter_tab_one_cbtn: fragment.selectTab(0);break;
+                case R.id.favorite_filter_tab_two_cbtn: fragment.selectTab(1);break;
+                case R.id.rightText:
                     // Page 0 is the thread list and page 1 the work list, matching the tab indices
                     // above.
                     if (fragment.pager.getCurrentItem() == 0){

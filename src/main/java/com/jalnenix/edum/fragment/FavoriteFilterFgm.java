@@ -69,7 +69,7 @@ public class FavoriteFilterFgm extends BaseFragment {
 	}
 
 	// 改变选项卡点击状态
-	private void selectTab(int id) {
+	void selectTab(int id) {
 		resetTabs();
 		pager.setCurrentItem(id);
 		switch (id) {
@@ -77,7 +77,7 @@ public class FavoriteFilterFgm extends BaseFragment {
 			// While the option text is visible, switching tabs cancels edit mode on the tab being
 			// left.
 			if (rightText.getVisibility() == View.VISIBLE)
-				workListFragment.cancelEdit();
+				workListFragment.initViews();
 
 			tabOne.setSelected(true);
 			break;
@@ -87,7 +87,7 @@ public class FavoriteFilterFgm extends BaseFragment {
 				workListFragment.reload();
 			}
 			if (rightText.getVisibility() == View.VISIBLE)
-				threadListFragment.cancelEdit();
+				threadListFragment.initViews();
 
 			tabTwo.setSelected(true);
 			break;

@@ -27,7 +27,7 @@ class FavoriteThreadDeleteCallback implements LifecycleListener {
 
     @Override
     public void onEnterWith(NetResult result) {
-        fragment.threads.traverse(new FavoriteThreadRemover(this));
+        fragment.threads.forEach(new FavoriteThreadRemover(this));
         // Cleared only after traversal, because the remover reads entries from this map.
         fragment.threads.clear();
         fragment.adapter.notifyDataSetChanged();

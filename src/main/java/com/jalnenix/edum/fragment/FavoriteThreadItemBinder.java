@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import com.jalnenix.edum.R;
 import com.jalnenix.edum.entity.ThreadEntity;
 
-import obj.ItemViewBinder;
+import obj.UpdateHandler;
 import obj.ViewHolder;
 
 /**
  * Binds each favorite thread row; its checkbox follows the selection mode and the selected-id map.
  */
-class FavoriteThreadItemBinder implements ItemViewBinder {
+class FavoriteThreadItemBinder implements UpdateHandler {
 
     final FavoriteThreadListFgm fragment;
 
@@ -21,7 +21,7 @@ class FavoriteThreadItemBinder implements ItemViewBinder {
     }
 
     @Override
-    public boolean bindView(int position, View view, ViewGroup viewGroup, ViewHolder holder) {
+    public boolean handleBind(int position, View view, ViewGroup viewGroup, ViewHolder holder) {
         view.setOnClickListener(new FavoriteThreadItemClickListener(this, position));
         view.setOnLongClickListener(new FavoriteThreadItemLongClickListener(this));
         // The checkbox is shown exactly when the filter's selection bar is visible.

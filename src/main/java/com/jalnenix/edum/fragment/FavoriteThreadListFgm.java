@@ -86,7 +86,7 @@ public class FavoriteThreadListFgm extends BaseFragment {
             switch (notify.getNotifyTag()) {
                 case "notify_favorite_add":
                     // A new favorite goes in at position 0, so it shows first.
-                    adapter.addItem(0, (ThreadEntity) notify.getObj());
+                    adapter.insert(0, (ThreadEntity) notify.getObj());
                     adapter.notifyDataSetChanged();
                     break;
                 case "notify_favorite_del":
@@ -143,9 +143,9 @@ public class FavoriteThreadListFgm extends BaseFragment {
     public void syncFavorites() {
         // Nothing is sent while a load is running or the map is empty. All collected ids go out in
         // one FavoriteDeleteAllRequest.
-        if (!isLoading() && threads.size() != 0) {
+        if (!isBusy() && threads.size() != 0) {
             final ArrayList<String> ids = new ArrayList<>();
-            threads.forEachEntry(new FavoriteThreadIdCollector(this, ids));
+            threads.forEach(new FavoriteThreadIdCollector(this, ids));
             new FavoriteDeleteAllRequest(ids, new FavoriteThreadDeleteCallback(this));
         }
     }

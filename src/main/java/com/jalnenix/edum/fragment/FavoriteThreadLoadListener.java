@@ -1,12 +1,12 @@
 package com.jalnenix.edum.fragment;
 
-import uicontrols.xlist.RefreshListener;
+import uicontrols.xlist.XListListener;
 
 /**
  * Both triggers are dropped while a load is running, so this listener never starts overlapping
  * page requests.
  */
-class FavoriteThreadLoadListener implements RefreshListener {
+class FavoriteThreadLoadListener implements XListListener {
 
     final FavoriteThreadListFgm fragment;
 
@@ -16,11 +16,11 @@ class FavoriteThreadLoadListener implements RefreshListener {
 
     @Override
     public void onRefresh() {
-        if(!fragment.isLoading()) fragment.loadPage(true);
+        if(!fragment.isBusy()) fragment.loadPage(true);
     }
 
     @Override
     public void onLoadMore() {
-        if(!fragment.isLoading()) fragment.loadPage(false);
+        if(!fragment.isBusy()) fragment.loadPage(false);
     }
 }

@@ -38,7 +38,7 @@ class FavoriteThreadRequestCallback implements LifecycleListener{
         // result.data must be a List of ThreadEntity; the cast is unchecked.
         List<ThreadEntity> threads = (List<ThreadEntity>)result.data;
         fragment.listView.setLoadedCount(threads.size());
-        fragment.adapter.addItems(threads);
+        fragment.adapter.addAll(threads);
         fragment.adapter.notifyDataSetChanged();
     }
 

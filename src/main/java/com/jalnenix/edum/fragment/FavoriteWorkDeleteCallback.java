@@ -27,7 +27,7 @@ class FavoriteWorkDeleteCallback implements LifecycleListener {
 
     @Override
     public void onEnterWith(NetResult result) {
-        fragment.works.traverse(new FavoriteWorkRemover(this));
+        fragment.works.forEach(new FavoriteWorkRemover(this));
         // Cleared only after traversal, because the remover reads entries from this map.
         fragment.works.clear();
         fragment.adapter.notifyDataSetChanged();

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import com.jalnenix.edum.R;
 import com.jalnenix.edum.entity.WorkEntity;
 
-import obj.ItemViewBinder;
+import obj.UpdateHandler;
 import obj.ViewHolder;
 
 /**
  * Binds each favorite work row; its checkbox follows the selection mode and the selected-id map.
  */
-class FavoriteWorkItemBinder implements ItemViewBinder {
+class FavoriteWorkItemBinder implements UpdateHandler {
 
     final FavoriteWorkListFgm fragment;
 
@@ -21,7 +21,7 @@ class FavoriteWorkItemBinder implements ItemViewBinder {
     }
 
     @Override
-    public boolean bindView(int position, View view, ViewGroup viewGroup, ViewHolder holder) {
+    public boolean handleBind(int position, View view, ViewGroup viewGroup, ViewHolder holder) {
         view.setOnClickListener(new FavoriteWorkItemClickListener(this, position));
         view.setOnLongClickListener(new FavoriteWorkItemLongClickListener(this));
         // The checkbox is shown exactly when the filter's selection bar is visible.

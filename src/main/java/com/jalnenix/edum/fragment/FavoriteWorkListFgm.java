@@ -97,7 +97,7 @@ public class FavoriteWorkListFgm extends BaseFragment {
             switch (notify.getNotifyTag()) {
                 case "notify_favorite_add":
                     // A new favorite goes in at position 0, so it shows first.
-                    adapter.addItem(0, (WorkEntity) notify.getObj());
+                    adapter.insert(0, (WorkEntity) notify.getObj());
                     adapter.notifyDataSetChanged();
                     break;
                 case "notify_favorite_del":
@@ -165,9 +165,9 @@ public class FavoriteWorkListFgm extends BaseFragment {
     public void syncFavorites() {
         // Nothing is sent while loading or when the map is empty. The ids go out in one batch
         // request.
-        if (!isLoading() && works.size() != 0) {
+        if (!isBusy() && works.size() != 0) {
             final ArrayList<String> ids = new ArrayList<>();
-            works.forEachEntry(new FavoriteWorkIdCollector(this, ids));
+            works.forEach(new FavoriteWorkIdCollector(this, ids));
             new FavoriteDeleteAllRequest(ids, new FavoriteWorkDeleteCallback(this));
         }
     }

@@ -38,7 +38,7 @@ class FavoriteWorkRequestCallback implements LifecycleListener{
         // result.data must be a List of WorkEntity; the cast is unchecked.
         List<WorkEntity> works = (List<WorkEntity>)result.data;
         fragment.listView.setLoadedCount(works.size());
-        fragment.adapter.addItems(works);
+        fragment.adapter.addAll(works);
         fragment.adapter.notifyDataSetChanged();
     }
 

@@ -31,7 +31,7 @@ class HomeAdvertisementClickListener implements OnItemClickListener{
             if (advertisement.isUrl()){
                 WebViewFgm webViewFgm = new WebViewFgm();
                 webViewFgm.setUrl(callback.fragment.advertisements.get(position).getHref());
-                callback.fragment.navigateTo(webViewFgm);
+                callback.fragment.showFragment(webViewFgm);
             } else {
                 // Detail screens start from an entity holding only the target id as its key;
                 // unknown target types do nothing.
@@ -41,7 +41,7 @@ class HomeAdvertisementClickListener implements OnItemClickListener{
                         NewsEntity news = new NewsEntity();
                         news.setKey(targetId);
                         newsDetailFgm.setNews(news);
-                        callback.fragment.navigateTo(newsDetailFgm);
+                        callback.fragment.showFragment(newsDetailFgm);
                         break;
                     case "activity":
                         ActivityDetailFgm activityDetailFgm = new ActivityDetailFgm();
@@ -54,14 +54,14 @@ class HomeAdvertisementClickListener implements OnItemClickListener{
                     case "book":
                         WebViewFgm webViewFgm = new WebViewFgm();
                         webViewFgm.setUrl(targetId);
-                        callback.fragment.navigateTo(webViewFgm);
+                        callback.fragment.showFragment(webViewFgm);
                         break;
                     case "work":
                         WorkDetailFgm workDetailFgm = new WorkDetailFgm();
                         WorkEntity work = new WorkEntity();
                         work.setKey(targetId);
                         workDetailFgm.setWork(work);
-                        callback.fragment.navigateTo(workDetailFgm);
+                        callback.fragment.showFragment(workDetailFgm);
                         break;
                 }
             }

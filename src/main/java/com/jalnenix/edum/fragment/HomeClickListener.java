@@ -43,7 +43,7 @@ class HomeClickListener implements View.OnClickListener {
                 // broadcast.
                 case R.id.home_content_layout: CFragment.broadcastByName(IndexFgm.class, "notify_communtiy_page");break;
                 case R.id.home_activity_layout: CFragment.broadcastByName(IndexFgm.class, "notify_activity_page");break;
-                case R.id.home_search_layout:fragment.navigateTo(new HomeSearchFgm());break;
+                case R.id.home_search_layout:fragment.showFragment(new HomeSearchFgm());break;
                 case R.id.home_activity_all_button: fragment.showFragment(new BlogListFgm());break;
                 case R.id.home_work_all_button: fragment.showFragment(new WorkListFgm());break;
                 // Featured works open the rating filter screen rather than the full work list.
@@ -59,14 +59,14 @@ class HomeClickListener implements View.OnClickListener {
                 // book list above.
                 case R.id.home_book_featured_layout:
                     bookFilterFgm = new BookFilterFgm();
-                    bookFilterFgm.setFeatured(true);
-                    fragment.navigateTo(bookFilterFgm);
+                    bookFilterFgm.setOpenLastTab(true);
+                    fragment.showFragment(bookFilterFgm);
                     break;
                 case R.id.home_message_view:
                     fragment.showFragment(new MessageFilterFgm());
                     break;
                 case R.id.home_scan_layout:
-                    fragment.navigateTo(new ScanFgm());
+                    fragment.showFragment(new ScanFgm());
                     break;
             }
         }catch (Exception ex){fragment.handleError(ex);}

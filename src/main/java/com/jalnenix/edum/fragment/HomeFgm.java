@@ -59,24 +59,24 @@ public class HomeFgm extends BaseFragment {
      */
     private void initViews() {
         // One shared listener is attached to every entry view below.
-        menuLayout = (CLinearLayout) findView(R.id.menuLayout);
+        menuLayout = (CLinearLayout) findView(R.id.home_scan_layout);
         menuLayout.setOnClickListener(clickListener);
-        titleText = (CTextView) findView(R.id.titleText);
+        titleText = (CTextView) findView(R.id.home_activity_layout);
         titleText.setOnClickListener(clickListener);
         workLayout = (CLinearLayout) findView(R.id.workLayout);
         bannerView = (AutoSlideView) findView(R.id.bannerView);
-        messageView = findView(R.id.messageView);
+        messageView = findView(R.id.home_message_view);
         messageView.setOnClickListener(clickListener);
-        findView(R.id.searchView).setOnClickListener(clickListener);
-        findView(R.id.learnBar).setOnClickListener(clickListener);
-        findView(R.id.courseBar).setOnClickListener(clickListener);
-        findView(R.id.abilityBar).setOnClickListener(clickListener);
-        findView(R.id.workBar).setOnClickListener(clickListener);
-        findView(R.id.moreBar).setOnClickListener(clickListener);
-        findView(R.id.testPaperBar).setOnClickListener(clickListener);
-        findView(R.id.courseWareBar).setOnClickListener(clickListener);
-        findView(R.id.teacherBar).setOnClickListener(clickListener);
-        findView(R.id.testQuestionBar).setOnClickListener(clickListener);
+        findView(R.id.home_search_layout).setOnClickListener(clickListener);
+        findView(R.id.home_qa_business_layout).setOnClickListener(clickListener);
+        findView(R.id.home_book_all_button).setOnClickListener(clickListener);
+        findView(R.id.home_work_featured_layout).setOnClickListener(clickListener);
+        findView(R.id.home_work_all_button).setOnClickListener(clickListener);
+        findView(R.id.home_content_layout).setOnClickListener(clickListener);
+        findView(R.id.home_qa_check_layout).setOnClickListener(clickListener);
+        findView(R.id.home_book_featured_layout).setOnClickListener(clickListener);
+        findView(R.id.home_activity_all_button).setOnClickListener(clickListener);
+        findView(R.id.home_qa_invoice_layout).setOnClickListener(clickListener);
     }
 
     /**

@@ -46,7 +46,7 @@ public class HomeSearchFgm extends BaseSearchFgm {
      * @param index
      *        页号
      */
-    private void showTab(final int index) {
+    void showTab(final int index) {
         // Clearing all tabs first leaves exactly one selected. An index outside 0 to 3 leaves none
         // selected, and onSearch then does nothing.
         clearTabs();

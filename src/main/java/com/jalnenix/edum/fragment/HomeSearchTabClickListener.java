@@ -20,10 +20,10 @@ class HomeSearchTabClickListener implements View.OnClickListener {
         try{
             switch (view.getId()){
                 // These indices must match the pager's page order.
-                case R.id.home_search_thread_tab: fragment.pager.setCurrentItem(0);break;
-                case R.id.home_search_work_tab: fragment.pager.setCurrentItem(1);break;
-                case R.id.home_search_book_tab: fragment.pager.setCurrentItem(2);break;
-                case R.id.home_search_user_tab: fragment.pager.setCurrentItem(3);break;
+                case R.id.c_1: fragment.pager.setCurrentItem(0);break;
+                case R.id.c_2: fragment.pager.setCurrentItem(1);break;
+                case R.id.c_3: fragment.pager.setCurrentItem(2);break;
+                case R.id.c_4: fragment.pager.setCurrentItem(3);break;
             }
         }catch (Exception ex){fragment.handleError(ex);}
     }

@@ -17,7 +17,7 @@ class HomeWorkCreateCallback implements ExtendedLifecycleListener {
 
     @Override
     public void onEnterWith(NetResult result) {
-        fragment.closeSelf();
+        fragment.safeBack();
     }
 
     @Override

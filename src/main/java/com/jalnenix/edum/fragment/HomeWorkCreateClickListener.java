@@ -16,20 +16,20 @@ class HomeWorkCreateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             switch (v.getId()) {
-                case R.id.actionBtn:
-                    if (TextUtils.isEmpty(fragment.titleInput.getText().toString().trim())) {
-                        fragment.showMessage(R.string.homework_title_empty);
-                    } else if (TextUtils.isEmpty(fragment.contentInput.getText().toString().trim())) {
-                        fragment.showMessage(R.string.homework_description_empty);
-                    } else if (!fragment.ready) {
-                        fragment.showMessage(R.string.hint_upload_loading);
+                case R.id.header_back_icon:
+                    if (TextUtils.isEmpty(fragment.titleEdit.getText().toString().trim())) {
+                        fragment.showToast(R.string.homework_title_empty);
+                    } else if (TextUtils.isEmpty(fragment.contentEdit.getText().toString().trim())) {
+                        fragment.showToast(R.string.homework_description_empty);
+                    } else if (!fragment.hasPhoto) {
+                        fragment.showToast(R.string.hint_upload_loading);
                     } else {
                         fragment.submitWork();
                     }
                     break;
             }
         } catch (Exception e) {
-            fragment.showError(e);
+            fragment.handleError(e);
         }
     }
 }

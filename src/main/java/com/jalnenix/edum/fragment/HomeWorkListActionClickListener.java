@@ -15,28 +15,28 @@ class HomeWorkListActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             switch (view.getId()) {
-                case R.id.addBtn:
-                    if(fragment.sourceType == ActivityDetailFgm.class) {
+                case R.id.header_back_icon:
+                    if(fragment.fragmentClass == ActivityDetailFgm.class) {
                         ActivityApplyFgm applyFragment = new ActivityApplyFgm();
                         applyFragment.setActivity(fragment.activity);
-                        fragment.openFragment(applyFragment);
+                        fragment.showFragment(applyFragment);
                     } else {
-                        fragment.openFragment(new StudentHomeWorkCategoryFgm());
+                        fragment.showFragment(new StudentHomeWorkCategoryFgm());
                     }
                     break;
 
-                case R.id.actionBtn:
+                case R.id.header_action_icon:
                     HomeworkSearchFgm searchFragment = new HomeworkSearchFgm();
                     searchFragment.setActivity(fragment.activity);
-                    searchFragment.setSourceType(fragment.sourceType);
+                    searchFragment.setFragmentClass(fragment.fragmentClass);
                     searchFragment.setUser(fragment.user);
                     searchFragment.setPersonKeyword(fragment.keyword);
                     searchFragment.setType(fragment.type);
-                    fragment.openFragment(searchFragment);
+                    fragment.showFragment(searchFragment);
                     break;
             }
         } catch (Exception e) {
-            fragment.showError(e);
+            fragment.handleError(e);
         }
     }
 }

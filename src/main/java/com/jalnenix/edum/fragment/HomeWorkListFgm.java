@@ -44,7 +44,7 @@ public class HomeWorkListFgm extends BaseFragment {
     /** 回调操作 */
     private View.OnClickListener clickListener = new HomeWorkListActionClickListener(this);
 
-    private void loadWorks(final boolean next) {
+    void loadWorks(final boolean next) {
         // A non-empty keyword forces Type.Homework whatever setType gave. A null user sends no
         // user id.
         new Api_Work_GetList(null, null, user == null ? null : user.getId(), keyword, null,

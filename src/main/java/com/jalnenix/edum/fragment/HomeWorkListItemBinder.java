@@ -3,10 +3,10 @@ package com.jalnenix.edum.fragment;
 import android.view.View;
 import android.view.ViewGroup;
 
-import obj.OnItemBindListener;
+import obj.UpdateHandler;
 import obj.ViewHolder;
 
-class HomeWorkListItemBinder implements OnItemBindListener {
+class HomeWorkListItemBinder implements UpdateHandler {
     final HomeWorkListFgm fragment;
 
     HomeWorkListItemBinder(HomeWorkListFgm fragment) {
@@ -14,7 +14,7 @@ class HomeWorkListItemBinder implements OnItemBindListener {
     }
 
     @Override
-    public boolean onBindItem(int dataIndex, View view, ViewGroup parent, ViewHolder holder) {
+    public boolean handleBind(int dataIndex, View view, ViewGroup parent, ViewHolder holder) {
         view.setOnClickListener(new HomeWorkListItemClickListener(this, dataIndex));
         return false;
     }

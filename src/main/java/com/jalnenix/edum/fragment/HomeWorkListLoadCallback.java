@@ -32,24 +32,24 @@ class HomeWorkListLoadCallback implements LifecycleListener {
 
             if(entities.size() == 0) {
                 // nothing submitted yet on the first page: go straight to the apply form
-                if(fragment.listView.pageIndex == 1 && fragment.sourceType == ActivityDetailFgm.class) {
+                if(fragment.listView.pageIndex == 1 && fragment.fragmentClass == ActivityDetailFgm.class) {
                     ActivityApplyFgm applyFragment = new ActivityApplyFgm();
                     applyFragment.setActivity(fragment.activity);
-                    fragment.replaceFragment(applyFragment);
+                    fragment.showFragment(applyFragment);
                 }
             } else {
-                fragment.adapter.appendItems(entities);
+                fragment.adapter.addAll(entities);
                 fragment.adapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
-            fragment.showError(e);
+            fragment.handleError(e);
         }
     }
 
     @Override
     public void onExit() {
         fragment.setLoading(false);
-        fragment.listView.stopLoad();
+        fragment.listView.stopLoading();
     }
 
     @Override

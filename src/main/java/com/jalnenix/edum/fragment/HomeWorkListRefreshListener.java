@@ -1,8 +1,8 @@
 package com.jalnenix.edum.fragment;
 
-import uicontrols.xlist.XListViewListener;
+import uicontrols.xlist.XListListener;
 
-class HomeWorkListRefreshListener implements XListViewListener {
+class HomeWorkListRefreshListener implements XListListener {
     final HomeWorkListFgm fragment;
 
     HomeWorkListRefreshListener(HomeWorkListFgm fragment) {
@@ -11,14 +11,14 @@ class HomeWorkListRefreshListener implements XListViewListener {
 
     @Override
     public void onRefresh() {
-        if (!fragment.isLoading()) {
+        if (!fragment.isBusy()) {
             fragment.loadWorks(true);
         }
     }
 
     @Override
     public void onLoadMore() {
-        if (!fragment.isLoading()) {
+        if (!fragment.isBusy()) {
             fragment.loadWorks(false);
         }
     }

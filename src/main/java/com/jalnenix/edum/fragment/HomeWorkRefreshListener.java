@@ -1,8 +1,8 @@
 package com.jalnenix.edum.fragment;
 
-import uicontrols.xlist.RefreshListener;
+import uicontrols.xlist.XListListener;
 
-class HomeWorkRefreshListener implements RefreshListener {
+class HomeWorkRefreshListener implements XListListener {
     final StudentHomeWorkCategoryFgm fragment;
     HomeWorkRefreshListener(StudentHomeWorkCategoryFgm fragment){
         this.fragment = fragment;
@@ -10,7 +10,7 @@ class HomeWorkRefreshListener implements RefreshListener {
     @Override
     public void onRefresh() {
         // A refresh during a running load is dropped, which avoids overlapping category fetches.
-        if(!fragment.isLoading()){
+        if(!fragment.isBusy()){
             fragment.fetchCategories();
         }
     }

@@ -51,7 +51,7 @@ public class HomeworkSearchFgm extends BaseSearchFgm {
      *
      * @param next
      */
-    private void loadWorks(final boolean next) {
+    void loadWorks(final boolean next) {
         // The search keyword goes first. pagePersonKeyword goes fourth, and when it is not empty
         // it forces Type.Homework.
         new Api_Work_GetList(keyword, null, user == null ? null : user.getId(), pagePersonKeyword, null,
@@ -63,7 +63,7 @@ public class HomeworkSearchFgm extends BaseSearchFgm {
      * Initialize view
      */
     private void initViews3() {
-        listView = (XListView) findView(R.id.listView);
+        listView = (XListView) findView(R.id.list);
     }
 
     /**

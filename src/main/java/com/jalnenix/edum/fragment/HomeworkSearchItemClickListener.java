@@ -17,19 +17,19 @@ class HomeworkSearchItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            if(binder.fragment.sourceType == ActivityDetailFgm.class) {
+            if(binder.fragment.fragmentClass == ActivityDetailFgm.class) {
                 ActivityApplyFgm applyFragment = new ActivityApplyFgm();
                 applyFragment.setActivity(binder.fragment.activity);
                 applyFragment.setWork((WorkEntity)binder.fragment.adapter5.getItem(position));
-                binder.fragment.openFragment(applyFragment);
+                binder.fragment.showFragment(applyFragment);
             } else {
                 WorkDetailFgm detailFragment = new WorkDetailFgm();
                 detailFragment.setViewer(UserEntity.loginUser);
                 detailFragment.setWork((WorkEntity) binder.fragment.adapter5.getItem(position));
-                binder.fragment.startFragment(detailFragment);
+                binder.fragment.showFragment(detailFragment);
             }
         } catch (Exception e) {
-            binder.fragment.showError(e);
+            binder.fragment.handleError(e);
         }
     }
 }

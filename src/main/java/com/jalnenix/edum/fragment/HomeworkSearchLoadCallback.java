@@ -34,18 +34,18 @@ class HomeworkSearchLoadCallback implements LifecycleListener {
             if(entities.size() == 0) {
                 fragment.listView.setEmptyText(fragment.getString(R.string.homework_search_failed, fragment.keyword));
             } else {
-                fragment.adapter5.appendItems(entities);
+                fragment.adapter5.addAll(entities);
                 fragment.adapter5.notifyDataSetChanged();
             }
         } catch (Exception e) {
-            fragment.showError(e);
+            fragment.handleError(e);
         }
     }
 
     @Override
     public void onExit() {
         fragment.setLoading(false);
-        fragment.listView.stopLoad();
+        fragment.listView.stopLoading();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.jalnenix.edum.fragment;
 
-import uicontrols.xlist.XListViewListener;
+import uicontrols.xlist.XListListener;
 
-class HomeworkSearchRefreshListener implements XListViewListener {
+class HomeworkSearchRefreshListener implements XListListener {
     final HomeworkSearchFgm fragment;
 
     HomeworkSearchRefreshListener(HomeworkSearchFgm fragment) {
@@ -11,14 +11,14 @@ class HomeworkSearchRefreshListener implements XListViewListener {
 
     @Override
     public void onRefresh() {
-        if (!fragment.isLoading()) {
+        if (!fragment.isBusy()) {
             fragment.loadWorks(true);
         }
     }
 
     @Override
     public void onLoadMore() {
-        if (!fragment.isLoading()) {
+        if (!fragment.isBusy()) {
             fragment.loadWorks(false);
         }
     }

@@ -15,7 +15,7 @@ class HonorToggleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             switch (view.getId()) {
-                case R.id.toggleBtn:
+                case R.id.ruleText:
                     if (fragment.rootLayout.getVisibility() == View.VISIBLE) {
                         fragment.rootLayout.setVisibility(View.GONE);
                     } else {
@@ -24,7 +24,7 @@ class HonorToggleClickListener implements View.OnClickListener {
                     break;
             }
         } catch (Exception e) {
-            fragment.showError(e);
+            fragment.handleError(e);
         }
     }
 }

@@ -36,7 +36,7 @@ public class IndexFgm extends BaseFragment {
      * Only tab 2 gives the scan page focus. Tabs 1 and 3 turn it off, while tabs 0 and 4 leave it
      * as it was.
      */
-    private void selectTab(int index) {
+    void selectTab(int index) {
         clearTabSelection();
         switch (index) {
             case 0:

@@ -22,7 +22,7 @@ class IndexPageChangeListener implements ViewPager.OnPageChangeListener {
             if (fragment.pager.getCurrentItem() == 1) {
                 if (fragment.scrollEnabled) {
                     fragment.scrollEnabled = false;
-                    fragment.activityListFgm.refresh();
+                    fragment.activityListFgm.initViews();
                 }
             }
             if (fragment.pager.getCurrentItem() == 3) {
@@ -31,13 +31,13 @@ class IndexPageChangeListener implements ViewPager.OnPageChangeListener {
                         AppConfig.loadCategoryMap();
                     } else {
                         fragment.clickEnabled = false;
-                        fragment.threadCategoryFgm.refresh();
+                        fragment.threadCategoryFgm.initViews();
                     }
                 }
             }
             fragment.selectTab(i);
         } catch (Exception e) {
-            fragment.showError(e);
+            fragment.handleError(e);
         }
     }
 

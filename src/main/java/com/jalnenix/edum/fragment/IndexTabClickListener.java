@@ -15,28 +15,28 @@ class IndexTabClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             switch (view.getId()) {
-                case R.id.tab1Btn:
+                case R.id.homeTab:
                     fragment.pager.setCurrentItem(0);
                     break;
 
-                case R.id.tab2Btn:
+                case R.id.activityTab:
                     fragment.pager.setCurrentItem(1);
                     break;
 
-                case R.id.tab3Btn:
+                case R.id.communityTab:
                     fragment.pager.setCurrentItem(3);
                     break;
 
-                case R.id.tab4Btn:
+                case R.id.myTab:
                     fragment.pager.setCurrentItem(4);
                     break;
 
-                case R.id.tab5Btn:
+                case R.id.scanTab:
                     fragment.pager.setCurrentItem(2);
                     break;
             }
         } catch (Exception e) {
-            fragment.showError(e);
+            fragment.handleError(e);
         }
     }
 }

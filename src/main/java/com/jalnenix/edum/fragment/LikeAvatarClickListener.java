@@ -1,9 +1,9 @@
 package com.jalnenix.edum.fragment;
 
-import com.jalnenix.edum.view.ImageClickListener;
+import uicontrols.GalleryImageListener;
 import view.CImageView;
 
-class LikeAvatarClickListener implements ImageClickListener {
+class LikeAvatarClickListener implements GalleryImageListener {
 
     final WorkDetailLikesCallback parent;
 

@@ -16,7 +16,7 @@ class LikeListClickListener implements View.OnClickListener {
 
             }
         } catch (Exception e) {
-            fragment.showError(e);
+            fragment.handleError(e);
         }
     }
 }

@@ -32,7 +32,7 @@ public class LikeListFgm extends BaseFragment {
      * Always requests page 1 with 8 users. Pull-to-load is disabled, so no more than that first
      * page is requested.
      */
-    private void loadLikes(boolean isPullRefresh) {
+    void loadLikes(boolean isPullRefresh) {
         DiggUserListRequest.fetchWorkDiggUsers(work.getId(), 8, 1, new LikeListLoadCallback(this, isPullRefresh));
     }
 

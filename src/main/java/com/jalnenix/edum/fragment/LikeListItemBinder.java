@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 
 import com.jalnenix.edum.adapter.click.UserClickListener;
 import com.jalnenix.edum.entity.UserEntity;
-import obj.OnItemBindListener;
+import obj.UpdateHandler;
 import obj.ViewHolder;
 
-class LikeListItemBinder implements OnItemBindListener {
+class LikeListItemBinder implements UpdateHandler {
     final LikeListFgm fragment;
 
     LikeListItemBinder(LikeListFgm fragment) {
@@ -16,7 +16,7 @@ class LikeListItemBinder implements OnItemBindListener {
     }
 
     @Override
-    public boolean onBindItem(final int dataIndex, View view, ViewGroup parent, ViewHolder holder) {
+    public boolean handleBind(final int dataIndex, View view, ViewGroup parent, ViewHolder holder) {
         UserEntity userEntity = (UserEntity) fragment.userAdapter.getItem(dataIndex);
         view.setOnClickListener(new UserClickListener(null, userEntity.getId(), fragment));
         return false;

@@ -17,7 +17,7 @@ class LikeListLoadCallback implements LifecycleListener {
 
     @Override public void onExit() {
         fragment.setLoading(false);
-        fragment.listView.stopLoad();
+        fragment.listView.stopLoading();
     }
 
     @Override public void onEnter() {
@@ -33,7 +33,7 @@ class LikeListLoadCallback implements LifecycleListener {
         List<UserEntity> entities = (List<UserEntity>)result.data;
         fragment.listView.setLoadedCount(entities.size());
         if(entities.size() != 0) {
-            fragment.userAdapter.appendItems(entities);
+            fragment.userAdapter.addAll(entities);
             fragment.userAdapter.notifyDataSetChanged();
         }
     }

@@ -1,8 +1,8 @@
 package com.jalnenix.edum.fragment;
 
-import uicontrols.xlist.XListViewListener;
+import uicontrols.xlist.XListListener;
 
-class LikeListRefreshListener implements XListViewListener {
+class LikeListRefreshListener implements XListListener {
     final LikeListFgm fragment;
 
     LikeListRefreshListener(LikeListFgm fragment) {
@@ -11,14 +11,14 @@ class LikeListRefreshListener implements XListViewListener {
 
     @Override
     public void onRefresh() {
-        if (!fragment.isLoading()) {
+        if (!fragment.isBusy()) {
             fragment.loadLikes(true);
         }
     }
 
     @Override
     public void onLoadMore() {
-        if (!fragment.isLoading()) {
+        if (!fragment.isBusy()) {
             fragment.loadLikes(false);
         }
     }

@@ -32,7 +32,7 @@ class LoginCallback implements LifecycleListener {
 
             fragment.requestCode(UserEntity.loginUser.id + "");
         } catch (Exception e) {
-            fragment.showError(e);
+            fragment.handleError(e);
         }
     }
 

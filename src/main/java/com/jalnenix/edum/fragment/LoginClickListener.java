@@ -17,21 +17,21 @@ class LoginClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             switch (v.getId()) {
-                case R.id.registerBtn:
-                    fragment.startFragment(new RegisterFgm());
+                case R.id.registerButton:
+                    fragment.showFragment(new RegisterFgm());
                     break;
 
-                case R.id.forgotBtn:
-                    fragment.startFragment(new ForgotFgm());
+                case R.id.forgetButton:
+                    fragment.showFragment(new ForgotFgm());
                     break;
 
-                case R.id.loginBtn:
-                    if(!fragment.isLoading()) {
+                case R.id.loginButton:
+                    if(!fragment.isBusy()) {
                         if(TextUtils.isEmpty(fragment.accountInput.getText())) {
-                            fragment.showMessage(R.string.hint_login_account);
+                            fragment.showToast(R.string.hint_login_account);
                             break;
                         }else if(TextUtils.isEmpty(fragment.passwordInput.getText())) {
-                            fragment.showMessage(R.string.hint_login_password);
+                            fragment.showToast(R.string.hint_login_password);
                             break;
                         }
                         PreferenceUtil.putString(fragment.getContext(), "acct", fragment.accountInput.getText().toString());
@@ -41,7 +41,7 @@ class LoginClickListener implements View.OnClickListener {
                     break;
             }
         } catch (Exception e) {
-            fragment.showError(e);
+            fragment.handleError(e);
         }
     }
 }

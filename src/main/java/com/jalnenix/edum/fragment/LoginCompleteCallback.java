@@ -27,23 +27,23 @@ class LoginCompleteCallback implements LifecycleListener {
             UserEntity.loginUser.getSqliteMapping().save();
             EntityStore.closeDatabase();
 
-            fragment.onUserReady();
+            fragment.hideKeyboard();
             if(UserEntity.loginUser.isConsummmate()) {
-                fragment.startFragment(new IndexFgm());
-                fragment.closeSelf();
+                fragment.showFragment(new IndexFgm());
+                fragment.safeBack();
                 return;
             }
             if(UserEntity.loginUser.isStudent()) {
                 StudentInfoFgm infoFragment = new StudentInfoFgm();
                 infoFragment.setEntryType(StudentInfoFgm.EntryType.Register);
-                fragment.startFragment(infoFragment);
+                fragment.showFragment(infoFragment);
             } else {
                 TeacherInfoFgm infoFragment = new TeacherInfoFgm();
                 infoFragment.setEntryType(TeacherInfoFgm.EntryType.Register);
-                fragment.startFragment(infoFragment);
+                fragment.showFragment(infoFragment);
             }
         } catch (Exception e) {
-            fragment.showError(e);
+            fragment.handleError(e);
         }
     }
 

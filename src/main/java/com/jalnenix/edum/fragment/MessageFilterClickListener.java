@@ -16,31 +16,31 @@ class MessageFilterClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             switch (view.getId()) {
-                case R.id.toThreadBtn:
+                case R.id.threadButton:
                     fragment.selectTab(0);
                     break;
 
-                case R.id.toWorkBtn:
+                case R.id.workButton:
                     fragment.selectTab(1);
                     break;
 
-                case R.id.toSystemBtn:
+                case R.id.systemButton:
                     fragment.selectTab(2);
                     break;
 
-                case R.id.markReadBtn:
+                case R.id.rightText:
                     int selected = fragment.pager.getCurrentItem();
                     if(selected == 0) {
-                        fragment.threadListFgm.refresh();
+                        fragment.threadListFgm.initViews();
                     } else if(!UserEntity.loginUser.isStudent() && selected == 1) {
-                        fragment.workListFgm.reload();
+                        fragment.workListFgm.showTipDialog();
                     } else {
-                        fragment.systemListFgm.reload();
+                        fragment.systemListFgm.showTipDialog();
                     }
                     break;
             }
         } catch (Exception e) {
-            fragment.showError(e);
+            fragment.handleError(e);
         }
     }
 }

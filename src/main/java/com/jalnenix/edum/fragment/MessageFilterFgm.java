@@ -37,7 +37,7 @@ public class MessageFilterFgm extends BaseFragment {
     //events
     private View.OnClickListener clickListener = new MessageFilterClickListener(this);
 
-    private void selectTab(int index) {
+    void selectTab(int index) {
         clearTabSelection();
         pager.setCurrentItem(index);
         switch (index) {

@@ -19,7 +19,7 @@ class MessageFilterPageChangeListener implements ViewPager.OnPageChangeListener 
         try {
             fragment.selectTab(position);
         } catch (Exception e) {
-            fragment.showError(e);
+            fragment.handleError(e);
         }
     }
 

@@ -29,7 +29,7 @@ class MessageItemClickListener implements View.OnClickListener {
             if(entity.isUrl()) {
                 WebViewFgm webFragment = new WebViewFgm();
                 webFragment.setUrl(entity.getUrl());
-                adapter.fragment.openFragment(webFragment);
+                adapter.fragment.showFragment(webFragment);
                 return;
             }
 
@@ -39,7 +39,7 @@ class MessageItemClickListener implements View.OnClickListener {
                     ThreadEntity threadEntity = new ThreadEntity();
                     threadEntity.setKey(targetId);
                     threadFragment.setThread(threadEntity);
-                    adapter.fragment.openFragment(threadFragment);
+                    adapter.fragment.showFragment(threadFragment);
                     break;
 
                 case "work":
@@ -47,7 +47,7 @@ class MessageItemClickListener implements View.OnClickListener {
                     WorkEntity workEntity = new WorkEntity();
                     workEntity.setKey(targetId);
                     workFragment.setWork(workEntity);
-                    adapter.fragment.openFragment(workFragment);
+                    adapter.fragment.showFragment(workFragment);
                     break;
 
                 case "post":
@@ -55,13 +55,13 @@ class MessageItemClickListener implements View.OnClickListener {
                     NewsEntity newsEntity = new NewsEntity();
                     newsEntity.setKey(targetId);
                     newsFragment.setNews(newsEntity);
-                    adapter.fragment.openFragment(newsFragment);
+                    adapter.fragment.showFragment(newsFragment);
                     break;
 
                 case "book":
                     WebViewFgm bookFragment = new WebViewFgm();
                     bookFragment.setUrl(targetId);
-                    adapter.fragment.openFragment(bookFragment);
+                    adapter.fragment.showFragment(bookFragment);
                     break;
 
                 case "activity":
@@ -69,7 +69,7 @@ class MessageItemClickListener implements View.OnClickListener {
                     ActivityEntity activityEntity = new ActivityEntity();
                     activityEntity.setKey(targetId);
                     activityFragment.setActivity(activityEntity);
-                    adapter.fragment.startFragment(activityFragment);
+                    adapter.fragment.showFragment(activityFragment);
                     break;
 
                 case "user":
@@ -77,7 +77,7 @@ class MessageItemClickListener implements View.OnClickListener {
                     break;
             }
         } catch (Exception e) {
-            adapter.fragment.showError(e);
+            adapter.fragment.handleError(e);
         }
     }
 }

@@ -13,9 +13,9 @@ class MessageItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        if (!adapter.fragment.isLoading()) {
-            adapter.fragment.optionDialog.showDialog();
-            adapter.fragment.optionDialog.setListener(new MessageSystemDeleteDialogListener(this));
+        if (!adapter.fragment.isBusy()) {
+            adapter.fragment.optionDialog.attach();
+            adapter.fragment.optionDialog.setOptionListener(new MessageSystemDeleteDialogListener(this));
         }
         return true;
     }

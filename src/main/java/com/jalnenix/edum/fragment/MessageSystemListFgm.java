@@ -39,7 +39,7 @@ public class MessageSystemListFgm extends BaseFragment {
     //events
     private View.OnClickListener clickListener = new MessageSystemIdClickListener(this);
 
-    private void deleteMessage(MessageEntity entity) {
+    void deleteMessage(MessageEntity entity) {
         new MessageDeleteRequest(entity.getId(), new MessageSystemDeleteCallback(this, entity));
     }
 

@@ -27,8 +27,8 @@ class MessageSystemLoadCallback implements LifecycleListener {
         java.util.List msgList = (java.util.List)result.data;
         // result.data must be a List or the cast throws; its size is reported before the adapter
         // grows.
-        fragment.listView.onItemsLoaded(msgList.size());
-        fragment.messageAdapter.appendItems(msgList);
+        fragment.listView.setLoadedCount(msgList.size());
+        fragment.messageAdapter.addAll(msgList);
         fragment.messageAdapter.notifyDataSetChanged();
     }
 

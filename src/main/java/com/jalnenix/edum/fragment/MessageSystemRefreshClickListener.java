@@ -16,7 +16,7 @@ class MessageSystemRefreshClickListener implements View.OnClickListener {
         try{
             // The notice dialog is dismissed before the delete-all request starts; a throw from
             // either goes to handleError.
-            fragment.noticeDialog.dismiss();
+            fragment.noticeDialog.onTap();
             MessageDeleteAllRequest.deleteSystemMessages(new MessageSystemRefreshCallback(this));
         }catch(Exception e){
             fragment.handleError(e);

@@ -1,8 +1,8 @@
 package com.jalnenix.edum.fragment;
 
-import uicontrols.xlist.XListViewListener;
+import uicontrols.xlist.XListListener;
 
-class MessageSystemRefreshListener implements XListViewListener {
+class MessageSystemRefreshListener implements XListListener {
     final MessageSystemListFgm fragment;
 
     MessageSystemRefreshListener(MessageSystemListFgm fragment) {
@@ -11,14 +11,14 @@ class MessageSystemRefreshListener implements XListViewListener {
 
     @Override
     public void onRefresh() {
-        if (!fragment.isLoading()) {
+        if (!fragment.isBusy()) {
             fragment.loadList(true);
         }
     }
 
     @Override
     public void onLoadMore() {
-        if (!fragment.isLoading()) {
+        if (!fragment.isBusy()) {
             fragment.loadList(false);
         }
     }

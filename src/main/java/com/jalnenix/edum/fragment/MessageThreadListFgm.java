@@ -29,11 +29,11 @@ public class MessageThreadListFgm extends BaseFragment {
     OptionDialog optionDialog;
     ConfirmDialog noticeDialog;
 
-    private void deleteMessage(MessageEntity entity) {
+    void deleteMessage(MessageEntity entity) {
         new MessageDeleteRequest(entity.getId(), new ThreadDeleteCallback(this, entity));
     }
 
-    private void loadList(boolean isPullRefresh) {
+    void loadList(boolean isPullRefresh) {
         MessageList.threadMessageList(listView.pageSize, listView.pageIndex, new ThreadLoadCallback(this, isPullRefresh));
     }
 

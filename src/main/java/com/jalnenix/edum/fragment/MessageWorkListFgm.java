@@ -34,7 +34,7 @@ public class MessageWorkListFgm extends BaseFragment {
      */
     private boolean autoLoad = true;
 
-    private void deleteMessage(MessageEntity entity) {
+    void deleteMessage(MessageEntity entity) {
         new MessageDeleteRequest(entity.getId(), new WorkDeleteCallback(this, entity));
     }
 

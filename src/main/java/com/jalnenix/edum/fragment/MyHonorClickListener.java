@@ -17,10 +17,10 @@ class MyHonorClickListener implements View.OnClickListener {
         // Any exception from a click handler is passed to handleError instead of escaping.
         try{
             switch (view.getId()){
-                case R.id.btnBack:
+                case R.id.headerView:
                     fragment.safeBack();
                     break;
-                case R.id.flyDrop:
+                case R.id.ruleText:
                     // flyDrop toggles rootLayout between visible and gone; GONE also frees its
                     // layout space, unlike INVISIBLE.
                     if(fragment.rootLayout.getVisibility()==View.VISIBLE)

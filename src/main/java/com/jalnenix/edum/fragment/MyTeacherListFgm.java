@@ -3,6 +3,7 @@ package com.jalnenix.edum.fragment;
 import android.os.Bundle;
 import android.view.View;
 
+import com.jalnenix.edum.R;
 import com.jalnenix.edum.adapter.UserAdapter;
 import com.jalnenix.edum.base.BaseFragment;
 import com.jalnenix.edum.entity.UserEntity;
@@ -29,7 +30,7 @@ public class MyTeacherListFgm extends BaseFragment {
 
     private View.OnClickListener clickListener = new TeacherClickListener(this);
 
-    private void loadData(boolean isReload) {
+    void loadData(boolean isReload) {
         new MyTeacherList(new TeacherLoadCallback(this, isReload));
     }
 

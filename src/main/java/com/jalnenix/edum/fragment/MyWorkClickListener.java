@@ -18,18 +18,18 @@ class MyWorkClickListener implements View.OnClickListener {
             switch (view.getId()){
                 // btnMenu shows headerView3; every other handled id hides it first, so the overlay
                 // closes on any choice.
-                case R.id.btnMenu:
+                case R.id.header_action_icon:
                     fragment.headerView3.setVisibility(View.VISIBLE);
                     break;
-                case R.id.workFilter:
+                case R.id.header_back_icon:
                     fragment.headerView3.setVisibility(View.GONE);
-                    fragment.navigateTo(new HomeworkSearchFgm());
+                    fragment.showFragment(new HomeworkSearchFgm());
                     break;
                 case R.id.btnCreateWork:
                     fragment.headerView3.setVisibility(View.GONE);
                     WorkCreateFgm createFgm = new WorkCreateFgm();
                     // The create screen gets MyWorkListFgm as its fragment class and is shown with
-                    // showFragment, not navigateTo.
+                    // showFragment.
                     createFgm.setFragmentClass(MyWorkListFgm.class);
                     fragment.showFragment(createFgm);
                     break;
@@ -38,7 +38,7 @@ class MyWorkClickListener implements View.OnClickListener {
                     fragment.showFragment(new StudentHomeWorkCategoryFgm());
                     break;
                 // Tapping the overlay label only hides the overlay.
-                case R.id.txtWorkOverlayLabel:
+                case R.id.layout_User:
                     fragment.headerView3.setVisibility(View.GONE);
                     break;
                 default:

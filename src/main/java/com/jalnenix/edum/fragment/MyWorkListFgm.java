@@ -3,6 +3,7 @@ package com.jalnenix.edum.fragment;
 import android.os.Bundle;
 import android.view.View;
 
+import com.jalnenix.edum.R;
 import com.jalnenix.edum.base.BaseFragment;
 import com.jalnenix.edum.entity.UserEntity;
 import com.jalnenix.edum.entity.WorkEntity;
@@ -47,9 +48,9 @@ public class MyWorkListFgm extends BaseFragment {
         headerView3 = findView(R.id.layout_User);
         headerView3.setOnClickListener(clickListener);
 
-        findView(R.id.txt_follow).setOnClickListener(clickListener);
+        findView(R.id.btnCreateWork).setOnClickListener(clickListener);
 
-        findView(R.id.txt_fans).setOnClickListener(clickListener);
+        findView(R.id.btnCatLabel).setOnClickListener(clickListener);
 
         listView = findView(R.id.list_listView);
 

@@ -30,9 +30,9 @@ class MyWorkLoadCallback implements LifecycleListener {
             List entities = (List)result.data;
             // The page size is reported even when zero; the adapter is appended and notified only
             // for a non-empty page.
-            fragment.listView.onItemsLoaded(entities.size());
+            fragment.listView.setLoadedCount(entities.size());
             if(entities.size()!=0) {
-                fragment.adapter.appendItems(entities);
+                fragment.adapter.addAll(entities);
                 fragment.adapter.notifyDataSetChanged();
             }
         }catch(Exception e){

@@ -2,9 +2,9 @@ package com.jalnenix.edum.fragment;
 
 import com.jalnenix.edum.entity.UserEntity;
 
-import obj.EntryCallback;
+import obj.EntryVisitor;
 
-class NameJoinCallback implements EntryCallback {
+class NameJoinCallback implements EntryVisitor {
 
     final StudentInfoFgm host;
     final StringBuilder builder;
@@ -15,7 +15,7 @@ class NameJoinCallback implements EntryCallback {
     }
 
     @Override
-    public void onEntry(int i, Object k, Object v) {
+    public void visit(int i, Object k, Object v) {
         // v must be a UserEntity or the cast throws.
         UserEntity entity = (UserEntity) v;
         // Every name gets a comma after it, so the built string ends with one.

@@ -5,6 +5,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.jalnenix.edum.R;
 import com.jalnenix.edum.base.BaseFragment;
 import com.jalnenix.edum.entity.NewsEntity;
 import com.jalnenix.edum.net.NewsDetail;

@@ -18,17 +18,17 @@ class NewsFilterClickListener implements View.OnClickListener {
             switch (view.getId()){
                 // Tabs 0, 1 and 2 are all, class and public; these indexes must match the pager
                 // page positions NewsFilterPageListener passes.
-                case R.id.frmRowSelectAll:
+                case R.id.bih9:
                     fragment.selectTab(0);
                     break;
-                case R.id.frmRowSelectClass:
+                case R.id.bih11:
                     fragment.selectTab(1);
                     break;
-                case R.id.frmRowSelectPublic:
+                case R.id.bih10:
                     fragment.selectTab(2);
                     break;
-                case R.id.btnMenu:
-                    fragment.navigateTo(new NewsSearchFgm());
+                case R.id.header_back_icon:
+                    fragment.showFragment(new NewsSearchFgm());
                     break;
                 default:
             }

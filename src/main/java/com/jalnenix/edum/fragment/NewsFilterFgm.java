@@ -3,6 +3,7 @@ package com.jalnenix.edum.fragment;
 import android.os.Bundle;
 import android.view.View;
 
+import com.jalnenix.edum.R;
 import com.jalnenix.edum.base.BaseFragment;
 
 import entities.NotifyUpdateEntity;
@@ -42,7 +43,7 @@ public class NewsFilterFgm extends BaseFragment {
      * Clears every tab, then moves the pager and selects the matching tab. An index outside 0..2
      * moves the pager but leaves every tab unselected.
      */
-    private void selectTab(int index) {
+    void selectTab(int index) {
         resetTabs();
         viewPager.setCurrentItem(index);
         switch (index) {
@@ -168,7 +169,7 @@ public class NewsFilterFgm extends BaseFragment {
             setupPager();
             // Runs applyFilterTag through onUpdate 500 ms after creation, once the pager is set
             // up, not at once.
-            postUpdate("notify_create", 500);
+            postUpdateDelayed("notify_create", null, 500);
         } catch (Exception e) {
             handleError(e);
         }

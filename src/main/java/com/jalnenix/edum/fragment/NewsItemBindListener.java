@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 
 import com.jalnenix.edum.adapter.click.NewsClickListener;
 
-import obj.ItemBinder;
-import obj.ItemHolder;
+import obj.UpdateHandler;
+import obj.ViewHolder;
 
-class NewsItemBindListener implements ItemBinder {
+class NewsItemBindListener implements UpdateHandler {
 
     final NewsListFgm fragment;
 
@@ -17,7 +17,7 @@ class NewsItemBindListener implements ItemBinder {
     }
 
     @Override
-    public boolean bindView(int i, View view, ViewGroup viewGroup, ItemHolder itemHolder) {
+    public boolean handleBind(int i, View view, ViewGroup viewGroup, ViewHolder itemHolder) {
         // The listener holds the entity bound at this moment, not a position looked up later.
         view.setOnClickListener(new NewsClickListener(fragment.adapter.getItem(i), fragment));
         return false;

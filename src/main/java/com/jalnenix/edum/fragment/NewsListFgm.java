@@ -2,6 +2,7 @@ package com.jalnenix.edum.fragment;
 
 import android.os.Bundle;
 
+import com.jalnenix.edum.R;
 import com.jalnenix.edum.adapter.NewsAdapter;
 import com.jalnenix.edum.base.BaseFragment;
 import com.jalnenix.edum.net.NewsList;
@@ -22,7 +23,7 @@ public class NewsListFgm extends BaseFragment {
 
     private String keyword = "";
 
-    private void loadNews(boolean isReload) {
+    void loadNews(boolean isReload) {
         // The keyword goes in the second argument. NewsSearchFgm puts search text in the first.
         new NewsList(null, keyword, listView.pageSize, listView.pageIndex, new NewsListLoadCallback(this, isReload));
     }

@@ -52,9 +52,9 @@ class NewsListLoadCallback implements LifecycleListener {
         List<NewsEntity> list = (List<NewsEntity>) result.data;
 
         // The page size is reported to the list before the items reach the adapter.
-        this.fragment.listView.onPageLoaded(list.size());
+        this.fragment.listView.setLoadedCount(list.size());
 
-        this.fragment.adapter.addData(list);
+        this.fragment.adapter.addAll(list);
 
         this.fragment.adapter.notifyDataSetChanged();
 

@@ -2,6 +2,7 @@ package com.jalnenix.edum.fragment;
 
 import android.os.Bundle;
 
+import com.jalnenix.edum.R;
 import com.jalnenix.edum.adapter.NewsAdapter;
 import com.jalnenix.edum.fragment.base.BaseSearchFgm;
 import com.jalnenix.edum.net.NewsList;
@@ -21,7 +22,7 @@ public class NewsSearchFgm extends BaseSearchFgm {
 
     private String keyword = "";
 
-    private void loadNews(boolean isReload) {
+    void loadNews(boolean isReload) {
         // Search text goes in the first argument and the keyword slot stays null, the reverse of
         // NewsListFgm.
         new NewsList(keyword, null, listView.pageSize, listView.pageIndex, new NewsSearchLoadCallback(this, isReload));

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import com.jalnenix.edum.adapter.click.NewsClickListener;
 import com.jalnenix.edum.entity.NewsEntity;
 
-import obj.ItemViewBinder;
+import obj.UpdateHandler;
 import obj.ViewHolder;
 
 /**
  * Wires a click handler onto each news row when it is bound.
  */
-class NewsSearchItemClickBinder implements ItemViewBinder {
+class NewsSearchItemClickBinder implements UpdateHandler {
 
     final NewsSearchFgm fragment;
 
@@ -23,7 +23,7 @@ class NewsSearchItemClickBinder implements ItemViewBinder {
     }
 
     @Override
-    public boolean bindItem(int position, View view, ViewGroup parent, ViewHolder viewHolder) {
+    public boolean handleBind(int position, View view, ViewGroup parent, ViewHolder viewHolder) {
 
         // A new listener is built on every bind, so a recycled row always opens the item now at
         // its position.

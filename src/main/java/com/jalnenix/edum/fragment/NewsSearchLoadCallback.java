@@ -45,16 +45,16 @@ class NewsSearchLoadCallback implements LifecycleListener {
         // On a refresh the history is loaded as well.
         if (this.refresh) {
 
-            this.fragment.loadHistory();
+            this.fragment.setupList();
 
         }
 
         List<NewsEntity> list = (List<NewsEntity>) result.data;
 
         // The page size is reported to the list before the items are added to adapter6.
-        this.fragment.listView.onPageLoaded(list.size());
+        this.fragment.listView.setLoadedCount(list.size());
 
-        this.fragment.adapter6.addData(list);
+        this.fragment.adapter6.addAll(list);
 
         this.fragment.adapter6.notifyDataSetChanged();
 

@@ -1,11 +1,11 @@
 package com.jalnenix.edum.fragment;
 
-import uicontrols.xlist.XListViewListener;
+import uicontrols.xlist.XListListener;
 
 /**
  * Turns the list's pull gestures into news loads.
  */
-class NewsSearchPageListener implements XListViewListener {
+class NewsSearchPageListener implements XListListener {
 
     final NewsSearchFgm fragment;
 
@@ -18,9 +18,9 @@ class NewsSearchPageListener implements XListViewListener {
     @Override
     public void onRefresh() {
 
-        // Both gestures are ignored while pickAnimRes() reports true. Refresh passes true,
+        // Both gestures are ignored while isBusy() reports true. Refresh passes true,
         // load-more passes false.
-        if (!this.fragment.pickAnimRes())
+        if (!this.fragment.isBusy())
             this.fragment.loadNews(true);
 
     }
@@ -28,7 +28,7 @@ class NewsSearchPageListener implements XListViewListener {
     @Override
     public void onLoadMore() {
 
-        if (!this.fragment.pickAnimRes())
+        if (!this.fragment.isBusy())
             this.fragment.loadNews(false);
 
     }

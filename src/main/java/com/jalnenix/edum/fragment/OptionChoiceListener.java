@@ -2,9 +2,9 @@ package com.jalnenix.edum.fragment;
 
 import app.contract.HasValue;
 import entities.OptionEntity;
-import obj.OnOptionSelectListener;
+import obj.EntryVisitor;
 
-class OptionChoiceListener implements OnOptionSelectListener {
+class OptionChoiceListener implements EntryVisitor {
     final
     AreaListCityLoadCallback owner;
 
@@ -13,7 +13,7 @@ class OptionChoiceListener implements OnOptionSelectListener {
     }
 
     @Override
-    public void onOptionSelected(int index, Object value, Object o) {
+    public void visit(int index, Object value, Object o) {
         // "" + value turns a null value into the text "null". o must implement HasValue.
         owner.fragment.districtView.addOption(new OptionEntity("" + value, ((HasValue)o).getValue()));
     }

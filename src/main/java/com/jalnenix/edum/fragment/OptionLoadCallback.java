@@ -33,7 +33,7 @@ class OptionLoadCallback implements LifecycleListener {
         CHashMap map = (CHashMap) result.data;
         // result.data must be a CHashMap. Each entry becomes one option, in the map's iteration
         // order.
-        map.eachEntry(new SchoolOptionMapCallback(this));
+        map.forEach(new SchoolOptionMapCallback(this));
     }
 
     @Override

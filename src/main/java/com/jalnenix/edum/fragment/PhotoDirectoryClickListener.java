@@ -26,7 +26,7 @@ class PhotoDirectoryClickListener implements View.OnClickListener {
 
         try {
 
-            if (!this.adapter.fragment.pickAnimRes()) {
+            if (!this.adapter.fragment.isBusy()) {
 
                 // The album is switched first. The list is then hidden at once, without the
                 // slide-out animation the category button uses.

@@ -26,10 +26,10 @@ class PhotoGalleryClickListener implements View.OnClickListener {
 
             switch (v.getId()) {
 
-                case R.id.btnBack:
+                case R.id.headerView:
 
-                    // Nothing happens while pickAnimRes() reports true.
-                    if (!this.fragment.pickAnimRes()) {
+                    // Nothing happens while isBusy() reports true.
+                    if (!this.fragment.isBusy()) {
 
                         // The target is told about the cancel before the fragment leaves.
                         this.fragment.notifyTargetNamed("result_cancel", null);
@@ -40,13 +40,13 @@ class PhotoGalleryClickListener implements View.OnClickListener {
 
                     break;
 
-                case R.id.btnOther:
+                case R.id.rightText:
 
-                    if (!this.fragment.pickAnimRes()) {
+                    if (!this.fragment.isBusy()) {
 
                         // Confirming with no photos selected shows a message and returns nothing.
                         if (this.fragment.photoPaths.size() == 0) {
-                            this.fragment.showSnackbar(this.fragment.getString(R.string.photo_gallery_null));
+                            this.fragment.showToast(this.fragment.getString(R.string.photo_gallery_null));
 
                             break;
                         }
@@ -55,7 +55,7 @@ class PhotoGalleryClickListener implements View.OnClickListener {
                         // pass and ten are refused.
                         if (this.fragment.photoPaths.size() > this.fragment.limit) {
 
-                            this.fragment.showSnackbar(String.format(this.fragment.getString(R.string.photo_limit), this.fragment.limit));
+                            this.fragment.showToast(String.format(this.fragment.getString(R.string.photo_limit), this.fragment.limit));
 
                             break;
 
@@ -73,7 +73,7 @@ class PhotoGalleryClickListener implements View.OnClickListener {
 
                 case R.id.btnCategory:
 
-                    if (!this.fragment.pickAnimRes()) {
+                    if (!this.fragment.isBusy()) {
 
                         // A null directory list makes the category button do nothing.
                         if (this.fragment.directoryList == null) {
@@ -86,11 +86,11 @@ class PhotoGalleryClickListener implements View.OnClickListener {
 
                             this.fragment.directoryList.setVisibility(View.VISIBLE);
 
-                            this.fragment.directoryList.startAnimation(AnimationUtils.loadAnimation(this.fragment.getAppContext(), R.anim.slide_top_in));
+                            this.fragment.directoryList.startAnimation(AnimationUtils.loadAnimation(this.fragment.getAppContext(), R.anim.slide_in_from_top));
 
                         } else {
 
-                            Animation animation = AnimationUtils.loadAnimation(this.fragment.getAppContext(), R.anim.slide_bottom_out);
+                            Animation animation = AnimationUtils.loadAnimation(this.fragment.getAppContext(), R.anim.slide_out_to_bottom);
 
                             animation.setAnimationListener(new PhotoGalleryAnimationListener(this));
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 
+import com.jalnenix.edum.R;
 import com.jalnenix.edum.base.BaseFragment;
 
 import entities.NotifyUpdateEntity;
@@ -53,12 +54,12 @@ public class PhotoGalleryFgm extends BaseFragment {
      * A new adapter is made on every call, so switching directories replaces the grid instead of
      * appending to it.
      */
-    private void showDirectory(PhotoDirectory directory) {
+    void showDirectory(PhotoDirectory directory) {
         setupPhotoList();
         for (String photoPath : directory.getPhotoes()) {
             photoAdapter.add(photoPath);
         }
-        photoAdapter.notifyChanged();
+        photoAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -99,7 +100,7 @@ public class PhotoGalleryFgm extends BaseFragment {
 
     private void setupPhotoList() {
         // Fast-fling threshold grows with screen density: 4 × density, e.g. 12 at density 3.
-        photoList.setFastVelocityY(CustomAttrs.getDensity() * 4);
+        photoList.setFastVelocityY(CustomAttrs.getScreenDensity() * 4);
         photoList.setScrollActionListener(new PhotoGalleryScrollListener(this));
         photoAdapter = new PhotoGalleryImageAdapter(this, getBaseActivity(), R.layout.item_photo);
         photoList.setAdapter(photoAdapter);
@@ -121,7 +122,7 @@ public class PhotoGalleryFgm extends BaseFragment {
                 directoryAdapter.add(directory);
             }
 
-            directoryAdapter.notifyChanged();
+            directoryAdapter.notifyDataSetChanged();
         }
     }
 

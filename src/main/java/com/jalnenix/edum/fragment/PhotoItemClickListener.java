@@ -20,7 +20,7 @@ class PhotoItemClickListener implements View.OnClickListener {
 
         try {
 
-            if (!this.parent.adapter.fragment.pickAnimRes()) {
+            if (!this.parent.adapter.fragment.isBusy()) {
 
                 // The viewer gets the whole list, loaded from disk, and starts at the tapped
                 // cell's position.
@@ -28,7 +28,7 @@ class PhotoItemClickListener implements View.OnClickListener {
 
                 photoViewFgm.setPhotoList(this.parent.adapter.fragment.photoAdapter.getDataList());
 
-                photoViewFgm.setType(PhotoViewFgm.Type.Disk);
+                photoViewFgm.setType(PhotoViewFgm$Type.Disk);
 
                 photoViewFgm.setCurrentIndex(this.parent.position);
 

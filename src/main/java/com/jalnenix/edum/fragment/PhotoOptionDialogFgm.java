@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import com.jalnenix.edum.R;
 import com.jalnenix.edum.base.BaseFragment;
 import com.jalnenix.edum.config.Constant;
 import com.galrolor.baselibrary.dialog.OptionDialog;
@@ -53,7 +54,7 @@ public class PhotoOptionDialogFgm extends BaseFragment {
     ArrayList<String> selectedPaths = new ArrayList<>();
     ArrayList<String> resultPaths = new ArrayList<>();
 
-    UploadCallback callback;
+    PhotoCompressListener callback;
 
     PhotoOptionType source = PhotoOptionType.TakePhoto;
 
@@ -108,7 +109,7 @@ public class PhotoOptionDialogFgm extends BaseFragment {
         outputHeight = height;
     }
 
-    public void setCallback(UploadCallback callback) {
+    public void setCallback(PhotoCompressListener callback) {
         this.callback = callback;
     }
 

@@ -6,12 +6,12 @@ import android.os.Build;
 
 import com.jalnenix.edum.R;
 
-import view.PermissionResultListener;
+import view.PermissionCallback;
 
 /**
  * Opens the gallery once storage read access is settled.
  */
-class PhotoPermissionCallback implements PermissionResultListener {
+class PhotoPermissionCallback implements PermissionCallback {
 
     final PhotoOptionDialogFgm fragment;
 
@@ -22,7 +22,7 @@ class PhotoPermissionCallback implements PermissionResultListener {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    public void onResult(int requestCode, String[] permissions, int[] grantResults) {
 
         // Only the first permission and result are checked. Below API 23 the gallery opens
         // whatever the result says.

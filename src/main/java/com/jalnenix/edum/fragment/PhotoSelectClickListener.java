@@ -22,7 +22,7 @@ class PhotoSelectClickListener implements View.OnClickListener {
 
         try {
 
-            if (!this.parent.adapter.fragment.pickAnimRes()) {
+            if (!this.parent.adapter.fragment.isBusy()) {
 
                 // The view's tag holds the selected state. A null tag counts as unselected.
                 if (v.getTag() != null && (boolean) v.getTag()) {

@@ -47,7 +47,7 @@ class PhotoViewImageCallback implements ImageLoadListener {
 
         this.imageView.setVisibility(View.VISIBLE);
 
-        this.imageView.getPhotoViewAttacher().i();
+        this.imageView.getPhotoViewAttacher().update();
 
     }
 }

@@ -22,7 +22,7 @@ class PhotoViewRecycleListener implements PageRecycleListener {
         // released twice.
         if (this.fragment.imageViews.indexOfKey(position) > -1) {
 
-            this.fragment.imageViews.get(position).release();
+            this.fragment.imageViews.get(position).recycle();
 
             this.fragment.imageViews.remove(position);
 

@@ -95,7 +95,7 @@ class QrDecodeTask implements Runnable{
                 Hashtable<DecodeHintType, String> hints = new Hashtable<DecodeHintType, String>();
                 hints.put(DecodeHintType.CHARACTER_SET, "UTF8"); //设置二维码内容的编码
                 BitmapLuminanceSource source = new BitmapLuminanceSource(fragment.bitmap);
-                BinaryBitmap bitmap1 = new BinaryBitmap(new com.google.zxing.common.i(source));
+                BinaryBitmap bitmap1 = new BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source));
                 QRCodeReader reader = new QRCodeReader();
                 try {
                     Result result = reader.decode(bitmap1, hints);

@@ -26,9 +26,9 @@ class RegisterClickListener implements View.OnClickListener {
 
             switch (v.getId()) {
 
-                case R.id.btn_register:
+                case R.id.submit_btn:
 
-                    if (!this.fragment.pickAnimRes()) {
+                    if (!this.fragment.isBusy()) {
 
                         // A fresh entity is built on each press from trimmed input, so leading and
                         // trailing spaces never reach the checks.
@@ -87,8 +87,8 @@ class RegisterClickListener implements View.OnClickListener {
 
                 case R.id.tvAgreement:
 
-                    // The agreement link is not guarded by pickAnimRes().
-                    this.fragment.navigateTo(new AgreementFgm());
+                    // The agreement link is not guarded by isBusy().
+                    this.fragment.showFragment(new AgreementFgm());
 
                     break;
 

@@ -41,11 +41,11 @@ class RegisterLoadCallback implements LifecycleListener {
         // The user is saved locally before the token is read from the extra JSON.
         UserEntity.loginUser = (UserEntity) result.data;
 
-        EntityStore.open();
+        EntityStore.openDatabase();
 
         UserEntity.loginUser.getSqliteMapping().save();
 
-        EntityStore.close();
+        EntityStore.closeDatabase();
 
         // optString returns an empty string when user_token is absent.
         UserEntity.token = ((JSONObject) result.extra).optString("user_token");
@@ -71,7 +71,7 @@ class RegisterLoadCallback implements LifecycleListener {
         }
 
         // The host is finished only after the next screen has been shown.
-        this.fragment.finishHost();
+        this.fragment.safeBack();
 
     }
 

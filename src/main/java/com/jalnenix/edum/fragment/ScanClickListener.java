@@ -31,13 +31,13 @@ class ScanClickListener implements View.OnClickListener {
 
                     break;
 
-                case R.id.btnOther:
+                case R.id.rightText:
 
-                    this.fragment.navigateTo(new WorkScanListFgm());
+                    this.fragment.showFragment(new WorkScanListFgm());
 
                     break;
 
-                case R.id.btnSecond:
+                case R.id.btnScannerSecond:
 
                     // btnSecond and btnThird act as a pair. Selecting one clears the other.
                     this.fragment.btnThird.setSelected(false);
@@ -46,7 +46,7 @@ class ScanClickListener implements View.OnClickListener {
 
                     break;
 
-                case R.id.btnThird:
+                case R.id.btnScannerThird:
 
                     this.fragment.btnThird.setSelected(true);
 
@@ -54,7 +54,7 @@ class ScanClickListener implements View.OnClickListener {
 
                     break;
 
-                case R.id.btnFirst:
+                case R.id.btnScannerFirst:
 
                     if (this.fragment.camera != null) {
 
@@ -82,17 +82,17 @@ class ScanClickListener implements View.OnClickListener {
 
                     break;
 
-                case R.id.btnFour:
+                case R.id.btnScannerFourth:
 
-                    // The current camera is released before the facing changes and the preview
-                    // restarts.
+                    // The current camera is released before one photo is picked from the gallery;
+                    // ScanPhotoPickCallback gets it.
                     this.fragment.releaseCamera();
 
-                    this.fragment.setCameraFacing(1);
+                    this.fragment.setMaxCount(1);
 
-                    this.fragment.startPreview();
+                    this.fragment.initViews();
 
-                    this.fragment.setPhotoCallback(new ScanPhotoPickCallback(this));
+                    this.fragment.setCallback(new ScanPhotoPickCallback(this));
 
                     break;
 

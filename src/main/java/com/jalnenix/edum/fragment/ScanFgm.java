@@ -71,11 +71,11 @@ public class ScanFgm extends PhotoOptionDialogFgm {
     /**
      * Decoding runs on a new thread for each call, so the UI thread is not blocked.
      */
-    private void uploadImage(byte[] data, String path) {
+    void uploadImage(byte[] data, String path) {
         new Thread(new QrDecodeTask(this, data, path)).start();
     }
 
-    private void handleSinglePath(String path) {
+    void handleSinglePath(String path) {
         new WatermarkRead(path, new ScanRecordCallback(this));
     }
 

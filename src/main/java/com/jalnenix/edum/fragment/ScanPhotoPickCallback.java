@@ -27,7 +27,7 @@ class ScanPhotoPickCallback implements PhotoCompressListener {
         if (compressedPhotos.size() == 0)
             return;
 
-        this.parent.fragment.handlePaths(new String[]{compressedPhotos.get(0)});
+        this.parent.fragment.handleSinglePath(compressedPhotos.get(0));
 
         this.parent.fragment.uploadImage(null, compressedPhotos.get(0));
 

@@ -23,8 +23,8 @@ class SchoolListLoadCallback implements LifecycleListener {
     @Override
     public void onEnterWith(NetResult result) {
         // Both lists are cleared before refilling, so repeated loads do not duplicate schools.
-        parent.fragment.optionView.clear();
-        view.clear();
+        parent.fragment.optionView.clearOptions();
+        view.clearOptions();
         // result.data must be a CHashMap, and each entry becomes one option.
         CHashMap hashMap = (CHashMap)result.data;
         hashMap.forEach(new SchoolEntryCallback(this));

@@ -4,9 +4,9 @@ import com.jalnenix.edum.entity.SchoolEntity;
 
 import entities.OptionEntity;
 
-import obj.EntryCallback;
+import obj.EntryVisitor;
 
-class SchoolOptionMapCallback implements EntryCallback {
+class SchoolOptionMapCallback implements EntryVisitor {
 
     final OptionLoadCallback host;
 
@@ -15,7 +15,7 @@ class SchoolOptionMapCallback implements EntryCallback {
     }
 
     @Override
-    public void onEntry(int i, Object k, Object v) {
+    public void visit(int i, Object k, Object v) {
         // The key, as a string, becomes the option key and the school title becomes its label;
         // setObject keeps the SchoolEntity with the option.
         OptionEntity optionEntity = new OptionEntity(k + "",

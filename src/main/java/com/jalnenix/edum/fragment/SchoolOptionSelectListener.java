@@ -10,7 +10,7 @@ class SchoolOptionSelectListener implements OptionSelectListener {
         this.fragment = fragment;
     }
     @Override
-    public void onOptionSelected(int index, OptionEntity option) {
+    public void onSelect(int index, OptionEntity option) {
         // The index is dropped. The fragment's listener gets the fragment and the option, and
         // nothing happens when none is set.
         if(fragment.optionListener!=null){

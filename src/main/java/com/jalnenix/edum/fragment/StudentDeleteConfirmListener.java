@@ -24,7 +24,7 @@ class StudentDeleteConfirmListener implements OptionListener {
             if (!clickListener.binder.host.isBusy()) {
                 // Uses the position captured at bind time. The item must be a UserEntity; any
                 // exception goes to handleError.
-                int id = ((UserEntity) clickListener.binder.host.adapter.getItem(clickListener.position)).getId();
+                String id = ((UserEntity) clickListener.binder.host.adapter.getItem(clickListener.position)).getId();
                 clickListener.binder.host.loadUsers(id, clickListener.position);
             }
         } catch (Exception ex) {

@@ -33,7 +33,7 @@ public class StudentDetailFgm extends BaseFragment {
      * Clears all tabs first, then marks one. An index outside 0–2 moves the pager but leaves no
      * tab selected.
      */
-    private void selectTab(int index) {
+    void selectTab(int index) {
         resetTabs();
         viewPager.setCurrentItem(index);
         switch (index) {

@@ -88,7 +88,7 @@ public class StudentHomeWorkCategoryFgm extends BaseFragment {
             List<CategoryEntity> cates = categoryListEntity.getCategoryEntityList();
             AutoSizeLinearLayout line = new AutoSizeLinearLayout(getAppContext());
             line.getCustomAttrs().setWidthPercent("94.67%");
-            line.applyAttrs();
+            line.applyCustomAttrs();
             int len = cates.size();
             CategoryEntity cate;
             for (int j = 0; j < len; j++) {
@@ -102,7 +102,7 @@ public class StudentHomeWorkCategoryFgm extends BaseFragment {
             }
             line.layoutCells();
             layoutMap.put(categoryListEntity, line);
-            adapter.addItem(categoryListEntity);
+            adapter.add(categoryListEntity);
         }
         adapter.notifyDataSetChanged();
     }
@@ -129,7 +129,7 @@ public class StudentHomeWorkCategoryFgm extends BaseFragment {
                     View v = group.getChildAt(currentPosition % 3);
                     CImageView photoView = (CImageView) v.findViewById(R.id.photo_view);
                     photoView.setVisibility(View.VISIBLE);
-                    photoView.loadImage((String) entity.getObj());
+                    photoView.loadUrl((String) entity.getObj());
                     adapter.notifyDataSetChanged();
                     break;
             }

@@ -22,47 +22,47 @@ class StudentInfoClickListener implements View.OnClickListener {
         try {
             AreaListFgm areaFragment ;
             switch (view.getId()){
-                case R.id.layout_author_face:
+                case R.id.avatar_layout:
                     fragment.hideKeyboard();
                     // The avatar photo flow hides the keyboard first. Picked photos arrive at
                     // AreaSelectCallback.
                     fragment.setSquareSize(480);
-                    fragment.setCellViewId(1);
-                    fragment.photoDialog.show();
+                    fragment.setMaxCount(1);
+                    fragment.optionDialog.attach();
                     fragment.setCallback(new AreaSelectCallback(this));
                     break;
-                case R.id.layout_name:
-                    fragment.changeName(fragment.getString(R.string.name_tip),fragment.nameView);
+                case R.id.name_layout:
+                    fragment.showInputDialog(fragment.getString(R.string.name_tip),fragment.nameView);
                     break;
-                case R.id.layout_gender:
+                case R.id.gender_layout:
                     fragment.showGenderPicker();
                     break;
-                case R.id.layout_area:
-                    if(!fragment.isLoading()){
+                case R.id.area_layout:
+                    if(!fragment.isBusy()){
                         areaFragment = new AreaListFgm();
                         // The chosen area comes back to this page as notify_area_change.
                         areaFragment.setTarget(StudentInfoFgm.class,"notify_area_change");
                         fragment.showFragment(areaFragment);
                     }
                     break;
-                case R.id.layout_school:
-                    if(!fragment.isLoading()){
+                case R.id.school_layout:
+                    if(!fragment.isBusy()){
                         // A district is required because the school list is filtered by the
                         // province, city and district keys.
                         if(fragment.district==null){
-                            fragment.showSnackbar(R.string.school_district_unselected);
+                            fragment.showToast(R.string.school_district_unselected);
                         }else {
                             fragment.showAreaPicker();
                         }
                     }
                     break;
-                case R.id.layout_grade:
-                    if(!fragment.isLoading()){
+                case R.id.grade_layout:
+                    if(!fragment.isBusy()){
                         fragment.showGradePicker();
                     }
                     break;
-                case R.id.layout_school_manager:
-                    if(!fragment.isLoading()){
+                case R.id.teacher_layout:
+                    if(!fragment.isBusy()){
                         if(fragment.school == null){
                             fragment.showToast(R.string.teacher_school_empty);
                         }else {
@@ -71,12 +71,12 @@ class StudentInfoClickListener implements View.OnClickListener {
                             // list was built.
                             teacherListFragment.setSchool((SchoolEntity)fragment.school.getObject());
                             teacherListFragment.setTarget(StudentInfoFgm.class,"notify_teacher_change");
-                            fragment.navigateTo(teacherListFragment);
+                            fragment.showFragment(teacherListFragment);
                         }
                     }
                     break;
-                case R.id.bottom_layout:
-                    if(!fragment.isLoading()){
+                case R.id.submit_button:
+                    if(!fragment.isBusy()){
                         fragment.submitInfo();
                     }
                     break;
@@ -89,7 +89,7 @@ class StudentInfoClickListener implements View.OnClickListener {
                     EntityStore.closeDatabase();
                     // The login page is shown before the host is finished.
                     fragment.showFragment(new LoginFgm());
-                    fragment.finishHost();
+                    fragment.safeBack();
                     break;
                 default:
                     break;

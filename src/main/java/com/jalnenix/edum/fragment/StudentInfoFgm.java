@@ -69,18 +69,18 @@ public class StudentInfoFgm extends PhotoOptionDialogFgm {
     /**
      * 显示输入对话框
      */
-    private void showInputDialog(String fieldName, final CTextView inputView) {
+    void showInputDialog(String fieldName, final CTextView inputView) {
         InputFgm inputFragment = new InputFgm();
         inputFragment.title3 = fieldName;
         inputFragment.callback = new InputTextCallback(this, fieldName, inputView, inputFragment);
-        navigateTo(inputFragment);
+        showFragment(inputFragment);
     }
 
     /**
      * Uploads the picked image as the "avatar" part of a user update, with the path passed on to
      * the callback.
      */
-    private void handleSinglePath(final String realpath) {
+    void handleSinglePath(final String realpath) {
         Map<String, File> uploadMap = new HashMap<>();
         uploadMap.put("avatar", new File(realpath));
         String[] values = new String[1];
@@ -200,7 +200,7 @@ public class StudentInfoFgm extends PhotoOptionDialogFgm {
         // Teacher entries are appended by the collector from the map set by the last teacher
         // change.
         if (!TextUtils.isEmpty(teacherView.getText())) {
-            this.userMap.each(new TeacherCollector(this, updateKeyParams));
+            this.userMap.forEach(new TeacherCollector(this, updateKeyParams));
         }
 
         new UserUpdate(new StudentInfoLoadCallback(this), updateKeyParams);
@@ -222,7 +222,7 @@ public class StudentInfoFgm extends PhotoOptionDialogFgm {
         fgm.setStudentInfo(this);
 
         fgm.optionListener = new StudentSchoolOptionCallback(this, fgm);
-        navigateTo(fgm);
+        showFragment(fgm);
     }
 
     /**
@@ -233,7 +233,7 @@ public class StudentInfoFgm extends PhotoOptionDialogFgm {
         fgm.title4 = getString(R.string.edit_gender);
         fgm.setCellViewId(R.layout.fgm_option_cell);
         fgm.callback = new OptionPickerCallback(this);
-        navigateTo(fgm);
+        showFragment(fgm);
     }
 
     /**
@@ -249,7 +249,7 @@ public class StudentInfoFgm extends PhotoOptionDialogFgm {
             optionFgm.setCellViewId(R.layout.fgm_option_cell);
 
             optionFgm.callback = new StudentOptionCallback(this);
-            navigateTo(optionFgm);
+            showFragment(optionFgm);
         }
     }
 
@@ -276,7 +276,7 @@ public class StudentInfoFgm extends PhotoOptionDialogFgm {
                 case "notify_teacher_change":
                     this.userMap = (CHashMap<String, UserEntity>) updateEntity.getObj();
                     StringBuilder teacherNames = new StringBuilder();
-                    this.userMap.each(new NameJoinCallback(this, teacherNames));
+                    this.userMap.forEach(new NameJoinCallback(this, teacherNames));
                     // Drops the last character of the joined names. With an empty map,
                     // subSequence(0, -1) throws and the exception reaches handleError.
                     this.teacherView.setText(teacherNames.subSequence(0, teacherNames.length() - 1));

@@ -15,10 +15,10 @@ class StudentItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            // The shared dialog is reset before each show so state from the last use does not
-            // carry over.
-            binder.host.dialog.reset();
-            binder.host.dialog.show(new StudentDeleteConfirmListener(this));
+            // The shared dialog gets this row's listener before each show, so the last use does
+            // not carry over.
+            binder.host.dialog.setOptionListener(new StudentDeleteConfirmListener(this));
+            binder.host.dialog.attach();
 
         } catch (Exception ex) {
             binder.host.handleError(ex);

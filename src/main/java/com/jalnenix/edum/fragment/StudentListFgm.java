@@ -33,14 +33,14 @@ public class StudentListFgm extends BaseFragment {
      * Sends an unbind request for userId. wheretoRemove is the list position passed on to the
      * callback.
      */
-    private void loadUsers(final String userId, final int wheretoRemove) {
+    void loadUsers(final String userId, final int wheretoRemove) {
         new TeacherUnbind(userId, new StudentListAdapterCallback(this, wheretoRemove));
     }
 
     /**
      * append is handed to the callback; the first load passes false.
      */
-    private void requestUserList(final boolean append) {
+    void requestUserList(final boolean append) {
         new StudentList(new StudentListLoadCallback(this, append));
     }
 
@@ -55,7 +55,7 @@ public class StudentListFgm extends BaseFragment {
     }
 
     final void setupListView() {
-        listView.c = 1;
+        listView.loadMode = 1;
         listView.setPullRefreshEnable(true);
         // Load-more is off, so only pull-to-refresh reloads the list.
         listView.setPullLoadEnable(false);

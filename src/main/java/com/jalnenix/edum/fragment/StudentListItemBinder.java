@@ -3,10 +3,10 @@ package com.jalnenix.edum.fragment;
 import android.view.View;
 import android.view.ViewGroup;
 
-import obj.ItemBinder;
-import obj.ItemHolder;
+import obj.UpdateHandler;
+import obj.ViewHolder;
 
-class StudentListItemBinder implements ItemBinder {
+class StudentListItemBinder implements UpdateHandler {
 
     final StudentListFgm host;
 
@@ -15,7 +15,7 @@ class StudentListItemBinder implements ItemBinder {
     }
 
     @Override
-    public boolean bind(final int position, View view, ViewGroup viewGroup, ItemHolder itemHolder) {
+    public boolean handleBind(final int position, View view, ViewGroup viewGroup, ViewHolder itemHolder) {
         // Each bind sets a new listener, so a click always reports the position from the latest
         // bind.
         view.setOnClickListener(new StudentItemClickListener(this,position));

@@ -36,7 +36,7 @@ class StudentListLoadCallback implements LifecycleListener {
             List<UserEntity> list = (List<UserEntity>) result.data;
             // The page size is passed to the list view; an empty page gives 0.
             host.listView.setLoadedCount(list.size());
-            host.adapter.addItems(list);
+            host.adapter.addAll(list);
             host.adapter.notifyDataSetChanged();
 
         } catch (Exception ex) {

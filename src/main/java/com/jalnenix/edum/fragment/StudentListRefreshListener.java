@@ -1,8 +1,8 @@
 package com.jalnenix.edum.fragment;
 
-import uicontrols.xlist.RefreshListener;
+import uicontrols.xlist.XListListener;
 
-class StudentListRefreshListener implements RefreshListener {
+class StudentListRefreshListener implements XListListener {
 
     final StudentListFgm host;
 

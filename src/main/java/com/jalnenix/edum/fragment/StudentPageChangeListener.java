@@ -13,13 +13,13 @@ class StudentPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     /**
-     * A swipe selects the page by index through selectPage, the same call the tab clicks make.
+     * A swipe selects the page by index through selectTab, the same call the tab clicks make.
      * Errors go to handleError.
      */
     @Override
     public void onPageSelected(int i) {
         try{
-            fragment.selectPage(i);
+            fragment.selectTab(i);
         }catch (Exception e){
             fragment.handleError(e);
         }

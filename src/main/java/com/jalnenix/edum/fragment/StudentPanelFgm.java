@@ -19,24 +19,24 @@ import utils.ViewUtil;
 public class StudentPanelFgm extends BaseFragment {
 
     /**
-     * Filled once by ViewUtil.collectViews; null until the first bindUserView.
+     * Filled once by ViewUtil.createViewMap; null until the first bindUserView.
      */
     private SparseArray viewCache;
 
     private View.OnClickListener clickListener = new StudentPanelClickListener(this);
 
     private void initViews() {
-        findView(R.id.avatar_view).setOnClickListener(clickListener);
-        findView(R.id.coin_layout).setOnClickListener(clickListener);
-        findView(R.id.index_layout).setOnClickListener(clickListener);
-        findView(R.id.edit_info_layout).setOnClickListener(clickListener);
-        findView(R.id.order_layout).setOnClickListener(clickListener);
-        findView(R.id.edit_pwd_layout).setOnClickListener(clickListener);
-        findView(R.id.teacher_layout).setOnClickListener(clickListener);
-        findView(R.id.sign_off_layout).setOnClickListener(clickListener);
-        findView(R.id.feedback_layout).setOnClickListener(clickListener);
-        findView(R.id.about_layout).setOnClickListener(clickListener);
-        findView(R.id.homework_submit_layout).setOnClickListener(clickListener);
+        findView(R.id.btn_action).setOnClickListener(clickListener);
+        findView(R.id.rl_medal).setOnClickListener(clickListener);
+        findView(R.id.rl_thread).setOnClickListener(clickListener);
+        findView(R.id.tv_username).setOnClickListener(clickListener);
+        findView(R.id.rl_activity).setOnClickListener(clickListener);
+        findView(R.id.rl_work).setOnClickListener(clickListener);
+        findView(R.id.rl_mtlist).setOnClickListener(clickListener);
+        findView(R.id.rl_plist).setOnClickListener(clickListener);
+        findView(R.id.rl_message).setOnClickListener(clickListener);
+        findView(R.id.rl_favorites).setOnClickListener(clickListener);
+        findView(R.id.rl_homework).setOnClickListener(clickListener);
     }
 
     /**
@@ -45,9 +45,9 @@ public class StudentPanelFgm extends BaseFragment {
      */
     private void bindUserView() {
         if (this.viewCache == null) {
-            this.viewCache = ViewUtil.collectViews(this.getRootView(), UserEntity.class);
+            this.viewCache = ViewUtil.createViewMap(this.getRootView(), UserEntity.class);
         }
-        UserEntity.loginUser.getViewMapping().bindViews(this.viewCache);
+        UserEntity.loginUser.getViewMapping().apply(this.viewCache);
     }
 
     @Override

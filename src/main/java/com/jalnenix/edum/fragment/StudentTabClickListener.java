@@ -15,14 +15,14 @@ class StudentTabClickListener implements View.OnClickListener {
             // Home, status and user map to pages 0, 1 and 2, which must match the pager's order.
             // Other ids are ignored.
             switch (view.getId()){
-                case R.id.layout_home:
-                    fragment.selectPage(0);
+                case R.id.tab1_btn:
+                    fragment.selectTab(0);
                     break;
-                case R.id.layout_status:
-                    fragment.selectPage(1);
+                case R.id.tab2_btn:
+                    fragment.selectTab(1);
                     break;
-                case R.id.layout_user:
-                    fragment.selectPage(2);
+                case R.id.tab3_btn:
+                    fragment.selectTab(2);
                     break;
             }
         }catch (Exception e){

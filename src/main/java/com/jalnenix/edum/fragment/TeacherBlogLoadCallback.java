@@ -40,7 +40,7 @@ class TeacherBlogLoadCallback implements LifecycleListener {
                 // Inflated with a null parent, so the root layout params of blog_general_item are
                 // not applied.
                 View view = inflater.inflate(R.layout.blog_general_item, null);
-                list.get(i).getViewMapping().applyTo(view);
+                list.get(i).getViewMapping().bind(view);
                 // Rows are only appended, never cleared, so each load adds to what is already
                 // shown.
                 host.contentLayout.addView(view);

@@ -27,8 +27,8 @@ public class TeacherDetailFgm extends BaseFragment {
     private void initViews() {
         setTitle(getString(R.string.teacher_detail));
 
-        findView(R.id.add_course_layout).setOnClickListener(clickListener);
-        findView(R.id.order_layout).setOnClickListener(clickListener);
+        findView(R.id.rl_blog).setOnClickListener(clickListener);
+        findView(R.id.rl_thread).setOnClickListener(clickListener);
 
         this.contentLayout = (CLinearLayout) findView(R.id.teacher_detail_layout);
         this.footerLayout = (CLinearLayout) findView(R.id.teacher_status_layout);

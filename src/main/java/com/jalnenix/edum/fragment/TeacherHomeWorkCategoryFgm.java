@@ -54,7 +54,7 @@ public class TeacherHomeWorkCategoryFgm extends BaseFragment {
     }
 
     private void setupListView() {
-        this.listView.c = 1;
+        this.listView.loadMode = 1;
         this.listView.setPullRefreshEnable(true);
         this.listView.setPullLoadEnable(false);
         this.listView.setXListViewListener(new TeacherHomeWorkRefreshListener(this));
@@ -86,7 +86,7 @@ public class TeacherHomeWorkCategoryFgm extends BaseFragment {
         List<CategoryListEntity> list = AppConfig.categoryList;
         for (int i = 0; i < categoryList.size(); i++) {
             CategoryEntity categoryEntity = list.get(i);
-            this.adapter.addItem(categoryEntity);
+            this.adapter.add(categoryEntity);
 
             CLinearLayout cLinearLayout = new CLinearLayout(getAppContext());
             cLinearLayout.setOrientation(LinearLayout.VERTICAL);
@@ -95,11 +95,11 @@ public class TeacherHomeWorkCategoryFgm extends BaseFragment {
                 // Inflated without a parent and added to cLinearLayout below.
                 View v2 = mInflater.inflate(R.layout.teacher_category_cell, null);
                 CTextView cTextView = (CTextView) v2.findViewById(R.id.title_view);
-                cTextView.applyStyle();
+                cTextView.applyCustomAttrs();
                 cTextView.setText(category.getTitle());
                 cLinearLayout.addView(v2);
                 // Each row's listener carries its own sub-category.
-                v2.setOnClickListener(new TeacherHomeWorkCategoryClickListener(this, category));
+                v2.setOnClickListener(new CategoryClickListener2(this, category));
 
             }
             this.layoutMap.put(categoryEntity, cLinearLayout);

@@ -1,11 +1,11 @@
 package com.jalnenix.edum.fragment;
 
-import uicontrols.xlist.RefreshListener;
+import uicontrols.xlist.XListListener;
 
 /**
  * Pull-to-refresh reloads the categories unless the host is busy. Load-more does nothing.
  */
-class TeacherHomeWorkRefreshListener implements RefreshListener {
+class TeacherHomeWorkRefreshListener implements XListListener {
 
     final TeacherHomeWorkCategoryFgm host;
 

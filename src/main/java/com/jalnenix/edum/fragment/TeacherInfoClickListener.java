@@ -34,39 +34,39 @@ class TeacherInfoClickListener implements View.OnClickListener {
                     EntityStore.closeDatabase();
                     // The login screen is shown before the host is finished.
                     host.showFragment(new LoginFgm());
-                    host.finishHost();
+                    host.safeBack();
                 }
                 break;
 
-                case R.id.btn_action: {
+                case R.id.avatar_layout: {
                     host.hideKeyboard();
 
                     // The avatar pick allows one image, with setSquareSize(480).
                     host.setSquareSize(480);
                     host.setMaxCount(1);
-                    host.pickerDialog.show();
+                    host.optionDialog.attach();
                     host.setCallback(new ImagePickCallback(this));
                 }
                 break;
 
-                case R.id.btn_submit: {
+                case R.id.submit_button: {
                     if (!host.isBusy()) {
 
                         // Name, gender and area must be non-empty, checked in that order. The
                         // first empty field shows its snackbar, and break leaves the switch
                         // without submitting.
                         if (TextUtils.isEmpty(host.nameView.getText())) {
-                            host.showSnackbar(R.string.snack_input_name);
+                            host.showToast(R.string.snack_input_name);
                             break;
                         }
 
                         if (TextUtils.isEmpty(host.genderView.getText())) {
-                            host.showSnackbar(R.string.snack_input_gender);
+                            host.showToast(R.string.snack_input_gender);
                             break;
                         }
 
                         if (TextUtils.isEmpty(host.areaView.getText())) {
-                            host.showSnackbar(R.string.snack_input_area);
+                            host.showToast(R.string.snack_input_area);
                             break;
                         }
 
@@ -77,42 +77,42 @@ class TeacherInfoClickListener implements View.OnClickListener {
                 }
                 break;
 
-                case R.id.ll_name: {
+                case R.id.name_layout: {
                     host.showInputDialog(
                             host.getString(R.string.title_name), host.nameView);
                 }
                 break;
 
-                case R.id.ll_gender: {
+                case R.id.gender_layout: {
                     host.showGenderPicker();
 
                 }
                 break;
 
-                case R.id.ll_school: {
+                case R.id.school_layout: {
                     // Pickers and submit are ignored while the host is busy; the name and gender
                     // inputs open regardless.
                     if (!host.isBusy()) {
                         // schools are listed per district, so one must be chosen first
                         if (host.district == null) {
-                            host.showSnackbar(2131099831);
+                            host.showToast(2131099831);
                             // break leaves the switch, so the school picker is not shown.
                             break;
                         }
 
-                        host.showSchoolPicker();
+                        host.showAreaPicker();
                     }
                 }
                 break;
 
-                case R.id.ll_disciplineLeader: {
+                case R.id.grade_layout: {
                     if (!host.isBusy()) {
-                        host.showSubjectPicker();
+                        host.showGradePicker();
                     }
                 }
                 break;
 
-                case R.id.ll_area: {
+                case R.id.area_layout: {
                     if (!host.isBusy()) {
                         AreaListFgm fgm = new AreaListFgm();
                         // The area and certification screens get TeacherInfoFgm and a notification
@@ -123,13 +123,13 @@ class TeacherInfoClickListener implements View.OnClickListener {
                 }
                 break;
 
-                case R.id.ll_qualification: {
+                case R.id.certification_layout: {
                     if (!host.isBusy()) {
                         CertificationFgm fgm = new CertificationFgm();
                         fgm.setTarget(TeacherInfoFgm.class, "notify_certification_change");
-                        // The certification screen opens with navigateTo; the other screens here
-                        // use showFragment.
-                        host.navigateTo(fgm);
+                        // The certification screen opens with showFragment, like the other screens
+                        // here.
+                        host.showFragment(fgm);
                     }
 
                 }

@@ -57,17 +57,17 @@ public class TeacherInfoFgm extends PhotoOptionDialogFgm {
     /**
      * 显示输入对话框
      */
-    private void showInputDialog(String fieldName, final CTextView inputView) {
+    void showInputDialog(String fieldName, final CTextView inputView) {
         InputFgm inputFragment = new InputFgm();
         inputFragment.title3 = fieldName;
         inputFragment.callback = new TeacherInfoInputCallback(this, fieldName, inputView, inputFragment);
-        navigateTo(inputFragment);
+        showFragment(inputFragment);
     }
 
     /**
      * Uploads the picked image as the "avatar" part, passing the path on to the callback.
      */
-    private void handleSinglePath(final String realpath) {
+    void handleSinglePath(final String realpath) {
         Map<String, File> uploadMap = new HashMap<>();
         uploadMap.put("avatar", new File(realpath));
         String[] values = new String[1];
@@ -193,7 +193,7 @@ public class TeacherInfoFgm extends PhotoOptionDialogFgm {
         fgm.setTeacherInfo(this);
 
         fgm.optionListener = new SchoolOptionCallback2(this, fgm);
-        navigateTo(fgm);
+        showFragment(fgm);
     }
 
     /**
@@ -204,7 +204,7 @@ public class TeacherInfoFgm extends PhotoOptionDialogFgm {
         fgm.title4 = getString(R.string.edit_gender);
         fgm.setCellViewId(R.layout.fgm_option_cell);
         fgm.callback = new TeacherInfoSingleOptionCallback(this);
-        navigateTo(fgm);
+        showFragment(fgm);
     }
 
     /**
@@ -219,7 +219,7 @@ public class TeacherInfoFgm extends PhotoOptionDialogFgm {
             optionFgm.setCellViewId(R.layout.fgm_option_cell);
 
             optionFgm.callback = new TeacherInfoListOptionCallback(this);
-            navigateTo(optionFgm);
+            showFragment(optionFgm);
         }
     }
 

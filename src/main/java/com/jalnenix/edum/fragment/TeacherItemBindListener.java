@@ -3,10 +3,10 @@ package com.jalnenix.edum.fragment;
 import android.view.View;
 import android.view.ViewGroup;
 
-import obj.ItemBinder;
-import obj.ItemHolder;
+import obj.UpdateHandler;
+import obj.ViewHolder;
 
-class TeacherItemBindListener implements ItemBinder {
+class TeacherItemBindListener implements UpdateHandler {
 
     final MyTeacherListFgm fragment;
 
@@ -15,7 +15,7 @@ class TeacherItemBindListener implements ItemBinder {
     }
 
     @Override
-    public boolean bindView(int i, View view, ViewGroup viewGroup, ItemHolder itemHolder) {
+    public boolean handleBind(int i, View view, ViewGroup viewGroup, ViewHolder itemHolder) {
         // Nothing is attached to the row, and false is returned for every position.
         return false;
     }

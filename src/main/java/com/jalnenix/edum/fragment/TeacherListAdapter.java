@@ -28,7 +28,7 @@ class TeacherListAdapter extends UserListAdapterBase<UserEntity> {
             final UserEntity user = (UserEntity) fragment.adapter.getItem(position);
             user.getViewMapping().apply(adapter.getViewMap(UserEntity.class));
 
-            View select = adapter.findView(R.id.image_select);
+            View select = adapter.getView(R.id.image_select);
             // Selection lives in userMap, keyed by user id, so it survives view recycling. A new
             // listener is attached on every bind.
             select.setSelected(fragment.userMap.containsKey(user.getId()));
@@ -42,6 +42,6 @@ class TeacherListAdapter extends UserListAdapterBase<UserEntity> {
     @Override
     public void bindLoading(View view, ViewGroup parent, ViewHolder adapter) {
         // Shows the busy background on the loading row. Nothing here hides it again.
-        adapter.findView(R.id.layout_busy_background).setVisibility(View.VISIBLE);
+        adapter.getView(R.id.layout_busy_background).setVisibility(View.VISIBLE);
     }
 }

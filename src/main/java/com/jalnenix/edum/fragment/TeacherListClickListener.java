@@ -15,19 +15,19 @@ class TeacherListClickListener implements View.OnClickListener {
     public void onClick(View button) {
         try {
             switch (button.getId()) {
-                case R.id.button_submit:
+                case R.id.rightText:
                     // Taps are ignored while a request runs.
                     if (fragment.isBusy()) return;
 
                     // An empty selection shows a message and keeps the screen open.
                     if (fragment.userMap.size() == 0) {
-                        fragment.showSnackbar(R.string.msg_select_emptry_user);
+                        fragment.showToast(R.string.msg_select_emptry_user);
                         return;
                     }
 
                     // The selection is handed back before the screen closes, so the receiver gets
                     // it first.
-                    fragment.returnUsers(fragment.userMap);
+                    fragment.notifyTarget(fragment.userMap);
 
                     fragment.safeBack();
                     break;

@@ -39,7 +39,7 @@ public class TeacherListFgm extends BaseFragment{
 	}
 	
 	private void setupAdapter(){
-		adapter=new TeacherListAdapter(this, getHostContext(), R.layout.a_listview_item_user);
+		adapter=new TeacherListAdapter(this, getAppContext(), R.layout.a_listview_item_user);
 		
 		//加载事件
 		listView.setXListViewListener(new TeacherListScrollListener(this));
@@ -68,23 +68,23 @@ public class TeacherListFgm extends BaseFragment{
 				break;
 			}
 		} catch (Exception e) {
-			handleException(e);
+			handleError(e);
 		}
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		setContentLayout(R.layout.m_common_list);
+		setLayoutRes(R.layout.m_common_list);
 		super.onCreate(savedInstanceState);
 		
 		try {
 			initViews();
 			setupAdapter();
 			
-			sendNotify("notify_create");
+			postSignal("notify_create");
 			
 		} catch (Exception e) {
-			handleException(e);
+			handleError(e);
 		}
 	}
 	

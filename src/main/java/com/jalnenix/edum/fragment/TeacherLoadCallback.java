@@ -29,8 +29,8 @@ class TeacherLoadCallback implements LifecycleListener {
 
             // The page size goes to the list view before the adapter is appended and notified.
             List entities = (List)result.data;
-            fragment.listView.onItemsLoaded(entities.size());
-            fragment.adapter.appendItems(entities);
+            fragment.listView.setLoadedCount(entities.size());
+            fragment.adapter.addAll(entities);
             fragment.adapter.notifyDataSetChanged();
         }catch(Exception e){
             fragment.handleError(e);

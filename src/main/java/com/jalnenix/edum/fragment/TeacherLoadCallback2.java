@@ -19,7 +19,7 @@ class TeacherLoadCallback2 implements ExtendedLifecycleListener {
     @Override
     public void onEnterWith(NetResult result) {
         // The avatar url is loaded only after the request succeeds.
-        fragment.avatarView.load(url);
+        fragment.avatarView.loadFile(url);
     }
 
     @Override

@@ -19,25 +19,25 @@ public class TeacherPanelFgm extends BaseFragment {
     private View.OnClickListener clickListener = new TeacherPanelClickListener(this);
 
     private void initViews() {
-        findView(R.id.menu_my_thread).setOnClickListener(clickListener);
-        findView(R.id.menu_my_school).setOnClickListener(clickListener);
+        findView(R.id.layout_threads).setOnClickListener(clickListener);
+        findView(R.id.layout_profile).setOnClickListener(clickListener);
 
-        findView(R.id.menu_allotted_work).setOnClickListener(clickListener);
-        findView(R.id.menu_my_friend).setOnClickListener(clickListener);
-        findView(R.id.menu_my_group).setOnClickListener(clickListener);
-        findView(R.id.menu_reply_homework).setOnClickListener(clickListener);
-        findView(R.id.menu_view_homework).setOnClickListener(clickListener);
-        findView(R.id.menu_publish_homework).setOnClickListener(clickListener);
-        findView(R.id.menu_my_homework).setOnClickListener(clickListener);
+        findView(R.id.layout_works).setOnClickListener(clickListener);
+        findView(R.id.layout_students).setOnClickListener(clickListener);
+        findView(R.id.layout_messages).setOnClickListener(clickListener);
+        findView(R.id.layout_blogs).setOnClickListener(clickListener);
+        findView(R.id.layout_activities).setOnClickListener(clickListener);
+        findView(R.id.layout_home_works).setOnClickListener(clickListener);
+        findView(R.id.button_profile).setOnClickListener(clickListener);
 
     }
 
     private void applyViewMapping() {
         if (viewMapping == null) {
-            viewMapping = ViewUtil.findMappedViews(getContentView(), UserEntity.class);
+            viewMapping = ViewUtil.createViewMap(getRootView(), UserEntity.class);
         }
 
-        UserEntity.loginUser.getViewMapping().bindViews(viewMapping);
+        UserEntity.loginUser.getViewMapping().apply(viewMapping);
     }
 
     @Override
@@ -51,22 +51,22 @@ public class TeacherPanelFgm extends BaseFragment {
                     break;
             }
         } catch (Exception e) {
-            handleException(e);
+            handleError(e);
         }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setContentLayout(R.layout.m_teacher_center);
+        setLayoutRes(R.layout.m_teacher_center);
         super.onCreate(savedInstanceState);
 
         try {
             initViews();
 
-            sendNotify("notify_create");
+            postSignal("notify_create");
 
         } catch (Exception e) {
-            handleException(e);
+            handleError(e);
         }
     }
 
@@ -77,7 +77,7 @@ public class TeacherPanelFgm extends BaseFragment {
         try {
             applyViewMapping();
         } catch (Exception e) {
-            handleException(e);
+            handleError(e);
         }
     }
 

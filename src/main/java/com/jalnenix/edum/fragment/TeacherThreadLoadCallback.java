@@ -45,7 +45,7 @@ class TeacherThreadLoadCallback implements LifecycleListener {
                 View view_0 = container.findViewById(R.id.stats_0);
                 // The first slot is always filled, because the loop runs only while i < len. An
                 // empty list adds no rows.
-                list.get(i).getViewMapping().applyTo(view_0);
+                list.get(i).getViewMapping().bind(view_0);
                 view_0.setOnClickListener(new ThreadClickListener(
                         TeacherDetailFgm.class, list.get(i), host));
                 // i advances inside the body, once per filled slot, so the for header has no
@@ -56,7 +56,7 @@ class TeacherThreadLoadCallback implements LifecycleListener {
                 // Each later slot checks the bound again, since the list may run out partway
                 // through a row.
                 if (i < len) {
-                    list.get(i).getViewMapping().applyTo(view_1);
+                    list.get(i).getViewMapping().bind(view_1);
                     view_1.setOnClickListener(new ThreadClickListener(
                             TeacherDetailFgm.class, list.get(i), host));
                     i++;
@@ -67,7 +67,7 @@ class TeacherThreadLoadCallback implements LifecycleListener {
 
                 View view_2 = container.findViewById(R.id.stats_2);
                 if (i < len) {
-                    list.get(i).getViewMapping().applyTo(view_2);
+                    list.get(i).getViewMapping().bind(view_2);
                     view_2.setOnClickListener(new ThreadClickListener(
                             TeacherDetailFgm.class, list.get(i), host));
                     i++;

@@ -26,7 +26,7 @@ class TeacherUploadCallback implements ExtendedLifecycleListener {
     @Override
     public void onEnterWith(NetResult result) {
         // value is the path given to the constructor, not anything read from result.
-        host.avatarView.loadImage(value);
+        host.avatarView.loadFile(value);
     }
 
     @Override

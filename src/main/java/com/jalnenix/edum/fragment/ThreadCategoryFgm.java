@@ -32,7 +32,7 @@ public class ThreadCategoryFgm extends BaseFragment {
     private void setupList() {
         listView.setPullRefreshEnable(false);
         listView.setPullLoadEnable(false);
-        adapter = new ThreadCategoryAdapter(getHostContext(), new ThreadCategoryViewBinder(this));
+        adapter = new ThreadCategoryAdapter(getAppContext(), new ThreadCategoryViewBinder(this));
         listView.setAdapter(adapter);
     }
 
@@ -48,7 +48,7 @@ public class ThreadCategoryFgm extends BaseFragment {
                     break;
             }
         } catch (Exception e) {
-            handleException(e);
+            handleError(e);
         }
     }
 
@@ -76,24 +76,24 @@ public class ThreadCategoryFgm extends BaseFragment {
                 i++;
             }
 
-            adapter.addItem(cg);
+            adapter.add(cg);
         }
         adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setContentLayout(R.layout.m_category_grid);
+        setLayoutRes(R.layout.m_category_grid);
         super.onCreate(savedInstanceState);
         try {
             initView();
 
             if (autoLoad) {
-                sendNotify("notify_create");
+                postSignal("notify_create");
             }
 
         } catch (Exception e) {
-            handleException(e);
+            handleError(e);
         }
     }
 

@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import com.jalnenix.edum.R;
 import com.jalnenix.edum.entity.CategoryEntity;
 
-import obj.ViewBinder;
+import obj.UpdateHandler;
 import obj.ViewHolder;
 
 /**
  * Each row holds up to three categories. Slot 0 is always wired, and slots 1 and 2 only when they
  * are not null.
  */
-class ThreadCategoryViewBinder implements ViewBinder {
+class ThreadCategoryViewBinder implements UpdateHandler {
     ThreadCategoryViewBinder(ThreadCategoryFgm fragment) {
         this.fragment = fragment;
     }
@@ -21,19 +21,19 @@ class ThreadCategoryViewBinder implements ViewBinder {
     final ThreadCategoryFgm fragment;
 
     @Override
-    public boolean bindView(int position, View view, ViewGroup parent, ViewHolder adapter) {
+    public boolean handleBind(int position, View view, ViewGroup parent, ViewHolder adapter) {
         // The adapter item for a row must be a CategoryEntity array of at least three elements.
         CategoryEntity categorys[] = (CategoryEntity[])fragment.adapter.getItem(position);
 
-        View categoryButton = adapter.findView(R.id.image_button1);
+        View categoryButton = adapter.getView(R.id.image_button1);
         // Each button gets a new listener bound to its own category on every bind.
         categoryButton.setOnClickListener(new ThreadCategoryClickListener(fragment, categorys[0]));
         if (categorys[1] != null) {
-            categoryButton = adapter.findView(R.id.image_button2);
+            categoryButton = adapter.getView(R.id.image_button2);
             categoryButton.setOnClickListener(new ThreadCategoryClickListener(fragment, categorys[1]));
         }
         if (categorys[2] != null) {
-            categoryButton = adapter.findView(R.id.image_button3);
+            categoryButton = adapter.getView(R.id.image_button3);
             categoryButton.setOnClickListener(new ThreadCategoryClickListener(fragment, categorys[2]));
         }
 

@@ -26,7 +26,7 @@ class ThreadCommentAddCallback implements LifecycleListener {
         // shown.
         fragment.addItemAt(0, (CommentEntity)e.data);
         fragment.thread.comments_total++;
-        fragment.updateCommentsTotal();
+        fragment.refreshThreadView();
     }
 
     @Override

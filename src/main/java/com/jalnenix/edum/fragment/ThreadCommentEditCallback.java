@@ -25,7 +25,7 @@ class ThreadCommentEditCallback implements LifecycleListener {
     @Override
     public void onEnterWith(net.NetResult e) {
         // The original reference is used to find the comment being replaced.
-        fragment.updateComment(comment, (CommentEntity)e.data);
+        fragment.addReply(comment, (CommentEntity)e.data);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class ThreadCreateFgm extends BaseCreateFgm {
 
     private View.OnClickListener clickListener = new ThreadCreateClickListener(this);
 
-    private void initViews() {
+    private void setupTitle() {
         //设置标题
         if (mode == Mode.Add) {
             setTitle(getString(R.string.text_createTopic));
@@ -66,7 +66,7 @@ public class ThreadCreateFgm extends BaseCreateFgm {
                     break;
             }
         } catch (Exception e) {
-            handleException(e);
+            handleError(e);
         }
     }
 
@@ -75,12 +75,12 @@ public class ThreadCreateFgm extends BaseCreateFgm {
         super.onCreate(savedInstanceState);
 
         try {
-            initViews();
+            setupTitle();
 
-            sendNotify("notify_create");
+            postSignal("notify_create");
 
         } catch (Exception e) {
-            handleException(e);
+            handleError(e);
         }
     }
 
@@ -114,6 +114,6 @@ public class ThreadCreateFgm extends BaseCreateFgm {
     }
 
     final void loadThread() {
-        ThreadDetail.getThread(thread.getId(), new ThreadCreateDetailCallback(this));
+        ThreadDetail.getThread(thread.getId(), new ThreadUpdateCallback(this));
     }
 }

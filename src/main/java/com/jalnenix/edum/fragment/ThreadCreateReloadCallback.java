@@ -4,7 +4,7 @@ import app.contract.ExtendedLifecycleListener;
 import net.NetResult;
 
 /**
- * A successful request leads straight to deleteThread. Loading is set in onEnter and cleared in
+ * A successful request leads straight to loadThread. Loading is set in onEnter and cleared in
  * onExit.
  */
 class ThreadCreateReloadCallback implements ExtendedLifecycleListener {
@@ -21,7 +21,7 @@ class ThreadCreateReloadCallback implements ExtendedLifecycleListener {
 
     @Override
     public void onEnterWith(net.NetResult e) {
-        fragment.deleteThread();
+        fragment.loadThread();
     }
 
     @Override

@@ -21,32 +21,32 @@ class ThreadDetailClickListener implements View.OnClickListener {
     public void onClick(View button) {
         try {
             switch (button.getId()) {
-                case R.id.button_option:
+                case R.id.header_menu_icon:
                     if (fragment.isBusy()) return;
 
                     fragment.dialog.setTitle(fragment.getString(R.string.option_topic));
-                    fragment.dialog.show();
+                    fragment.dialog.attach();
 
                     // The confirm listener is set after show, on every tap, replacing the previous
                     // one.
                     fragment.dialog.getConfirmButton().setOnClickListener(new ThreadDetailPopupClickListener(this));
                     break;
-                case R.id.button_new_message:
+                case R.id.layout_input:
                     fragment.showInputPanel();
                     break;
                 case 2131558659:
                     // The keyboard is released before the share dialog opens.
                     fragment.releaseKeyboard();
-                    fragment.shareDialog.show();
+                    fragment.shareDialog.attach();
                     // The share listener is attached after the dialog is shown.
                     fragment.shareDialog.setShareListener(new ThreadDetailShareListener(this));
                     break;
                 case 2131558658:
                     if (fragment.isBusy()) return;
 
-                    fragment.acquireKeyboard();
+                    fragment.addFavorite();
                     break;
-                case R.id.button_edit:
+                case R.id.setting:
                     if (fragment.isBusy()) return;
 
                     ThreadCreateFgm createFgm = new ThreadCreateFgm();

@@ -44,7 +44,7 @@ public class ThreadDetailFgm extends BaseInputFgm<CommentEntity> {
     private View.OnClickListener clickListener6 = new ThreadDetailClickListener(this);
 
     final void refreshThreadView() {
-        thread.getViewMapping().bindView(headerView4);
+        thread.getViewMapping().bind(headerView4);
         contentView.loadDataWithBaseURL("", thread.getContent(), "text/html", "UTF-8", "");
 
         if (thread.isFavorite()) {
@@ -91,7 +91,7 @@ public class ThreadDetailFgm extends BaseInputFgm<CommentEntity> {
         actionIcon.setVisibility(View.VISIBLE);
         actionIcon.setOnClickListener(clickListener6);
 
-        headerView4 = LayoutInflater.from(getHostContext()).inflate(R.layout.m_thread_header_view, null);
+        headerView4 = LayoutInflater.from(getAppContext()).inflate(R.layout.m_thread_header_view, null);
 
         avatarView = (CImageView) headerView4.findViewById(R.id.avatar);
         contentView = (WebView) headerView4.findViewById(R.id.thread_content);
@@ -121,16 +121,16 @@ public class ThreadDetailFgm extends BaseInputFgm<CommentEntity> {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setContentLayout(R.layout.m_thread_detail);
+        setLayoutRes(R.layout.m_thread_detail);
 
         super.onCreate(savedInstanceState);
         try {
             initViews();
 
-            sendNotify("notify_create");
+            postSignal("notify_create");
 
         } catch (Exception e) {
-            handleException(e);
+            handleError(e);
         }
     }
 
@@ -167,7 +167,7 @@ public class ThreadDetailFgm extends BaseInputFgm<CommentEntity> {
                     break;
             }
         } catch (Exception e) {
-            handleException(e);
+            handleError(e);
         }
 
     }

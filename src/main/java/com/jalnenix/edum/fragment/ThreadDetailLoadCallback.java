@@ -21,7 +21,7 @@ class ThreadDetailLoadCallback implements LifecycleListener {
         try {
             // Errors from fill go to handleError.
             fragment.thread.fill(e.data);
-            fragment.toggleKeyboard();
+            fragment.refreshThreadView();
         } catch (Exception ex) {
             fragment.handleError(ex);
         }

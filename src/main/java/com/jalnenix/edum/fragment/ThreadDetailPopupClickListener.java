@@ -15,7 +15,7 @@ class ThreadDetailPopupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View button) {
         try {
-            parent.fragment.dialog.dismiss();
+            parent.fragment.dialog.onTap();
             parent.fragment.loadThreadInfo();
         } catch (Exception ex) {
             // Failures from either step go to the detail fragment's handleError.

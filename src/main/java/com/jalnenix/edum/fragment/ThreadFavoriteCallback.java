@@ -26,16 +26,16 @@ class ThreadFavoriteCallback implements LifecycleListener {
         // The flag is flipped first, and the branch below reads the new value, so true means the
         // thread was just added.
         fragment.thread.setFavorit(!fragment.thread.isFavorite());
-        fragment.toggleKeyboard();
+        fragment.refreshThreadView();
 
         if (fragment.thread.isFavorite()) {
             // The favorites list receives the thread as an add or a delete, followed by a matching
             // snackbar.
             CFragment.broadcastNow(FavoriteThreadListFgm.class, "notify_favorite_add", fragment.thread);
-            fragment.showSnackbar(R.string.msg_favorite_add);
+            fragment.showToast(R.string.msg_favorite_add);
         } else {
             CFragment.broadcastNow(FavoriteThreadListFgm.class, "notify_favorite_del", fragment.thread);
-            fragment.showSnackbar(R.string.msg_favorite_del);
+            fragment.showToast(R.string.msg_favorite_del);
         }
     }
 

@@ -3,10 +3,10 @@ package com.jalnenix.edum.fragment;
 import android.view.View;
 import android.view.ViewGroup;
 
-import obj.ItemBinder;
-import obj.ItemHolder;
+import obj.UpdateHandler;
+import obj.ViewHolder;
 
-class ThreadItemBindListener implements ItemBinder {
+class ThreadItemBindListener implements UpdateHandler {
 
     final MessageThreadListFgm fragment;
 
@@ -15,7 +15,7 @@ class ThreadItemBindListener implements ItemBinder {
     }
 
     @Override
-    public boolean bindView(int i, View view, ViewGroup viewGroup, ItemHolder itemHolder) {
+    public boolean handleBind(int i, View view, ViewGroup viewGroup, ViewHolder itemHolder) {
         // New listeners are made on every bind so they hold the position this view shows now, not
         // a recycled one.
         view.setOnClickListener(new ThreadItemClickListener(this, i));

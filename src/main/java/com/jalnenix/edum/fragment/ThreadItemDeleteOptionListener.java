@@ -10,15 +10,15 @@ import entities.OptionEntity;
  * Choosing any option deletes the thread, because the option itself is never read.
  */
 class ThreadItemDeleteOptionListener implements OptionListener {
-    ThreadItemDeleteOptionListener(ThreadItemLongClickListener parent) {
+    ThreadItemDeleteOptionListener(ThreadListItemLongClickListener parent) {
         this.parent = parent;
     }
 
-    final ThreadItemLongClickListener parent;
+    final ThreadListItemLongClickListener parent;
 
     @Override
     public void onOptionSelected(OptionEntity option) {
-        parent.parent.fragment.optionDialog.dismiss();
+        parent.parent.fragment.optionDialog.onTap();
 
         // The thread id is looked up by the stored position when the option is chosen.
         new ThreadDelete(((ThreadEntity)parent.parent.fragment.adapter.getItem(parent.position)).getId(),

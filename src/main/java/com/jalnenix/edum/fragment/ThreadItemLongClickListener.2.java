@@ -5,8 +5,8 @@ import android.view.View;
 import com.jalnenix.edum.entity.ThreadEntity;
 import com.jalnenix.edum.entity.UserEntity;
 
-class ThreadItemLongClickListener implements View.OnLongClickListener {
-    ThreadItemLongClickListener(ThreadListViewBinder parent, int position) {
+class ThreadListItemLongClickListener implements View.OnLongClickListener {
+    ThreadListItemLongClickListener(ThreadListViewBinder parent, int position) {
         this.parent = parent;
         this.position = position;
     }
@@ -21,7 +21,7 @@ class ThreadItemLongClickListener implements View.OnLongClickListener {
         if(parent.fragment.user != null){
             ThreadEntity postion =(ThreadEntity) parent.fragment.adapter.getItem(position);
             if(postion.getUser().equals(UserEntity.loginUser.getId())){
-                parent.fragment.optionDialog.show();
+                parent.fragment.optionDialog.attach();
                 parent.fragment.optionDialog.setOptionListener(new ThreadItemDeleteOptionListener(this));
             }
         }

@@ -15,8 +15,8 @@ class ThreadItemLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         if(!binder.fragment.isBusy()){
 
-            binder.fragment.optionDialog.show();
-            binder.fragment.optionDialog.setOnOptionSelectedListener(new ThreadDeleteDialogListener(this));
+            binder.fragment.optionDialog.attach();
+            binder.fragment.optionDialog.setOptionListener(new ThreadDeleteDialogListener(this));
         }
         // Returns true even while busy, consuming the long press so the row's click listener does
         // not also fire.

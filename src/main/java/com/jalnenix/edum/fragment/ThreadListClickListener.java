@@ -24,9 +24,9 @@ class ThreadListClickListener implements View.OnClickListener {
                 case 2131558659:
                     ThreadSearchFgm searchFgm = new ThreadSearchFgm();
                     searchFgm.setCategory(fragment.category);
-                    searchFgm.setContext(fragment.context);
-                    // Search is pushed rather than shown, and it also receives the list's context.
-                    fragment.pushFragment(searchFgm);
+                    searchFgm.setFragmentClass(fragment.fragmentClass);
+                    // Search also receives the list's fragment class.
+                    fragment.showFragment(searchFgm);
                     break;
                 default:
                     break;

@@ -64,11 +64,11 @@ public class ThreadListFgm extends BaseFragment {
          * 加载的事件
 		 */
         listView.setXListViewListener(new ThreadListScrollListener(this));
-        adapter = new ThreadAdapter(getHostContext(), new ThreadListViewBinder(this));
+        adapter = new ThreadAdapter(getAppContext(), new ThreadListViewBinder(this));
         listView.setAdapter(adapter);
     }
 
-    private void loadThreads(boolean progressable) {
+    void loadThreads(boolean progressable) {
         ThreadList.threadListByCategory(category == null ? null : category.getId(), user == null ? null : user.getId(), null, listView.pageSize, listView.pageIndex, new ThreadListLoadCallback(this, progressable));
     }
 
@@ -117,21 +117,21 @@ public class ThreadListFgm extends BaseFragment {
                     break;
             }
         } catch (Exception e) {
-            handleException(e);
+            handleError(e);
         }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setContentLayout(R.layout.m_collection_list);
+        setLayoutRes(R.layout.m_collection_list);
         super.onCreate(savedInstanceState);
 
         try {
             initViews();
 
-            sendNotify("notify_create");
+            postSignal("notify_create");
         } catch (Exception e) {
-            handleException(e);
+            handleError(e);
         }
     }
 

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import com.jalnenix.edum.adapter.click.ThreadClickListener;
 import com.jalnenix.edum.entity.ThreadEntity;
 
-import obj.ViewBinder;
+import obj.UpdateHandler;
 import obj.ViewHolder;
 
 /**
  * Sets tap and long-tap listeners on every row. New listeners are made on each bind.
  */
-class ThreadListViewBinder implements ViewBinder {
+class ThreadListViewBinder implements UpdateHandler {
     ThreadListViewBinder(ThreadListFgm fragment) {
         this.fragment = fragment;
     }
@@ -20,12 +20,12 @@ class ThreadListViewBinder implements ViewBinder {
     final ThreadListFgm fragment;
 
     @Override
-    public boolean bindView(int position, View view, ViewGroup parent, ViewHolder adapter) {
+    public boolean handleBind(int position, View view, ViewGroup parent, ViewHolder adapter) {
         view.setOnClickListener(new ThreadClickListener(
-                fragment.context, (ThreadEntity)fragment.adapter.getItem(position), fragment));
+                fragment.fragmentClass, (ThreadEntity)fragment.adapter.getItem(position), fragment));
         // The long tap stores the position, not the thread, so it reads whichever item is at that
         // position when pressed.
-        view.setOnLongClickListener(new ThreadItemLongClickListener(this, position));
+        view.setOnLongClickListener(new ThreadListItemLongClickListener(this, position));
         return false;
     }
 }

@@ -28,8 +28,8 @@ class ThreadLoadCallback implements LifecycleListener {
         java.util.List msgList = (java.util.List)result.data;
         // result.data must be a List or the cast throws; its size goes to the list view before the
         // adapter grows.
-        fragment.listView.onItemsLoaded(msgList.size());
-        fragment.messageAdapter.appendItems(msgList);
+        fragment.listView.setLoadedCount(msgList.size());
+        fragment.messageAdapter.addAll(msgList);
         fragment.messageAdapter.notifyDataSetChanged();
     }
 

@@ -16,7 +16,7 @@ class ThreadRefreshClickListener implements View.OnClickListener {
         try{
             // The notice dialog closes before the delete-all request is sent; any throw from
             // either goes to handleError.
-            fragment.noticeDialog.dismiss();
+            fragment.noticeDialog.onTap();
             MessageDeleteAllRequest.deleteThreadMessages(new ThreadRefreshCallback(this));
         }catch(Exception e){
             fragment.handleError(e);

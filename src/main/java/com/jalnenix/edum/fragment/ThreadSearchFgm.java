@@ -49,7 +49,7 @@ public class ThreadSearchFgm extends BaseSearchFgm {
 		/*
 		 * 绑定显示
 		 */
-        adapter7 = new ThreadAdapter(getHostContext(), new ThreadSearchItemInitListener(this));
+        adapter7 = new ThreadAdapter(getAppContext(), new ThreadSearchItemInitListener(this));
         listView.setAdapter(adapter7);
     }
 
@@ -57,7 +57,7 @@ public class ThreadSearchFgm extends BaseSearchFgm {
         this.category = category;
     }
 
-    private void loadThreads(boolean progressable) {
+    void loadThreads(boolean progressable) {
         ThreadList.threadListByCategory(category == null ? null : category.getId(), user != null ? user.getId() : null, keyword, listView.pageSize, listView.pageIndex, new ThreadSearchLoadCallback(this, progressable));
     }
 
@@ -96,14 +96,14 @@ public class ThreadSearchFgm extends BaseSearchFgm {
                     break;
             }
         } catch (Exception e) {
-            handleException(e);
+            handleError(e);
         }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         historyTag = "topic";
-        setContentLayout(R.layout.m_search_thread_list);
+        setLayoutRes(R.layout.m_search_thread_list);
 
         super.onCreate(savedInstanceState);
         try {
@@ -111,10 +111,10 @@ public class ThreadSearchFgm extends BaseSearchFgm {
 
             setupList();
 
-            sendNotify("notify_create");
+            postSignal("notify_create");
 
         } catch (Exception e) {
-            handleException(e);
+            handleError(e);
         }
     }
 

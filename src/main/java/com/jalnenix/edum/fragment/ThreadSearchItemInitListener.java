@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 import com.jalnenix.edum.adapter.click.ThreadClickListener;
 import com.jalnenix.edum.entity.ThreadEntity;
 
-import obj.ItemViewListener;
+import obj.UpdateHandler;
 import obj.ViewHolder;
 
-class ThreadSearchItemInitListener implements ItemViewListener {
+class ThreadSearchItemInitListener implements UpdateHandler {
 
     final ThreadSearchFgm threadSearchFgm;
 
@@ -19,11 +19,11 @@ class ThreadSearchItemInitListener implements ItemViewListener {
     }
 
     @Override
-    public boolean onGetView(int position, View convertView, ViewGroup parentView, ViewHolder holder) {
+    public boolean handleBind(int position, View convertView, ViewGroup parentView, ViewHolder holder) {
 
         // A new listener is bound on every getView. A recycled convertView may have shown another
         // position's thread.
-        convertView.setOnClickListener(new ThreadClickListener(threadSearchFgm.handler, (ThreadEntity) threadSearchFgm.adapter7.getItem(position), threadSearchFgm));
+        convertView.setOnClickListener(new ThreadClickListener(threadSearchFgm.fragmentClass, (ThreadEntity) threadSearchFgm.adapter7.getItem(position), threadSearchFgm));
 
         return false;
     }

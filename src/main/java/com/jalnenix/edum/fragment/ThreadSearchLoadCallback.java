@@ -35,14 +35,14 @@ class ThreadSearchLoadCallback implements LifecycleListener {
             if (clearFirst) {
 
                 // On a refresh the history is loaded before the new page is appended.
-                threadSearchFgm.loadHistory();
+                threadSearchFgm.setupList();
             }
 
             List<ThreadEntity> list = (List<ThreadEntity>) results.data;
 
             // Reported before the empty check, so the list view gets the size even for an empty
             // page.
-            threadSearchFgm.listView.onPageLoaded(list.size());
+            threadSearchFgm.listView.setLoadedCount(list.size());
 
             if (list.size() == 0) {
 

@@ -1,12 +1,12 @@
 package com.jalnenix.edum.fragment;
 
-import uicontrols.xlist.ListLoadListener;
+import uicontrols.xlist.XListListener;
 
 /**
  * Pull-to-refresh reloads from the first page and load-more appends. Both do nothing while the
  * fragment is busy.
  */
-class ThreadSearchPagingListener implements ListLoadListener {
+class ThreadSearchPagingListener implements XListListener {
 
     final ThreadSearchFgm threadSearchFgm;
 

@@ -24,7 +24,7 @@ class VCodeClickListener implements View.OnClickListener {
 
             switch (v.getId()) {
 
-                case R.id.vcode_btn:
+                case R.id.btn_next:
 
                     // Whitespace-only input counts as empty and shows a hint instead of sending
                     // the code.

@@ -44,7 +44,7 @@ public class VCodeFgm extends BaseFragment {
                     break;
             }
         } catch (Exception e) {
-            handleException(e);
+            handleError(e);
         }
     }
 
@@ -58,16 +58,16 @@ public class VCodeFgm extends BaseFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setContentLayout(R.layout.m_vcode_list);
+        setLayoutRes(R.layout.m_vcode_list);
         super.onCreate(savedInstanceState);
 
         try {
             initViews();
 
-            sendNotify("notify_create");
+            postSignal("notify_create");
 
         } catch (Exception e) {
-            handleException(e);
+            handleError(e);
         }
     }
 

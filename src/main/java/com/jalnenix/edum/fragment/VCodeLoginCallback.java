@@ -26,7 +26,7 @@ class VCodeLoginCallback implements LifecycleListener {
         // student info screen opens.
         UserEntity.loginUser = (UserEntity) results.data;
 
-        vCodeFgm.finishHost();
+        vCodeFgm.safeBack();
         vCodeFgm.showFragment(new StudentInfoFgm());
     }
 

@@ -21,9 +21,9 @@ class WorkCreateCallback implements ExtendedLifecycleListener {
     @Override
     public void onEnterWith(NetResult results) {
 
-        // On success this only opens the option dialog. Nothing is broadcast and the screen stays
-        // open.
-        workCreateFgm.showOptionDialog();
+        // On success the work is reloaded; WorkEditCallback then updates the screens that show
+        // it.
+        workCreateFgm.loadWork();
     }
 
     @Override

@@ -24,7 +24,7 @@ class WorkCreateClickListener implements View.OnClickListener {
 
                 // Checks run in order and stop at the first failure: busy, empty title, empty
                 // content, then a photo, which is required only in Add mode.
-                case R.id.action_btn3:
+                case R.id.header_back_icon:
 
                     if (workCreateFgm.isBusy()) {
 

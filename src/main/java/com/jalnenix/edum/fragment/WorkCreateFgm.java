@@ -50,7 +50,7 @@ public class WorkCreateFgm extends BaseCreateFgm2 {
 
         submitButton.setVisibility(View.GONE);
 
-        photoView.setImageUrl(work.getPictureUrl());
+        photoView.loadUrl(work.getPictureUrl());
         photoView.setVisibility(View.VISIBLE);
     }
 
@@ -72,7 +72,7 @@ public class WorkCreateFgm extends BaseCreateFgm2 {
                     break;
             }
         } catch (Exception e) {
-            handleException(e);
+            handleError(e);
         }
     }
 
@@ -83,9 +83,9 @@ public class WorkCreateFgm extends BaseCreateFgm2 {
         try {
             setupTitle();
 
-            sendNotify("notify_create");
+            postSignal("notify_create");
         } catch (Exception e) {
-            handleException(e);
+            handleError(e);
         }
     }
 

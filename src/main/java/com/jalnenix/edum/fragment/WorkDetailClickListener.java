@@ -25,16 +25,16 @@ class WorkDetailClickListener implements View.OnClickListener {
 
             switch (v.getId()) {
 
-                case R.id.comment_publish_btn:
+                case R.id.text_delete:
 
                     if (workDetailFgm.isBusy()) {
 
                         break;
                     }
 
-                    workDetailFgm.commentDialog.setMessage(workDetailFgm.getString(R.string.confirm_dialog_delete));
+                    workDetailFgm.commentDialog.setTitle(workDetailFgm.getString(R.string.confirm_dialog_delete));
 
-                    workDetailFgm.commentDialog.show();
+                    workDetailFgm.commentDialog.attach();
 
                     workDetailFgm.commentDialog.getConfirmButton().setOnClickListener(new WorkDetailRetryListener(this));
 
@@ -42,7 +42,7 @@ class WorkDetailClickListener implements View.OnClickListener {
 
                 // Voting is blocked while busy. It is also blocked once the vote view is selected,
                 // which shows an already-voted message instead.
-                case R.id.comment_like_txt2:
+                case R.id.layout_user:
 
                     if (workDetailFgm.isBusy()) {
 
@@ -51,7 +51,7 @@ class WorkDetailClickListener implements View.OnClickListener {
 
                     if (workDetailFgm.userView.isSelected()) {
 
-                        workDetailFgm.showSnackbar(R.string.already_voted);
+                        workDetailFgm.showToast(R.string.already_voted);
 
                         break;
                     }
@@ -59,7 +59,7 @@ class WorkDetailClickListener implements View.OnClickListener {
                     workDetailFgm.updateVoteOne();
                     break;
 
-                case R.id.comment_replies_txt2:
+                case R.id.button_reply:
 
                     // Ignored while the reply button is selected. Unlike the other actions, this
                     // one has no busy check.
@@ -71,7 +71,7 @@ class WorkDetailClickListener implements View.OnClickListener {
                     workDetailFgm.updateVoteFour();
                     break;
 
-                case R.id.action_btn1:
+                case R.id.header_menu_icon:
 
                     if (workDetailFgm.isBusy()) {
 
@@ -89,7 +89,7 @@ class WorkDetailClickListener implements View.OnClickListener {
                     workDetailFgm.showFragment(workEditFgm);
                     break;
 
-                case R.id.activity_layout:
+                case R.id.text_sign:
 
                     // Homework opens the category screen only for students, and other users get no
                     // navigation. Other works open their activity's detail.
@@ -99,7 +99,7 @@ class WorkDetailClickListener implements View.OnClickListener {
                         // to handleError.
                         if (UserEntity.loginUser.isStudent()) {
 
-                            workDetailFgm.navigateTo(new StudentHomeWorkCategoryFgm());
+                            workDetailFgm.showFragment(new StudentHomeWorkCategoryFgm());
                         }
 
                     } else {
@@ -108,11 +108,11 @@ class WorkDetailClickListener implements View.OnClickListener {
 
                         activityDetailFgm.setActivity(workDetailFgm.work.getActivity());
 
-                        workDetailFgm.navigateTo(activityDetailFgm);
+                        workDetailFgm.showFragment(activityDetailFgm);
                     }
                     break;
 
-                case R.id.photo:
+                case R.id.view_head:
 
                     PhotoViewFgm photoViewFgm = new PhotoViewFgm();
 
@@ -128,7 +128,7 @@ class WorkDetailClickListener implements View.OnClickListener {
                     workDetailFgm.showFragment(photoViewFgm);
                     break;
 
-                case R.id.action_btn2:
+                case R.id.header_action_icon:
 
                     if (workDetailFgm.isBusy()) {
 
@@ -138,20 +138,20 @@ class WorkDetailClickListener implements View.OnClickListener {
                     workDetailFgm.toggleKeyboard();
                     break;
 
-                case R.id.action_btn3:
+                case R.id.header_back_icon:
 
                     // The keyboard is released before the share dialog opens, and the share
                     // listener is attached after show.
                     workDetailFgm.releaseKeyboard();
 
-                    workDetailFgm.shareDialog.show();
+                    workDetailFgm.shareDialog.attach();
 
                     workDetailFgm.shareDialog.setShareListener(new WorkDetailShareListener(this));
                     break;
 
-                case R.id.reply_layout:
+                case R.id.layout_avatar:
 
-                    workDetailFgm.startReply();
+                    workDetailFgm.showInputPanel();
                     break;
             }
         } catch (Exception e) {

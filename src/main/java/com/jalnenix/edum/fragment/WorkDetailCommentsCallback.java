@@ -37,7 +37,7 @@ class WorkDetailCommentsCallback implements LifecycleListener {
             List<CommentEntity> list = (List<CommentEntity>) results.data;
 
             // The page size is reported even for an empty page, before returning.
-            workDetailFgm.listView.onPageLoaded(list.size());
+            workDetailFgm.listView.setLoadedCount(list.size());
 
             if (list.size() == 0) {
 

@@ -18,8 +18,8 @@ import com.jalnenix.edum.net.DiggStatusRequest;
 import com.jalnenix.edum.net.DiggUserListRequest;
 import com.jalnenix.edum.net.WorkDelete;
 import com.jalnenix.edum.net.WorkDetail;
-import com.jalnenix.edum.net.WorkFavoriteSave;
-import com.jalnenix.edum.view.GalleryView;
+import com.jalnenix.edum.net.FavoriteSaveRequest;
+import uicontrols.GalleryView;
 import com.galrolor.baselibrary.dialog.ConfirmDialog;
 import com.galrolor.baselibrary.dialog.ShareDialog;
 
@@ -92,7 +92,7 @@ public class WorkDetailFgm extends BaseInputFgm<CommentEntity>{
     }
 
     @Override
-    protected int getContentLayoutRes() {
+    protected int getItemLayoutId() {
         return R.layout.frg_comment;
     }
 
@@ -213,7 +213,7 @@ public class WorkDetailFgm extends BaseInputFgm<CommentEntity>{
 
     final void toggleKeyboard() {
         // Adds this work to favorites; WorkFavoriteCallback handles the result.
-        WorkFavoriteSave.addWorkFavorite(work.getId(), new WorkFavoriteCallback(this));
+        FavoriteSaveRequest.addWorkFavorite(work.getId(), new WorkFavoriteCallback(this));
     }
 
     final void loadStatistics() {

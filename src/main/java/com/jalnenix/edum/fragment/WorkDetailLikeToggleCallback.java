@@ -27,11 +27,11 @@ class WorkDetailLikeToggleCallback implements LifecycleListener {
 
         if (workDetailFgm.userView.isSelected()) {
 
-            workDetailFgm.galleryView.addPhoto(workDetailFgm.avatarPhoto);
+            workDetailFgm.galleryView.add(workDetailFgm.avatarPhoto);
 
         } else {
 
-            workDetailFgm.galleryView.removePhoto(workDetailFgm.avatarPhoto);
+            workDetailFgm.galleryView.remove(workDetailFgm.avatarPhoto);
         }
 
         workDetailFgm.galleryView.refresh();

@@ -23,10 +23,10 @@ class WorkDetailRefreshCallback implements LifecycleListener {
         try {
 
             // The response is merged into the existing work object. If that throws,
-            // acquireKeyboard is skipped and the error is handled. No loading state is set.
+            // switchState is skipped and the error is handled. No loading state is set.
             workDetailFgm.work.fill(results.data);
 
-            workDetailFgm.acquireKeyboard();
+            workDetailFgm.switchState();
 
         } catch (Exception e) {
 

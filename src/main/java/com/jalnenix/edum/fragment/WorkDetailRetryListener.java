@@ -20,7 +20,7 @@ class WorkDetailRetryListener implements View.OnClickListener {
         try {
 
             // The dialog is closed before the statistics reload starts.
-            parent.workDetailFgm.commentDialog.dismiss();
+            parent.workDetailFgm.commentDialog.onTap();
 
             parent.workDetailFgm.loadStatistics();
 

@@ -27,19 +27,19 @@ class WorkFavoriteCallback implements LifecycleListener {
         // remove this same work to match.
         workDetailFgm.work.setFavorit(!workDetailFgm.work.isFavorite());
 
-        workDetailFgm.acquireKeyboard();
+        workDetailFgm.switchState();
 
         if (workDetailFgm.work.isFavorite()) {
 
             // 添加到收藏夹中，通知收藏夹列表控件刷新
             // 并提示用户
             CFragment.broadcastNow(FavoriteWorkListFgm.class, "notify_favorite_add", workDetailFgm.work);
-            workDetailFgm.showSnackbar(R.string.add_to_bookmark);
+            workDetailFgm.showToast(R.string.add_to_bookmark);
 
         } else {
 
             CFragment.broadcastNow(FavoriteWorkListFgm.class, "notify_favorite_del", workDetailFgm.work);
-            workDetailFgm.showSnackbar(R.string.remove_from_bookmark);
+            workDetailFgm.showToast(R.string.remove_from_bookmark);
         }
     }
 

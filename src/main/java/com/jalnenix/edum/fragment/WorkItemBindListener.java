@@ -3,10 +3,10 @@ package com.jalnenix.edum.fragment;
 import android.view.View;
 import android.view.ViewGroup;
 
-import obj.ItemBinder;
-import obj.ItemHolder;
+import obj.UpdateHandler;
+import obj.ViewHolder;
 
-class WorkItemBindListener implements ItemBinder {
+class WorkItemBindListener implements UpdateHandler {
 
     final MessageWorkListFgm fragment;
 
@@ -15,7 +15,7 @@ class WorkItemBindListener implements ItemBinder {
     }
 
     @Override
-    public boolean bindView(int i, View view, ViewGroup viewGroup, ItemHolder itemHolder) {
+    public boolean handleBind(int i, View view, ViewGroup viewGroup, ViewHolder itemHolder) {
         // Listeners are recreated on each bind so a recycled view carries the position it shows
         // now.
         view.setOnClickListener(new WorkItemClickListener(this, i));

@@ -15,8 +15,8 @@ class WorkItemLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         if(!binder.fragment.isBusy()){
 
-            binder.fragment.optionDialog.show();
-            binder.fragment.optionDialog.setOnOptionSelectedListener(new WorkDeleteDialogListener(this));
+            binder.fragment.optionDialog.attach();
+            binder.fragment.optionDialog.setOptionListener(new WorkDeleteDialogListener(this));
         }
         // Returns true even while busy, consuming the long press so the row's click listener does
         // not also fire.

@@ -18,6 +18,6 @@ class WorkItemSelectListener implements AdapterView.OnItemClickListener {
         WorkDetailFgm fgm = new WorkDetailFgm();
         // The cast needs the list to hold WorkEntity items; no try/catch guards this listener.
         fgm.setWork((WorkEntity) adapterView.getItemAtPosition(i));
-        fragment.navigateTo(fgm);
+        fragment.showFragment(fgm);
     }
 }

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import com.jalnenix.edum.R;
 import com.jalnenix.edum.entity.WorkEntity;
 
-import obj.ItemHolder;
+import obj.ViewHolder;
 import obj.UserListAdapterBase;
-import utils.ResourceUtils;
+import utils.ResUtils;
 
 class WorkListAdapter extends UserListAdapterBase<WorkEntity> {
     final MyWorkListFgm fragment;
@@ -20,19 +20,19 @@ class WorkListAdapter extends UserListAdapterBase<WorkEntity> {
     }
 
     @Override
-    public void bindView(int i, View view, ViewGroup viewGroup, ItemHolder holder) {
+    public void bindView(int i, View view, ViewGroup viewGroup, ViewHolder holder) {
         try{
             WorkEntity item = getItem(i);
             // Entity fields are bound to the holder's views before any colour or visibility
             // change.
-            item.getViewMapping().bind(holder.getViews(WorkEntity.class));
+            item.getViewMapping().apply(holder.getViewMap(WorkEntity.class));
 
             // Row 0 has no previous row to compare dates with, and it never gets the vote colour.
             if(i!=0){
                 // A work that can be voted on gets the Aqua card background.
                 if(item.canVote()){
                     View layout = view.findViewById(R.id.layoutWorkCard);
-                    layout.setBackgroundColor(ResourceUtils.getColor(fragment.getAppContext(), R.color.Aqua));
+                    layout.setBackgroundColor(ResUtils.getColor(fragment.getAppContext(), R.color.Aqua));
                 }
 
                 // hide the date header when the previous work has the same date
@@ -49,7 +49,7 @@ class WorkListAdapter extends UserListAdapterBase<WorkEntity> {
     }
 
     @Override
-    public void bindFooter(View view, ViewGroup viewGroup, ItemHolder itemHolder){
+    public void bindFooter(View view, ViewGroup viewGroup, ViewHolder itemHolder){
 
     }
 }

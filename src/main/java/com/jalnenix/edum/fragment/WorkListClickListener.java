@@ -20,22 +20,22 @@ class WorkListClickListener implements View.OnClickListener {
 
             switch (v.getId()) {
 
-                case R.id.action_btn1:
+                case R.id.header_action_icon:
 
-                    workListFgm.navigateTo(new WorkCreateFgm());
+                    workListFgm.showFragment(new WorkCreateFgm());
                     break;
 
-                case R.id.action_btn2:
+                case R.id.header_menu_icon:
 
                     // The option listener is set after show and replaced each time the dialog
                     // opens.
-                    workListFgm.sortDialog.show();
+                    workListFgm.sortDialog.attach();
 
                     workListFgm.sortDialog.setOptionListener(new WorkListSortDialogListener(this));
 
                     break;
 
-                case R.id.action_btn3:
+                case R.id.header_back_icon:
 
                     // The search screen inherits this list's activity and user.
                     WorkSearchFgm workSearchFgm = new WorkSearchFgm();
@@ -43,7 +43,7 @@ class WorkListClickListener implements View.OnClickListener {
                     workSearchFgm.setActivity(workListFgm.activity);
                     workSearchFgm.setUser(workListFgm.user);
 
-                    workListFgm.navigateTo(workSearchFgm);
+                    workListFgm.showFragment(workSearchFgm);
 
                     break;
             }

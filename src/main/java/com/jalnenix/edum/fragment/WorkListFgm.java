@@ -36,7 +36,7 @@ public class WorkListFgm extends BaseFragment {
      * A missing activity or user sends null for that id. Paging comes from the list view's
      * pageSize and pageIndex.
      */
-    private void loadWorks(boolean isMore) {
+    void loadWorks(boolean isMore) {
         new Api_Work_GetList(null,
                 (activity == null?null:activity.getId()),
                 (user == null?null:user.getId()),

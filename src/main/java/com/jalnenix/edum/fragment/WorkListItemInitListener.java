@@ -7,10 +7,10 @@ import com.jalnenix.edum.R;
 import com.jalnenix.edum.adapter.click.WorkClickListener;
 import com.jalnenix.edum.entity.WorkEntity;
 
-import obj.ItemViewListener;
+import obj.UpdateHandler;
 import obj.ViewHolder;
 
-class WorkListItemInitListener implements ItemViewListener {
+class WorkListItemInitListener implements UpdateHandler {
 
     final WorkListFgm workListFgm;
 
@@ -20,7 +20,7 @@ class WorkListItemInitListener implements ItemViewListener {
     }
 
     @Override
-    public boolean onGetView(int position, View convertView, ViewGroup parentView, ViewHolder holder) {
+    public boolean handleBind(int position, View convertView, ViewGroup parentView, ViewHolder holder) {
 
         try {
 
@@ -28,11 +28,11 @@ class WorkListItemInitListener implements ItemViewListener {
             // Slot 1 is null for the last row of an odd count, so that cover gets no listener.
             WorkEntity[] works = (WorkEntity[]) workListFgm.adapter.getItem(position);
 
-            holder.findView(R.id.work_cover1).setOnClickListener(new WorkClickListener(workListFgm.user, workListFgm.activity, works[0], workListFgm));
+            holder.getView(R.id.mpic_workpointlist_item_0).setOnClickListener(new WorkClickListener(workListFgm.user, workListFgm.activity, works[0], workListFgm));
 
             if (works[1] != null) {
 
-                holder.findView(R.id.work_cover2).setOnClickListener(new WorkClickListener(workListFgm.user, workListFgm.activity, works[1], workListFgm));
+                holder.getView(R.id.mpic_workpointlist_item_1).setOnClickListener(new WorkClickListener(workListFgm.user, workListFgm.activity, works[1], workListFgm));
             }
 
         } catch (Exception e) {

@@ -37,7 +37,7 @@ class WorkListLoadCallback implements LifecycleListener {
             List<WorkEntity> list = (List<WorkEntity>) results.data;
 
             // The work count is reported before pairing, so paging sees works rather than rows.
-            workListFgm.listView.onPageLoaded(list.size());
+            workListFgm.listView.setLoadedCount(list.size());
 
             if (list.size() == 0) {
 

@@ -1,11 +1,11 @@
 package com.jalnenix.edum.fragment;
 
-import uicontrols.xlist.ListLoadListener;
+import uicontrols.xlist.XListListener;
 
 /**
  * Refresh reloads from the start and load-more appends. Both do nothing while the list is busy.
  */
-class WorkListPagingListener implements ListLoadListener {
+class WorkListPagingListener implements XListListener {
 
     final WorkListFgm workListFgm;
 

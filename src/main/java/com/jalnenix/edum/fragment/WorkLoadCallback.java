@@ -28,8 +28,8 @@ class WorkLoadCallback implements LifecycleListener {
         java.util.List msgList = (java.util.List)result.data;
         // result.data must be a List or the cast throws; its size is passed to the list view
         // before the append.
-        fragment.listView.onItemsLoaded(msgList.size());
-        fragment.messageAdapter.appendItems(msgList);
+        fragment.listView.setLoadedCount(msgList.size());
+        fragment.messageAdapter.addAll(msgList);
         fragment.messageAdapter.notifyDataSetChanged();
     }
 

@@ -19,13 +19,13 @@ class WorkRatingFilterClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             switch (v.getId()) {
-                case R.id.label_work_rating_filter_all:
+                case R.id.tab_all:
                     fragment.selectTab(0);
                     break;
-                case R.id.label_work_rating_filter_more:
+                case R.id.tab_two:
                     fragment.selectTab(2);
                     break;
-                case R.id.label_work_rating_filter_month:
+                case R.id.tab_one:
                     fragment.selectTab(1);
                     break;
             }

@@ -32,7 +32,7 @@ public class WorkRatingFilterFgm extends BaseFragment {
      * Clears every tab, moves the pager, then marks one tab. Lists 1 and 2 load lazily here; list
      * 0 loads itself. A position outside 0..2 leaves no tab marked.
      */
-    private void selectTab(int position) {
+    void selectTab(int position) {
         resetTabs();
         pager.setCurrentItem(position);
         switch (position) {

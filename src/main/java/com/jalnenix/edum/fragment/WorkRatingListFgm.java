@@ -27,7 +27,7 @@ public class WorkRatingListFgm extends BaseFragment {
     WorkAdapter1 adapter;
     private View.OnClickListener clickListener = new WorkRatingListClickListener(this);
 
-    private void loadRatings(boolean isMore) {
+    void loadRatings(boolean isMore) {
         // Type.All and "1" are fixed for every request; only keyword and paging vary.
         Api_Work_GetList.listWithStar(null, null, null, null, keyword, listView.pageSize, listView.pageIndex, Api_Work_GetList.Type.All, "1", new WorkRatingListLoadCallback(this, isMore));
     }

@@ -7,10 +7,10 @@ import com.jalnenix.edum.R;
 import com.jalnenix.edum.adapter.click.WorkClickListener;
 import com.jalnenix.edum.entity.WorkEntity;
 
-import obj.ItemBinder;
+import obj.UpdateHandler;
 import obj.ViewHolder;
 
-class WorkRatingListItemListener implements ItemBinder {
+class WorkRatingListItemListener implements UpdateHandler {
     final WorkRatingListFgm fragment;
 
     WorkRatingListItemListener(WorkRatingListFgm fragment) {
@@ -18,16 +18,16 @@ class WorkRatingListItemListener implements ItemBinder {
     }
 
     @Override
-    public boolean bind(int position, View convertView, ViewGroup parent, ViewHolder holder) {
+    public boolean handleBind(int position, View convertView, ViewGroup parent, ViewHolder holder) {
         try {
             // Each row holds a pair of works. The second slot is null on the last row when the
             // count is odd.
             WorkEntity[] items = fragment.adapter.getItem(position);
-            holder.findView(R.id.mpic_workpointlist_item_0).setOnClickListener(new WorkClickListener(null, null, items[0], fragment));
+            holder.getView(R.id.mpic_workpointlist_item_0).setOnClickListener(new WorkClickListener(null, null, items[0], fragment));
             WorkEntity item1 = items[1];
             // The right-hand picture gets a listener only when a second work exists.
             if (item1 != null)
-                holder.findView(R.id.mpic_workpointlist_item_1).setOnClickListener(new WorkClickListener(null, null, items[1], fragment));
+                holder.getView(R.id.mpic_workpointlist_item_1).setOnClickListener(new WorkClickListener(null, null, items[1], fragment));
         }catch (Exception ex){
             fragment.handleError(ex);
         }

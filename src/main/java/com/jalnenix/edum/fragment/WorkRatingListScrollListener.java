@@ -12,14 +12,14 @@ class WorkRatingListScrollListener implements XListListener {
     @Override
     public void onRefresh() {
         // Skipped while a load is in flight, so repeated pulls never start overlapping requests.
-        if (!fragment.isLoading()) {
+        if (!fragment.isBusy()) {
             fragment.loadRatings(true);
         }
     }
 
     @Override
     public void onLoadMore() {
-        if (!fragment.isLoading()) {
+        if (!fragment.isBusy()) {
             fragment.loadRatings(false);
         }
     }

@@ -16,7 +16,7 @@ class WorkRefreshClickListener implements View.OnClickListener {
         try{
             // The notice dialog is dismissed before the delete-all request; a throw from either
             // goes to handleError.
-            fragment.noticeDialog.dismiss();
+            fragment.noticeDialog.onTap();
             MessageDeleteAllRequest.deleteWorkMessages(new WorkRefreshCallback(this));
         }catch(Exception e){
             fragment.handleError(e);

@@ -17,10 +17,10 @@ class WorkScanClickListener implements View.OnClickListener {
         try {
             // Only the back and scan buttons are handled. Other ids are ignored.
             switch (v.getId()) {
-                case R.id.btn_title_back_workscanlist:
+                case R.id.headerView:
                     fragment.safeBack();
                     break;
-                case R.id.btn_title_scan_workscanlist: {
+                case R.id.header_back_icon: {
                     String[] permissions = new String[] { Manifest.permission.CAMERA };
                     // The camera permission is checked before the scanner opens.
                     // WorkScanPermissionListener either navigates or shows a toast.

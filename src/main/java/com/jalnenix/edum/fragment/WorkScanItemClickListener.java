@@ -18,8 +18,7 @@ class WorkScanItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             WebViewFgm fgm = new WebViewFgm();
-            // Shows a WebViewFgm for the work's URL through showFragment, where the other list
-            // clicks use navigateTo.
+            // Shows a WebViewFgm for the work's URL.
             fgm.setUrl(workEntity.getUrl());
             adapter.fragment.showFragment(fgm);
         }catch (Exception ex){

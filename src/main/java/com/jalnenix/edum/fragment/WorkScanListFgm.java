@@ -26,7 +26,7 @@ public class WorkScanListFgm extends PhotoOptionDialogFgm {
     UserListAdapterBase<WorkEntity> adapter;
     private View.OnClickListener clickListener = new WorkScanClickListener(this);
 
-    private void loadWorks(boolean isMore) {
+    void loadWorks(boolean isMore) {
         // The page index is sent as a string. UserEntity.loginUser must be non-null here.
         new WatermarkList(listView.pageIndex + "",
                 UserEntity.loginUser.getId(),

@@ -12,13 +12,13 @@ class WorkScanListScrollListener implements XListListener {
     @Override
     public void onRefresh() {
         // Ignored while a load is in flight, so refresh and load-more never overlap.
-        if (!fragment.isLoading())
+        if (!fragment.isBusy())
             fragment.loadWorks(true);
     }
 
     @Override
     public void onLoadMore() {
-        if (!fragment.isLoading())
+        if (!fragment.isBusy())
             fragment.loadWorks(false);
     }
 }

@@ -35,7 +35,7 @@ class WorkScanLoadCallback implements LifecycleListener {
                 fragment.initList();
             List<WorkEntity> items = (List<WorkEntity>) result.data;
             // The total count is the size of this result only.
-            fragment.listView.setTotalCount(items.size());
+            fragment.listView.setLoadedCount(items.size());
             if(items.size() == 0){// none data!
 
             }

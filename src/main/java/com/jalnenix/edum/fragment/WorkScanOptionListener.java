@@ -30,7 +30,7 @@ class WorkScanOptionListener implements OptionListener {
             }
             break;
             case "gallery":{
-                fragment.pickFromGallery(1);
+                fragment.setMaxCount(1);
                 fragment.initViews();
             }
                 break;

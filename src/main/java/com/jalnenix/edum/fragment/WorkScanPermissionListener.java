@@ -23,7 +23,7 @@ class WorkScanPermissionListener implements PermissionCallback {
                 || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             ScanFgm fgm = new ScanFgm();
             fgm.setTarget(WorkScanListFgm.class, "notify_qr_result");
-            listener.fragment.navigateTo(fgm);
+            listener.fragment.showFragment(fgm);
         } else
             listener.fragment.showToast(R.string.msg_no_permission_camera);
     }

@@ -25,7 +25,7 @@ class WorkScanQrPermissionListener implements PermissionCallback {
             QRCodeFgm fgm = new QRCodeFgm();
             // Every scan entry points at WorkScanListFgm with one key, "notify_qr_result".
             fgm.setTarget(WorkScanListFgm.class, "notify_qr_result");
-            listener.fragment.navigateTo(fgm);
+            listener.fragment.showFragment(fgm);
         }
         else
             listener.fragment.showToast(R.string.msg_no_permission_camera);

@@ -25,7 +25,7 @@ class WorkScanTakePhotoPermissionListener implements PermissionCallback {
             // Targets WorkScanListFgm with the same "notify_qr_result" key as the other scan
             // entries.
             fgm.setTarget(WorkScanListFgm.class, "notify_qr_result");
-            listener.fragment.navigateTo(fgm);
+            listener.fragment.showFragment(fgm);
         }
         else
             listener.fragment.showToast(R.string.msg_no_permission_camera);

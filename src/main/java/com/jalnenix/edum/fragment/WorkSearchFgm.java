@@ -29,7 +29,7 @@ public class WorkSearchFgm extends BaseSearchFgm {
     private ActivityEntity activity;
     private View.OnClickListener clickListener10 = new WorkSearchClickListener(this);
 
-    private void loadWorks(boolean isMore) {
+    void loadWorks(boolean isMore) {
         // Unlike WorkListFgm, no state filter is sent.
         new Api_Work_GetList(keyword,
                 (activity == null?null:activity.getId()),

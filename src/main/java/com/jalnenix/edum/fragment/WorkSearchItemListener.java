@@ -7,10 +7,10 @@ import com.jalnenix.edum.R;
 import com.jalnenix.edum.adapter.click.WorkClickListener;
 import com.jalnenix.edum.entity.WorkEntity;
 
-import obj.ItemBinder;
+import obj.UpdateHandler;
 import obj.ViewHolder;
 
-class WorkSearchItemListener implements ItemBinder {
+class WorkSearchItemListener implements UpdateHandler {
     final WorkSearchFgm fragment;
 
     WorkSearchItemListener(WorkSearchFgm fragment) {
@@ -18,15 +18,15 @@ class WorkSearchItemListener implements ItemBinder {
     }
 
     @Override
-    public boolean bind(int position, View convertView, ViewGroup parent, ViewHolder holder) {
+    public boolean handleBind(int position, View convertView, ViewGroup parent, ViewHolder holder) {
         try {
             // Rows are pairs of works. items[1] is null for the last row of an odd-sized result.
             WorkEntity[] items = fragment.adapter8.getItem(position);
             // The fragment's user is passed with each work, where the rating list passes null.
-            holder.findView(R.id.mpic_workpointlist_item_0).setOnClickListener(new WorkClickListener(fragment.user, null, items[0], fragment));
+            holder.getView(R.id.mpic_workpointlist_item_0).setOnClickListener(new WorkClickListener(fragment.user, null, items[0], fragment));
             WorkEntity item1 = items[1];
             if (item1 != null)
-                holder.findView(R.id.mpic_workpointlist_item_1).setOnClickListener(new WorkClickListener(fragment.user, null, items[1], fragment));
+                holder.getView(R.id.mpic_workpointlist_item_1).setOnClickListener(new WorkClickListener(fragment.user, null, items[1], fragment));
         }catch (Exception ex){
             fragment.handleError(ex);
         }

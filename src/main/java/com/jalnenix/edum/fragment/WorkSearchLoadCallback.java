@@ -35,7 +35,7 @@ class WorkSearchLoadCallback implements LifecycleListener {
                 fragment.loadHistory();
             List<WorkEntity> items = (List<WorkEntity>) result.data;
             // The total count covers this result only.
-            fragment.listView.setTotalCount(items.size());
+            fragment.listView.setLoadedCount(items.size());
             if(items.size() == 0){// none data!
                 // An empty result shows a not-found message built from the current keyword.
                 fragment.listView.setEmptyText(fragment.getString(R.string.msg_not_found, fragment.keyword));

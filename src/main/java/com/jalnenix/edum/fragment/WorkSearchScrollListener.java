@@ -12,13 +12,13 @@ class WorkSearchScrollListener implements XListListener {
     @Override
     public void onRefresh() {
         // Refresh and load-more are dropped while a search request is still running.
-        if(!fragment.isLoading())
+        if(!fragment.isBusy())
             fragment.loadWorks(true);
     }
 
     @Override
     public void onLoadMore() {
-        if(!fragment.isLoading())
+        if(!fragment.isBusy())
             fragment.loadWorks(false);
     }
 }

@@ -1,6 +1,6 @@
 package com.jalnenix.edum.net;
 
-import com.jalnenix.edum.net.NetCallbacks.LifecycleListener;
+import app.contract.LifecycleListener;
 import com.jalnenix.edum.base.BaseNetConnection;
 import com.jalnenix.edum.base.BaseNetConnection.EntityType;
 import com.jalnenix.edum.entity.CategoryListEntity;

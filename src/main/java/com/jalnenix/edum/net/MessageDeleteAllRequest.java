@@ -1,6 +1,6 @@
 package com.jalnenix.edum.net;
 
-import com.jalnenix.edum.net.NetCallbacks.LifecycleListener;
+import app.contract.LifecycleListener;
 import com.jalnenix.edum.base.BaseNetConnection;
 
 public class MessageDeleteAllRequest {

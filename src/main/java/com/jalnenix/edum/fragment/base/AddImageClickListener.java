@@ -16,7 +16,7 @@ class AddImageClickListener implements GalleryAddListener {
         try {
             // Limit is 3 images. At the limit only a message is shown and no dialog opens.
             if (fgm.galleryView.getImgeCount() >= 3) {
-                fgm.showSnackbar(fgm.getString(R.string.stu_image_limit, "3"));
+                fgm.showToast(fgm.getString(R.string.stu_image_limit, "3"));
             } else {
                 fgm.hideKeyboard();
                 fgm.setMaxCount(960);

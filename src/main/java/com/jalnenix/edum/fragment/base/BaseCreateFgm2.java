@@ -32,8 +32,8 @@ public class BaseCreateFgm2 extends PhotoOptionDialogFgm {
      * Binds the views. onCreate calls it once, after the layout is set.
      */
     private void showOptionDialog() {
-        actionImage.setImageResource(2130837727);
-        actionImage.setVisibility(View.VISIBLE);
+        actionIcon.setImageResource(2130837727);
+        actionIcon.setVisibility(View.VISIBLE);
         submitButton = (CButton) findView(R.id.create_pic_choice);
         submitButton.setOnClickListener(clickListener);
         photoView = (CImageView) findView(R.id.create_photo);
@@ -80,7 +80,7 @@ public class BaseCreateFgm2 extends PhotoOptionDialogFgm {
     protected void handleSinglePath(String filePath) {
         submitButton.setVisibility(View.GONE);
         photoView.setVisibility(View.VISIBLE);
-        photoView.setImagePath(filePath);
+        photoView.loadFile(filePath);
         hasPhoto = true;
     }
 

@@ -84,7 +84,7 @@ public abstract class BaseInputFgm<T> extends BaseFragment {
     }
 
     /**
-     * Runs once from onCreate. initViews() supplies the reply row layout that addReply and
+     * Runs once from onCreate. getItemLayoutId() supplies the reply row layout that addReply and
      * setItems inflate.
      */
     private void initViews4() {
@@ -97,7 +97,7 @@ public abstract class BaseInputFgm<T> extends BaseFragment {
         smileToggle = findView(R.id.stu_smile_toggle);
         inputEdit = (CEditText) findView(R.id.stu_input);
         inflater = LayoutInflater.from(getAppContext());
-        itemLayoutRes = initViews();
+        itemLayoutRes = getItemLayoutId();
         findView(R.id.stu_send).setOnClickListener(clickListener);
         findView(R.id.stu_smile_toggle).setOnClickListener(clickListener);
         smilePanel = ((SmileView) findView(R.id.stu_smile_container));
@@ -145,7 +145,7 @@ public abstract class BaseInputFgm<T> extends BaseFragment {
     /**
      * @return 回复条目的布局资源id
      */
-    protected abstract int initViews();
+    protected abstract int getItemLayoutId();
 
     /**
      * Pull-to-refresh only. A refresh reaches onLoadStateChanged(true).
@@ -226,7 +226,7 @@ public abstract class BaseInputFgm<T> extends BaseFragment {
     }
 
     public void appendItem(T item) {
-        adapter.append(item);
+        adapter.add(item);
         adapter.notifyDataSetChanged();
     }
 

@@ -15,7 +15,7 @@ import obj.UserListAdapterBase;
 
 import uicontrols.xlist.XListView;
 
-import utils.TimeSource;
+import utils.DateUtils;
 
 import view.CEditText;
 import view.CTextView;
@@ -37,7 +37,7 @@ public abstract class BaseSearchFgm extends BaseFragment {
     private View historyPanel;
 
     private void initViews3() {
-        findView(R.id.screen_body).setOnClickListener(clickListener);
+        findView(R.id.backBtn).setOnClickListener(clickListener);
         historyPanel = findView(R.id.stu_search_history_panel);
         hintView = (CTextView) findView(R.id.stu_search_hint);
         searchEdit = (CEditText) findView(R.id.stu_search_edit_text);
@@ -100,7 +100,7 @@ public abstract class BaseSearchFgm extends BaseFragment {
         SearchHistoryEntity historyEntity = new SearchHistoryEntity();
         historyEntity.tag = this.historyTag;
         historyEntity.text = query;
-        historyEntity.create_time = TimeSource.now().getTime();
+        historyEntity.create_time = DateUtils.now().getTime();
         historyEntity.getSqliteMapping().save();
         this.history.add(0, historyEntity);
     }

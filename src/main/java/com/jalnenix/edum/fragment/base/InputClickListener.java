@@ -36,7 +36,7 @@ class InputClickListener implements View.OnClickListener {
                     // Input that is empty or whitespace-only is rejected after trimming, with a
                     // message.
                     if (TextUtils.isEmpty(content)) {
-                        fgm.showSnackbar(R.string.stu_please_input_content);
+                        fgm.showToast(R.string.stu_please_input_content);
                     } else {
                         // MIN_VALUE means no item is selected, so the text goes out as a new
                         // comment with a null referred item. Otherwise the selected adapter item

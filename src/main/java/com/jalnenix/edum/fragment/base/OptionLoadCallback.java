@@ -4,11 +4,11 @@ import app.contract.HasValue;
 
 import entities.OptionEntity;
 
-import obj.LoadCallback;
+import obj.EntryVisitor;
 
 import uicontrols.OptionView;
 
-class OptionLoadCallback implements LoadCallback {
+class OptionLoadCallback implements EntryVisitor {
     final OptionSelectListener owner;
     final OptionView view;
 
@@ -18,7 +18,7 @@ class OptionLoadCallback implements LoadCallback {
     }
 
     @Override
-    public void onOptionsLoaded(int index, Object key, Object category) {
+    public void visit(int index, Object key, Object category) {
         // The key becomes the option id as text, e.g. key 5 gives "5". category must implement
         // HasValue or the cast throws.
         view.addOption(new OptionEntity(key + "", ((HasValue) category).getValue()));

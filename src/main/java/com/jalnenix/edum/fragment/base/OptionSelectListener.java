@@ -32,6 +32,6 @@ class OptionSelectListener implements OptionFgmCallback {
     public void onOptionViewReady(OptionView optionView) {
         // Requires categoryMap to be loaded. showCategoryPicker only opens the picker when it is
         // non-null.
-        AppConfig.categoryMap.load(new OptionLoadCallback(this, optionView));
+        AppConfig.categoryMap.forEach(new OptionLoadCallback(this, optionView));
     }
 }

@@ -27,7 +27,7 @@ class SearchHistoryAdapter extends UserListAdapterBase<SearchHistoryEntity> {
 			// The item comes from fragment.adapter, not this instance, so index only lines up
 			// while that field refers to this adapter.
 			SearchHistoryEntity entity = (SearchHistoryEntity) fragment.adapter.getItem(index);
-			entity.getViewMapping().bind(holder.getView(SearchHistoryEntity.class));
+			entity.getViewMapping().apply(holder.getViewMap(SearchHistoryEntity.class));
 			// A fresh listener is set on every bind, so a recycled row always searches its current
 			// entry.
 			row.setOnClickListener(new SearchHistoryClickListener(this, entity));

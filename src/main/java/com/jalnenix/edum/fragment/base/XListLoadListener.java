@@ -12,14 +12,14 @@ class XListLoadListener implements XListListener {
     @Override
     public void onRefresh() {
         // Ignored while a load runs. true means refresh from the top, false means load more.
-        if (!fgm.isLoading()) {
+        if (!fgm.isBusy()) {
             fgm.onLoadStateChanged(true);
         }
     }
 
     @Override
     public void onLoadMore() {
-        if (!fgm.isLoading()) {
+        if (!fgm.isBusy()) {
             fgm.onLoadStateChanged(false);
         }
     }

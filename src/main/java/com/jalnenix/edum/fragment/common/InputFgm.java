@@ -24,11 +24,11 @@ public class InputFgm extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// The layout is set before super.onCreate, and initViews then looks up views in it.
-		setContentLayout(2130968702);
+		setLayoutRes(2130968702);
 		super.onCreate(savedInstanceState);
 		try {
 			initViews();
-			registerNotify("notify_create");
+			postSignal("notify_create");
 		} catch (Exception e) {
 			handleError(e);
 		}

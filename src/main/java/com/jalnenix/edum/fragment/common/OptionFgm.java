@@ -23,7 +23,7 @@ public class OptionFgm extends BaseFragment {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		setContentLayout(2130968712);
+		setLayoutRes(2130968712);
 		super.onCreate(savedInstanceState);
 		try {
 			initViews();

@@ -2,9 +2,9 @@ package com.jalnenix.edum.fragment.common;
 
 import entities.OptionEntity;
 
-import uicontrols.OnOptionItemClickListener;
+import uicontrols.OptionSelectListener;
 
-class OptionItemListener implements OnOptionItemClickListener {
+class OptionItemListener implements OptionSelectListener {
 	final OptionFgm fragment;
 
 	OptionItemListener(OptionFgm fragment) {
@@ -12,7 +12,7 @@ class OptionItemListener implements OnOptionItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(int position, OptionEntity optionEntity) {
+	public void onSelect(int position, OptionEntity optionEntity) {
 		// Item clicks are dropped unless a callback is set, and the position is not passed on.
 		if (fragment.callback != null) {
 			fragment.callback.onOptionSelected(fragment, optionEntity);

@@ -16,7 +16,7 @@ class QRCodeButtonClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		try {
 			switch (v.getId()) {
-				case R.id.leftText:
+				case R.id.headerView:
 					fragment.safeBack();
 					break;
 				case R.id.rightText:

@@ -11,6 +11,6 @@ class QRCodeCancelCallback implements BackPressHandler {
 
 	@Override
 	public void handle() {
-		fragment.finishHost();
+		fragment.safeBack();
 	}
 }

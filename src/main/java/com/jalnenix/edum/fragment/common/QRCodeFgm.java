@@ -24,7 +24,7 @@ public class QRCodeFgm extends BaseFragment {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		setContentLayout(2130968716);
+		setLayoutRes(2130968716);
 		super.onCreate(savedInstanceState);
 		try {
 			initViews();
@@ -57,7 +57,7 @@ public class QRCodeFgm extends BaseFragment {
 		textView.setText(getString(2131099787));
 		textView.getCustomAttrs().setTextSize("3.47%");
 		textView.setTextColorResource(2131492871);
-		textView.applyAttrs();
+		textView.applyCustomAttrs();
 		RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.CENTER_HORIZONTAL,container.getId());
 		// Places the hint 60% of the screen height down; for example, a 1200 px screen gives a 720
@@ -65,7 +65,7 @@ public class QRCodeFgm extends BaseFragment {
 		params.setMargins(0, (int)(CustomAttrs.getScreenHeight() * 0.6), 0, 0);
 		container.addView(textView,params);
 
-		// Back press goes to QRCodeCancelCallback, which calls finishHost instead of safeBack.
+		// Back press goes to QRCodeCancelCallback, which closes this screen.
 		setBackPressHandler(new QRCodeCancelCallback(this));
 	}
 

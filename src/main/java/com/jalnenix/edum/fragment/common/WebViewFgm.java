@@ -20,7 +20,7 @@ public class WebViewFgm extends BaseFragment {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		setContentLayout(2130968737);
+		setLayoutRes(2130968737);
 		super.onCreate(savedInstanceState);
 		try {
 			initViews();

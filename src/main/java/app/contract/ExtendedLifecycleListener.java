@@ -1,0 +1,7 @@
+package app.contract;
+
+/**
+ * The lifecycle listener taken by the upload (multipart form) requests.
+ */
+public interface ExtendedLifecycleListener extends LifecycleListener {
+}

@@ -1,0 +1,8 @@
+package app.contract;
+
+/**
+ * An entity with a server id.
+ */
+public interface HasId {
+    String getId();
+}

@@ -1,0 +1,25 @@
+package entities;
+
+import java.util.List;
+
+/**
+ * A folder of local pictures: its name and the paths of its pictures, the first of which is the
+ * cover.
+ */
+public class PhotoDirectory {
+    private final String directory;
+    private final List<String> photoes;
+
+    public PhotoDirectory(String directory, List<String> photoes) {
+        this.directory = directory;
+        this.photoes = photoes;
+    }
+
+    public String getDirectory() {
+        return directory;
+    }
+
+    public List<String> getPhotoes() {
+        return photoes;
+    }
+}

@@ -1,0 +1,138 @@
+package view;
+
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import app.framework.utils.DelayedMessenger;
+
+import entities.NotifyUpdateEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fragment base with a notification bus between live fragments. A notification is a tag with an
+ * optional object, addressed to a fragment class (or to one fragment) and handed to onUpdate on
+ * the main thread.
+ */
+public class CFragment extends Fragment {
+    /**
+     * Fragments between onCreate and onDestroy, oldest first. Only the main thread touches it.
+     */
+    private static final List<CFragment> liveFragments = new ArrayList<>();
+    private static Handler mainHandler;
+
+    private final List<EditText> editTexts = new ArrayList<>();
+
+    static Handler getMainHandler() {
+        if (mainHandler == null) {
+            mainHandler = new Handler(Looper.getMainLooper());
+        }
+        return mainHandler;
+    }
+
+    /**
+     * Hands the notification to every live fragment whose class is target, or to the one fragment
+     * given. A fragment destroyed before a queued notification arrives gets nothing.
+     */
+    static void deliver(Class<?> target, CFragment fragment, NotifyUpdateEntity entity) {
+        // A copy, because onUpdate may open or close fragments.
+        List<CFragment> receivers = new ArrayList<>(liveFragments);
+        for (CFragment receiver : receivers) {
+            if (fragment != null ? receiver == fragment : receiver.getClass() == target) {
+                receiver.onUpdate(entity);
+            }
+        }
+    }
+
+    /**
+     * Delivers at once when called on the main thread, otherwise as soon as the main thread is
+     * free.
+     */
+    public static void broadcastNow(Class<?> target, String tag, Object obj) {
+        NotifyUpdateEntity entity = new NotifyUpdateEntity(tag, obj);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            deliver(target, null, entity);
+        } else {
+            getMainHandler().post(new NotifyDelivery(target, null, entity));
+        }
+    }
+
+    /**
+     * Queues the tag, without an object, behind what the main thread is doing now (a layout
+     * pass, the current transaction).
+     */
+    public static void broadcastByName(Class<?> target, String tag) {
+        getMainHandler().post(new NotifyDelivery(target, null, new NotifyUpdateEntity(tag, null)));
+    }
+
+    /**
+     * Delivers the tag, without an object, after delay ms through DelayedMessenger.
+     */
+    public static void broadcast(Class<?> target, String tag, long delay) {
+        Message message = Message.obtain();
+        message.obj = new NotifyUpdateEntity(tag, null);
+        DelayedMessenger.sendDelayed(message, delay, new NotifyDelivery(target, null, null));
+    }
+
+    /**
+     * Posts the tag to this fragment alone; it arrives after the current main-thread work, so a
+     * call from onCreate is handled once the views exist.
+     */
+    public void postSignal(String tag) {
+        getMainHandler().post(new NotifyDelivery(null, this, new NotifyUpdateEntity(tag, null)));
+    }
+
+    /**
+     * Posts the tag and object to this fragment alone after delay ms, through DelayedMessenger.
+     */
+    public void postUpdateDelayed(String tag, Object obj, long delay) {
+        Message message = Message.obtain();
+        message.obj = new NotifyUpdateEntity(tag, obj);
+        DelayedMessenger.sendDelayed(message, delay, new NotifyDelivery(null, this, null));
+    }
+
+    /**
+     * Receives the notifications addressed to this fragment, on the main thread. Subclasses call
+     * super first, then switch on getNotifyTag().
+     */
+    protected void onUpdate(NotifyUpdateEntity entity) {
+    }
+
+    /**
+     * The edit text's keyboard is closed by hideKeyboard.
+     */
+    public void registerEditText(EditText editText) {
+        editTexts.add(editText);
+    }
+
+    public void hideKeyboard() {
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        for (EditText editText : editTexts) {
+            imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+        }
+        View focus = getActivity().getCurrentFocus();
+        if (focus != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        liveFragments.add(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        liveFragments.remove(this);
+        super.onDestroy();
+    }
+}

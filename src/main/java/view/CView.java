@@ -1,0 +1,57 @@
+package view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import obj.CustomAttrs;
+import utils.ViewUtil;
+
+/**
+ * View that loads and applies its CustomAttrs once it is first measured, before a subclass
+ * reads them in its own onMeasure.
+ */
+public class CView extends View {
+    private CustomAttrs customAttrs = new CustomAttrs();
+    // flag to determine when view is first measured
+    // at this point we'll load and apply the customAttrs
+    private boolean firstMeasure = true;
+
+    public CView(Context context) {
+        super(context);
+    }
+
+    public CView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void applyCustomAttrs() {
+        ViewUtil.applyCustomAttrs(this, customAttrs);
+    }
+
+    /**
+     * Loads the attrs and applies them. Runs by itself after the first measure unless it was
+     * called before.
+     */
+    public void loadCustomAttrs() {
+        firstMeasure = false;
+        ViewUtil.loadCustomAttrs(customAttrs, this);
+        applyCustomAttrs();
+    }
+
+    public CustomAttrs getCustomAttrs() {
+        return customAttrs;
+    }
+
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        super.onMeasure(widthSpec, heightSpec);
+        if (firstMeasure) {
+            loadCustomAttrs();
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package com.jalnenix.edum;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galrolor.baselibrary.config.BaseConstant;
+import com.jalnenix.edum.activity.MainActivity;
+import com.jalnenix.edum.base.BaseFragment;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.Callable;
+
+import stub.StubServer;
+
+/**
+ * Base of the app's tests: a stub server on a free loopback port that the server setting points
+ * at, and MainActivity started as the app starts it. Past MainActivity's date it shows no start
+ * page, so a test opens its first screen itself, behind that check.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static StubServer server;
+    protected ActivityController<MainActivity> controller;
+    protected MainActivity activity;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(0);
+        BaseConstant.SERVER_URL = server.baseUrl();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void startApp() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+    }
+
+    @After
+    public void closeApp() {
+        controller.pause().stop().destroy();
+    }
+
+    /** Opens the screen on top, as a screen's showFragment does, and lets it build. */
+    protected <T extends BaseFragment> T open(T fragment) {
+        activity.showFragment(fragment);
+        idle();
+        return fragment;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on background threads). */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(10);
+        }
+    }
+
+    /** The texts of the visible views under root, one per line. */
+    protected static String screenText(View root) {
+        StringBuilder sb = new StringBuilder();
+        if (root.getVisibility() == View.VISIBLE) {
+            if (root instanceof TextView && ((TextView) root).getText().length() > 0) {
+                sb.append(((TextView) root).getText()).append('\n');
+            }
+            if (root instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                    sb.append(screenText(((ViewGroup) root).getChildAt(i)));
+                }
+            }
+        }
+        return sb.toString();
+    }
+}
