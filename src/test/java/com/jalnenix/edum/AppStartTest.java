@@ -25,4 +25,9 @@ public class AppStartTest extends AppTest {
         System.out.println("Login screen, opened behind the expiry check:\n" + screenText(login.getRootView()));
         assertTrue(login.isVisible());
     }
+
+    @Test
+    public void logsInToTheMainTabs() throws Exception {
+        login("student1", "123456");
+    }
 }

@@ -2,6 +2,7 @@ package com.jalnenix.edum;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Fragment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,9 @@ import android.widget.TextView;
 import com.galrolor.baselibrary.config.BaseConstant;
 import com.jalnenix.edum.activity.MainActivity;
 import com.jalnenix.edum.base.BaseFragment;
+import com.jalnenix.edum.entity.UserEntity;
+import com.jalnenix.edum.fragment.IndexFgm;
+import com.jalnenix.edum.fragment.LoginFgm;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -48,6 +52,8 @@ public abstract class AppTest {
 
     @Before
     public void startApp() {
+        UserEntity.loginUser = null;
+        UserEntity.token = null;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
     }
@@ -62,6 +68,27 @@ public abstract class AppTest {
         activity.showFragment(fragment);
         idle();
         return fragment;
+    }
+
+    /** The screen on top of the activity's stack. */
+    protected Fragment top() {
+        Fragment top = null;
+        for (Fragment f : activity.getFragmentManager().getFragments()) {
+            if (f.getId() == android.R.id.content && !f.isHidden() && !f.isRemoving()) {
+                top = f;
+            }
+        }
+        return top;
+    }
+
+    /** Logs in through the login screen, as a user does, and waits for the main tabs. */
+    protected IndexFgm login(String account, String password) throws Exception {
+        LoginFgm login = open(new LoginFgm());
+        ((TextView) login.findView(R.id.etCount)).setText(account);
+        ((TextView) login.findView(R.id.etPassword)).setText(password);
+        login.getRootView().findViewById(R.id.loginButton).performClick();
+        waitFor(() -> top() instanceof IndexFgm);
+        return (IndexFgm) top();
     }
 
     protected static void idle() {

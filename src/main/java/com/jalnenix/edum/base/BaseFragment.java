@@ -106,7 +106,8 @@ public class BaseFragment extends CFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (!hidden) {
+        // a screen being removed is hidden and shown by the transactions that close it
+        if (!hidden && isAdded()) {
             fitStatusBar();
         }
     }
