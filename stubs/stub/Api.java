@@ -359,7 +359,8 @@ final class Api {
             }
             case "/api/watermark/read": {
                 String mark = r.p("mark");
-                Row watermark = db.first("watermark", w -> w.is("mark", mark));
+                // QRCodeFgm lower-cases what it reads, so marks match in any case
+                Row watermark = db.first("watermark", w -> mark != null && mark.equalsIgnoreCase(w.s("mark")));
                 if (watermark == null) {
                     throw new Fail(0, "unknown watermark");
                 }
@@ -731,6 +732,8 @@ final class Api {
         m.put("district", keyValue(db.get("district", u.s("district_id"))));
         m.put("school", school(db.get("school", u.s("school_id"))));
         m.put("grade", keyValue(db.get("grade", u.s("grade_id"))));
+        // a place, school or grade not chosen yet is left out: the profile screens take a missing one as unset
+        m.values().removeIf(v -> v instanceof Map && "".equals(((Map<?, ?>) v).get("id")));
         m.put("teacher", Json.obj("id", id, "front", u.s("front"), "reverse", u.s("reverse"),
                 "status", or(u.s("teacher_status"), "0")));
         return m;

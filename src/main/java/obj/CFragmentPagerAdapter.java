@@ -43,6 +43,11 @@ public class CFragmentPagerAdapter extends PagerAdapter {
         if (fragment.isAdded()) {
             transaction.attach(fragment);
         } else {
+            // The fragment manager looks the container up by id in the whole window, where a
+            // screen below may hold a pager of the same id: this pager then gets an id of its own.
+            if (container.getRootView().findViewById(container.getId()) != container) {
+                container.setId(View.generateViewId());
+            }
             transaction.add(container.getId(), fragment, "pager:" + container.getId() + ":" + position);
         }
         if (fragment != primaryItem) {

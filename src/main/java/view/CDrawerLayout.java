@@ -2,6 +2,7 @@ package view;
 
 import android.content.Context;
 import android.support.v4.widget.DrawerLayout;
+import android.util.AttributeSet;
 
 import obj.CustomAttrs;
 import utils.ViewUtil;
@@ -18,6 +19,10 @@ public class CDrawerLayout extends DrawerLayout {
 
     public CDrawerLayout(Context context) {
         super(context);
+    }
+
+    public CDrawerLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void applyCustomAttrs(){

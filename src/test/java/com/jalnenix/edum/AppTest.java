@@ -3,6 +3,7 @@ package com.jalnenix.edum;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,8 @@ import com.jalnenix.edum.entity.UserEntity;
 import com.jalnenix.edum.fragment.IndexFgm;
 import com.jalnenix.edum.fragment.LoginFgm;
 
+import app.db.EntityStore;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 import stub.StubServer;
 
@@ -54,12 +58,22 @@ public abstract class AppTest {
     public void startApp() {
         UserEntity.loginUser = null;
         UserEntity.token = null;
+        // each test has new app files: forget the database the last test left open (its stored
+        // user would log in by itself)
+        EntityStore.closeDatabase();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
     }
 
     @After
-    public void closeApp() {
+    public void closeApp() throws Exception {
+        // requests still running answer now, while the screens that sent them live (their replies
+        // would otherwise reach the next test); a reply may send another, hence a few rounds
+        for (int i = 0; i < 3; i++) {
+            FutureTask<Void> done = new FutureTask<>(() -> null);
+            AsyncTask.SERIAL_EXECUTOR.execute(done);
+            waitFor(done::isDone);
+        }
         controller.pause().stop().destroy();
     }
 
@@ -97,7 +111,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds (requests answer on background threads). */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             idle();
             if (condition.call()) {

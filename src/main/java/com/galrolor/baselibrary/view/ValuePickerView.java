@@ -10,6 +10,8 @@ import android.widget.RelativeLayout;
 
 import app.contract.HasValue;
 
+import java.util.List;
+
 import com.galrolor.baselibrary.R;
 
 import view.CButton;
@@ -102,6 +104,24 @@ public class ValuePickerView extends CRelativeLayout {
             this.hide();
 
         }
+    }
+
+    /**
+     * Shows one picker per list of choices (one to three lists), each at its first choice; the
+     * pickers left over are hidden.
+     */
+    @SafeVarargs
+    public final void show(List<? extends HasValue>... choices) {
+        pickerCount = choices.length;
+        CValuePicker[] pickers = {pickerFirst, pickerSecond, pickerThird};
+        for (int i = 0; i < pickers.length; i++) {
+            pickers[i].setVisibility(i < pickerCount ? VISIBLE : GONE);
+            if (i < pickerCount) {
+                pickers[i].setValues(choices[i]);
+            }
+        }
+        showing = true;
+        this.setVisibility(VISIBLE);
     }
 
     public void hide() {

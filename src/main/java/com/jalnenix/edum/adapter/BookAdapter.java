@@ -92,6 +92,7 @@ public class BookAdapter extends UserListAdapterBase<BookEntity[]>
                 // A null slot means the row has fewer than three books.
                 if(item_array[1]!=null)
                 {
+                    item_book_2.setVisibility(View.VISIBLE);
                     if(item_book_2.getTag()==null)
                     {
                         item_book_2.setTag(ViewUtil.createViewMap(item_book_2, BookEntity.class));
@@ -109,6 +110,7 @@ public class BookAdapter extends UserListAdapterBase<BookEntity[]>
 
                 if(item_array[2]!=null)
                 {
+                    item_book_3.setVisibility(View.VISIBLE);
                     if(item_book_3.getTag()== null)
                     {
                         item_book_3.setTag(ViewUtil.createViewMap(item_book_3, BookEntity.class));

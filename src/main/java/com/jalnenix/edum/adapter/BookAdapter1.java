@@ -64,6 +64,7 @@ public class BookAdapter1 extends UserListAdapterBase<BookEntity[]>
 
                 if(item_array[1]!=null)
                 {
+                    item_book_2.setVisibility(View.VISIBLE);
                     if(item_book_2.getTag()==null)
                     {
                         item_book_2.setTag(ViewUtil.createViewMap(item_book_2, BookEntity.class));
@@ -79,6 +80,7 @@ public class BookAdapter1 extends UserListAdapterBase<BookEntity[]>
 
                 if(item_array[2]!=null)
                 {
+                    item_book_3.setVisibility(View.VISIBLE);
                     if(item_book_3.getTag()== null)
                     {
                         item_book_3.setTag(ViewUtil.createViewMap(item_book_3, BookEntity.class));

@@ -1,5 +1,8 @@
 package com.jalnenix.edum.entity;
 
+import com.jalnenix.edum.config.Constant;
+
+
 /**
  * Advertisement item; id and title come from KeyValueEntity.
  */
@@ -29,7 +32,7 @@ public class AdvertisementEntity extends KeyValueEntity {
      * "null".
      */
     public String getPictureUrl() {
-        return "http://media.example" + picture;
+        return Constant.SERVER_URL + picture;
     }
 
     public String getTarget_id() {

@@ -1,5 +1,7 @@
 package com.jalnenix.edum.entity;
 
+import com.jalnenix.edum.config.Constant;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,6 +50,7 @@ public class BookEntity extends KeyValueEntity {
         if (pictures == null) {
             return null;
         }
+        photoUrlList.clear(); // every call lists each photo once (the detail and its photo viewer call)
         for (int i = 0; i < pictures.size(); i++) {
             try {
                 PictureEntity entity = pictures.get(i);
@@ -71,7 +74,7 @@ public class BookEntity extends KeyValueEntity {
      * Prefixes the media host to picture.
      */
     public String getPictureUrl() {
-        return "http://media.example" + picture;
+        return Constant.SERVER_URL + picture;
     }
 
     public long getTime_create() {

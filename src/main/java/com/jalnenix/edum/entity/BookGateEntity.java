@@ -1,5 +1,8 @@
 package com.jalnenix.edum.entity;
 
+import com.jalnenix.edum.config.Constant;
+
+
 /**
  * 书城
  *
@@ -11,7 +14,7 @@ public class BookGateEntity extends KeyValueEntity {
      * Prefixes the media host; a null picture gives the prefix plus "null".
      */
     public String getPicUrl() {
-        return "http://media.example" + picture;
+        return Constant.SERVER_URL + picture;
     }
 
     public String getPicture() {

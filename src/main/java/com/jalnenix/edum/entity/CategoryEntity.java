@@ -1,5 +1,8 @@
 package com.jalnenix.edum.entity;
 
+import com.jalnenix.edum.config.Constant;
+
+
 public class CategoryEntity extends KeyValueEntity {
     public String category_id;
     public String picture;
@@ -15,7 +18,7 @@ public class CategoryEntity extends KeyValueEntity {
     }
 
     public String getPictureUrl() {
-        return "http://media.example" + picture;
+        return Constant.SERVER_URL + picture;
     }
 
     public long getTime_create() {

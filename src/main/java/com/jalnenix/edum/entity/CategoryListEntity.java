@@ -1,5 +1,7 @@
 package com.jalnenix.edum.entity;
 
+import com.jalnenix.edum.config.Constant;
+
 import java.util.List;
 
 /**
@@ -33,7 +35,7 @@ public class CategoryListEntity extends CategoryEntity {
 
     @Override
     public String getPictureUrl() {
-        return "http://media.example" + picture;
+        return Constant.SERVER_URL + picture;
     }
 
     @Override

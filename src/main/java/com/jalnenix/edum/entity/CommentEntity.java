@@ -1,5 +1,7 @@
 package com.jalnenix.edum.entity;
 
+import com.jalnenix.edum.config.Constant;
+
 import java.util.List;
 
 import obj.CBaseEntity;
@@ -20,7 +22,7 @@ public class CommentEntity extends CBaseEntity {
     public long time_create;
 
     public String getAvatarUrl() {
-        return "http://media.example" + avatar;
+        return Constant.SERVER_URL + avatar;
     }
 
     public String getContent() {

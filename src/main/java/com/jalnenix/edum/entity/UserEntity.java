@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import annotations.DatabaseAnnotation.IDatabaseAnnotation;
 
 import com.jalnenix.edum.R;
+import com.jalnenix.edum.config.Constant;
 
 import app.contract.HasId;
 
@@ -74,7 +75,7 @@ public class UserEntity extends CBaseEntity implements HasId {
      * Prefixes the media host; a null avatar gives the prefix plus "null".
      */
     public String getAvatarUrl() {
-        return "http://media.example" + avatar;
+        return Constant.SERVER_URL + avatar;
     }
 
     public String getBirthday() {
@@ -195,11 +196,11 @@ public class UserEntity extends CBaseEntity implements HasId {
      * getTeacherFront and getTeacherReverse require teacher to be set and prefix the media host.
      */
     public String getTeacherFront() {
-        return "http://media.example" + teacher.front;
+        return Constant.SERVER_URL + teacher.front;
     }
 
     public String getTeacherReverse() {
-        return "http://media.example" + teacher.reverse;
+        return Constant.SERVER_URL + teacher.reverse;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.jalnenix.edum.entity;
 
 import com.jalnenix.edum.MeiYuApplication;
+import com.jalnenix.edum.config.Constant;
 
 import utils.DateUtils;
 
@@ -114,7 +115,7 @@ public class WorkEntity extends KeyValueEntity {
     }
 
     public String getPictureUrl() {
-        return "http://app.example" + picture;
+        return Constant.SERVER_URL + picture;
     }
 
     public String getFavorited() {

@@ -27,26 +27,22 @@ class ActivityApplyClickListener implements View.OnClickListener {
                             fragment.showToast(R.string.toast_title_empty);
                             return;
                         }
-                        // validate phone
+                        // validate content
                         if (TextUtils.isEmpty(fragment.contentEdit.getText().toString().trim())) {
                             fragment.showToast(R.string.toast_content_empty);
                             return;
                         }
                         // validate the photo (picked, or the chosen work's)
                         if (!fragment.hasPhoto) {
-                            fragment.showToast(R.string.toast_no_agree);
+                            fragment.showToast(R.string.empty_work_content_hint2);
                             return;
                         }
-                        // submit action
+                        // submit action (ActivityApplyCallback reports success and closes this)
                         if (fragment.work != null) {
                             fragment.applyWork();
                         } else {
                             fragment.submitWork();
                         }
-                        // notify detail and finish self
-                        CFragment.broadcastByName(ActivityDetailFgm.class, "notify_apply_success");
-                        fragment.showToast(fragment.getString(R.string.toast_post_success));
-                        fragment.safeBack();
 
                     }
                     break;

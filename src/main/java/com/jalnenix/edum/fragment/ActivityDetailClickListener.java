@@ -3,6 +3,7 @@ package com.jalnenix.edum.fragment;
 import android.view.View;
 
 import com.jalnenix.edum.R;
+import com.jalnenix.edum.entity.UserEntity;
 
 class ActivityDetailClickListener implements View.OnClickListener {
     final ActivityDetailFgm fragment;
@@ -17,7 +18,7 @@ class ActivityDetailClickListener implements View.OnClickListener {
             switch (view.getId()) {
                 case R.id.btn_save:
                     ActivityApplyFgm applyFragment = new ActivityApplyFgm();
-                    applyFragment.setActivity(fragment.detailActivity);
+                    applyFragment.setActivity(fragment.activity);
                     fragment.showFragment(applyFragment);
                     break;
 
@@ -27,9 +28,10 @@ class ActivityDetailClickListener implements View.OnClickListener {
                     break;
 
                 case R.id.header_back_icon:
-                    WorkListFgm listFragment = new WorkListFgm();
+                    HomeWorkListFgm listFragment = new HomeWorkListFgm();
                     listFragment.setFragmentClass(ActivityDetailFgm.class);
-                    listFragment.setActivity(fragment.detailActivity);
+                    listFragment.setActivity(fragment.activity);
+                    listFragment.user = UserEntity.loginUser;
                     fragment.showFragment(listFragment);
                     break;
 

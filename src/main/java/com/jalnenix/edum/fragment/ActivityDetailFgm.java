@@ -28,8 +28,7 @@ public class ActivityDetailFgm extends BaseFragment {
     ShareDialog shareDialog;
     CButton applyButton;
     /**
-     * Starts as an empty entity. detailActivity only supplies the id for loadActivity, while the
-     * views and the other requests read this field.
+     * Set through setActivity; loadActivity fills it with the server's details.
      */
     ActivityEntity activity = new ActivityEntity();
     CTextView actionText;
@@ -44,7 +43,6 @@ public class ActivityDetailFgm extends BaseFragment {
     private WebView webView6;
     private WebView webView7;
     private WebView descriptionWebView;
-    ActivityEntity detailActivity;
 
     private View.OnClickListener clickListener = new ActivityDetailClickListener(this);
 
@@ -107,9 +105,9 @@ public class ActivityDetailFgm extends BaseFragment {
     }
 
     private void loadActivity() {
-        // detailActivity must be set through setActivity before notify_create is handled, or this
+        // activity must be set through setActivity before notify_create is handled, or this
         // throws.
-        new ActivityDetail(detailActivity.getId(),
+        new ActivityDetail(activity.getId(),
                 new ActivityDetailLoadCallback(this));
     }
 
@@ -134,7 +132,7 @@ public class ActivityDetailFgm extends BaseFragment {
     }
 
     public void setActivity(ActivityEntity activity) {
-        this.detailActivity = activity;
+        this.activity = activity;
     }
 
     @Override

@@ -21,9 +21,9 @@ class ActivityDetailLoadCallback implements LifecycleListener
 	@Override
 	public void onEnterWith(NetResult arg0) {
 		try{
-			// detailActivity must be filled before loadContent reads it; a failure in either goes
+			// activity must be filled before loadContent reads it; a failure in either goes
 			// to handleError.
-			fragment.detailActivity.fill(arg0.data);
+			fragment.activity.fill(arg0.data);
 			fragment.loadContent(); //fill in the content		
 		}catch(Exception e){
 			fragment.handleError(e);

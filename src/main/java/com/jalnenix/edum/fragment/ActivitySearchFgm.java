@@ -37,7 +37,7 @@ public class ActivitySearchFgm extends BaseSearchFgm {
                     null,
                     null,
                     null,
-                    null,
+                    keyword,
                     listView.pageSize,
                     listView.pageIndex,
                     new ActivitySearchLoadCallback(this, clear));
@@ -91,6 +91,7 @@ public class ActivitySearchFgm extends BaseSearchFgm {
         if (!keyword.equals(k)) {
             listView.setEmptyText("");
             keyword = k;
+            listView.pageIndex = 1;
             loadSearch(true);
         }
     }

@@ -14,7 +14,7 @@ class AreaSelectCallback implements PhotoCompressListener {
 
     @Override
     public void onPhotosReady(List<String> photos) {
-        // An empty list is ignored, and only the first photo is logged and previewed.
+        // An empty list is ignored, and only the first photo is logged and uploaded.
         if(photos.size()==0){
             return ;
         }

@@ -53,7 +53,7 @@ public class BlogCreateFgm extends BaseCreateFgm {
         }
         ThreadSave.saveBlog(titleEdit.getText().toString().trim(),
                 contentEdit.getText().toString().trim(),
-                null,
+                option == null ? null : option.getKey(),
                 map,
                 new BlogCreateCallback(this));
     }

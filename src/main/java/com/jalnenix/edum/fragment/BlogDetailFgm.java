@@ -76,14 +76,6 @@ public class BlogDetailFgm extends BaseInputFgm<CommentEntity> {
         return UserEntity.loginUser == null || UserEntity.loginUser.getId() == null;
     }
 
-    /**
-     * Takes a deleted comment, with its replies, off the list.
-     */
-    final void removeComment(CommentEntity comment) {
-        adapter.removeItem(comment);
-        adapter.notifyDataSetChanged();
-    }
-
     @Override
     protected void onUpdate(NotifyUpdateEntity report) {
         try {

@@ -23,7 +23,7 @@ class BlogItemLongClickListener implements View.OnLongClickListener {
         if(binder.m_res.user != null) {
             BlogEntity item = (BlogEntity)binder.m_res.adapter.getItem(position);
             // Only the author of a blog may delete it
-            if(item.getUser().equals(UserEntity.loginUser.getId())) {
+            if(item.getUser().getId().equals(UserEntity.loginUser.getId())) {
                 binder.m_res.optionDialog.setOptionListener(new BlogDeleteConfirmListener(this));
                 binder.m_res.optionDialog.attach();
             }

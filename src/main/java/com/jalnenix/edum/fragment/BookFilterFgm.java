@@ -118,7 +118,8 @@ public class BookFilterFgm extends BaseFragment {
 		try {
 			findViews();
 			setupPager();
-			postSignal("notify_create");
+			// 500 ms on, the pager has laid out and created its list pages, which the tabs load
+			postUpdateDelayed("notify_create", null, 500);
 		} catch (Exception e) {
 			handleError(e);
 		}

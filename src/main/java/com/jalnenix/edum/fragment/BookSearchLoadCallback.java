@@ -8,7 +8,7 @@ import app.contract.LifecycleListener;
 import net.NetResult;
 
 /**
- * Fills adapter4 with search results. A refresh runs loadHistory first, and the total becomes the
+ * Fills adapter4 with search results. A refresh runs setupList first, and the total becomes the
  * page size.
  */
 class BookSearchLoadCallback implements LifecycleListener {

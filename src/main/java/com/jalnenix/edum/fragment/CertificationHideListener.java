@@ -8,7 +8,7 @@ import com.jalnenix.edum.R;
 import view.ImageLoadListener;
 
 /**
- * Once an ID card image has loaded, hides the tips layout that belongs to that same card.
+ * Once an ID card image has loaded, hides the tips layout and the status text of that same card.
  */
 class CertificationHideListener implements ImageLoadListener{
 
@@ -29,9 +29,11 @@ class CertificationHideListener implements ImageLoadListener{
         switch (view.getId()){
             case R.id.certification_front_iv:
                 fragment.findView(R.id.certification_idcard1_tips_layout).setVisibility(View.GONE);
+                fragment.frontStatusText.setVisibility(View.GONE);
                 break;
             case R.id.certification_reverse_iv:
                 fragment.findView(R.id.certification_idcard2_tips_layout).setVisibility(View.GONE);
+                fragment.reverseStatusText.setVisibility(View.GONE);
                 break;
         }
     }

@@ -20,10 +20,10 @@ class CommentActionCallback implements LifecycleListener {
 
     @Override
     public void onEnterWith(NetResult e) {
-        // Only -1 passes the comment to appendItem. Any other position removes that reply from the
+        // -1 takes the comment itself off the list. Any other position removes that reply from the
         // comment.
         if (parent.position == -1) {
-            parent.fragment.appendItem(parent.comment);
+            parent.fragment.removeComment(parent.comment);
         } else {
             parent.fragment.removeReply(parent.comment, parent.position);
         }

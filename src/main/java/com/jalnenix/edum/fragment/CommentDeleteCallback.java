@@ -27,7 +27,7 @@ class CommentDeleteCallback implements LifecycleListener {
 
         if (parent.position == -1) {
 
-            parent.workDetailFgm.appendItem(parent.comment);
+            parent.workDetailFgm.removeComment(parent.comment);
 
         } else {
 

@@ -17,12 +17,12 @@ class FavoriteThreadDeleteCallback implements LifecycleListener {
 
     @Override
     public void onEnter() {
-        fragment.setAutoLoad(true);
+        fragment.setLoading(true);
     }
 
     @Override
     public void onExit() {
-        fragment.setAutoLoad(false);
+        fragment.setLoading(false);
     }
 
     @Override

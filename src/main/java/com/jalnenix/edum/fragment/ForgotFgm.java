@@ -23,7 +23,7 @@ public class ForgotFgm extends BaseFragment {
      */
     CEditText phoneInput;
     /**
-     * The account field is used by all three requests. The phone field is read only by verifyCode.
+     * The account field is used by all three requests. The phone field holds the new password.
      */
     CEditText accountInput;
     CEditText codeInput;
@@ -68,16 +68,16 @@ public class ForgotFgm extends BaseFragment {
      * 校验验证码
      */
     final void verifyCode() {
-        // The arguments are the account text, then the phone field's text, both trimmed.
-        new MobileCodeCheck(accountInput.getText().toString().trim(), phoneInput.getText().toString().trim(), new ForgotSubmitCallback(this));
+        // The arguments are the account text, then the code field's text, both trimmed.
+        new MobileCodeCheck(accountInput.getText().toString().trim(), codeInput.getText().toString().trim(), new ForgotSubmitCallback(this));
     }
 
     /**
      * 重置密码
      */
     final void resetPassword() {
-        // The reset sends the account and the code input.
-        new PasswordReset(accountInput.getText().toString().trim(), codeInput.getText().toString().trim(),
+        // The reset sends the account and the phone field's text as the new password.
+        new PasswordReset(accountInput.getText().toString().trim(), phoneInput.getText().toString().trim(),
                 new ForgotResultCallback(this));
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.jalnenix.edum.R;
 
 /**
- * Maps each search tab to its pager page: threads 0, works 1, books 2, users 3.
+ * Maps each search tab to its pager page: activities 0, books 1, threads 2, news 3.
  */
 class HomeSearchTabClickListener implements View.OnClickListener {
 

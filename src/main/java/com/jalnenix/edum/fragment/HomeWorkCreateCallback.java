@@ -1,7 +1,9 @@
 package com.jalnenix.edum.fragment;
 
 import app.contract.ExtendedLifecycleListener;
+import com.jalnenix.edum.R;
 import net.NetResult;
+import view.CImageView;
 
 class HomeWorkCreateCallback implements ExtendedLifecycleListener {
     final HomeWorkCreateFgm fragment;
@@ -17,6 +19,8 @@ class HomeWorkCreateCallback implements ExtendedLifecycleListener {
 
     @Override
     public void onEnterWith(NetResult result) {
+        // The category page shows the submitted picture in the tapped cell.
+        fragment.notifyTarget(((CImageView) fragment.findView(R.id.create_photo)).getImageAttrs().getLocalPath());
         fragment.safeBack();
     }
 

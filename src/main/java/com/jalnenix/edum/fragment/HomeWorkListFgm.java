@@ -91,6 +91,10 @@ public class HomeWorkListFgm extends BaseFragment {
         listView.setAdapter(adapter);
     }
 
+    public void setActivity(ActivityEntity activity) {
+        this.activity = activity;
+    }
+
     public void setType(Api_Work_GetList.Type type) {
         this.type = type;
     }

@@ -150,8 +150,8 @@ public class HomeworkSearchFgm extends BaseSearchFgm {
             // request.
             listView.setEmptyText("");
             this.keyword = keyword;
-            // Loads with next set to true at the current pageIndex. The page is not reset for a
-            // new keyword.
+            // Loads with next set to true from page 1.
+            listView.pageIndex = 1;
             loadWorks(true);
         }
     }

@@ -73,7 +73,7 @@ class MessageItemClickListener implements View.OnClickListener {
                     break;
 
                 case "user":
-                    new UserClickListener(null, targetId, adapter.fragment);
+                    new UserClickListener(null, targetId, adapter.fragment).onClick(view);
                     break;
             }
         } catch (Exception e) {

@@ -21,7 +21,7 @@ class MyHonorClickListener implements View.OnClickListener {
                     fragment.safeBack();
                     break;
                 case R.id.ruleText:
-                    // flyDrop toggles rootLayout between visible and gone; GONE also frees its
+                    // ruleText toggles rootLayout between visible and gone; GONE also frees its
                     // layout space, unlike INVISIBLE.
                     if(fragment.rootLayout.getVisibility()==View.VISIBLE)
                         fragment.rootLayout.setVisibility(View.GONE);

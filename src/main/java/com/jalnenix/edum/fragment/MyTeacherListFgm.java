@@ -23,12 +23,12 @@ import uicontrols.xlist.XListView;
  */
 public class MyTeacherListFgm extends BaseFragment {
 
-    private OptionDialog optionDialog;
+    OptionDialog optionDialog;
     XListView listView;
 
     UserListAdapterBase<UserEntity> adapter;
 
-    private View.OnClickListener clickListener = new TeacherClickListener(this);
+    View.OnClickListener clickListener = new TeacherClickListener(this);
 
     void loadData(boolean isReload) {
         new MyTeacherList(new TeacherLoadCallback(this, isReload));

@@ -68,6 +68,7 @@ public class NewsSearchFgm extends BaseSearchFgm {
         if (!this.keyword.equals(keyword)) {
             listView.setEmptyText("");
             this.keyword = keyword;
+            listView.pageIndex = 1; // a new keyword starts at its first page
 
             // Passes isReload true, so a new keyword reloads the list, and the empty text is
             // cleared first.

@@ -42,7 +42,7 @@ class NewsSearchLoadCallback implements LifecycleListener {
     @Override
     public void onEnterWith(NetResult result) {
 
-        // On a refresh the history is loaded as well.
+        // A refresh sets the result list up anew first.
         if (this.refresh) {
 
             this.fragment.setupList();

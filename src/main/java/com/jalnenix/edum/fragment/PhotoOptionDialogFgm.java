@@ -162,9 +162,9 @@ public class PhotoOptionDialogFgm extends BaseFragment {
     }
 
     protected void initViews() {
-        // Asks for read access only when it is missing, with request code 0.
-        if (!hasPermission())
-            checkPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0, new PhotoPermissionCallback(this));
+        // Opens the gallery once read access is granted; it is asked for (request code 0) only when
+        // missing.
+        checkPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0, new PhotoPermissionCallback(this));
     }
 
     protected void takePhoto() {

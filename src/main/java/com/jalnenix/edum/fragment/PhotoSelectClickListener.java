@@ -24,8 +24,9 @@ class PhotoSelectClickListener implements View.OnClickListener {
 
             if (!this.parent.adapter.fragment.isBusy()) {
 
-                // The view's tag holds the selected state. A null tag counts as unselected.
-                if (v.getTag() != null && (boolean) v.getTag()) {
+                // The shared photoPaths list holds the selected state, as the rebind reads it; the
+                // tapped view's selected state reaches btnSelect inside it.
+                if (this.parent.adapter.fragment.photoPaths.contains(this.parent.imagePath)) {
 
                     v.setSelected(false);
 

@@ -26,6 +26,8 @@ class RegisterClickListener implements View.OnClickListener {
 
             switch (v.getId()) {
 
+                case R.id.mobile_get_btn:
+
                 case R.id.submit_btn:
 
                     if (!this.fragment.isBusy()) {
@@ -74,6 +76,15 @@ class RegisterClickListener implements View.OnClickListener {
                         if (TextUtils.isEmpty(this.fragment.registerEntity.pass)) {
 
                             this.fragment.showToast(R.string.invalid_pass);
+
+                            break;
+
+                        }
+
+                        // The mobile button sends a code instead; the code screen then registers.
+                        if (v.getId() == R.id.mobile_get_btn) {
+
+                            this.fragment.requestMobileCode();
 
                             break;
 

@@ -6,6 +6,7 @@ import android.view.View;
 import com.jalnenix.edum.R;
 import com.jalnenix.edum.base.BaseFragment;
 import com.jalnenix.edum.entity.RegisterEntity;
+import com.jalnenix.edum.net.MobileCodeRequest;
 import com.jalnenix.edum.net.UserRegister;
 
 import entities.NotifyUpdateEntity;
@@ -39,6 +40,7 @@ public class RegisterFgm extends BaseFragment {
 
         findView(R.id.submit_btn).setOnClickListener(clickListener);
         findView(R.id.mobile_get_btn).setOnClickListener(clickListener);
+        findView(R.id.tvAgreement).setOnClickListener(clickListener);
     }
 
 
@@ -48,6 +50,17 @@ public class RegisterFgm extends BaseFragment {
      */
     final void submitRegister() {
         new UserRegister(registerEntity.name, registerEntity.pass, registerEntity.mobile, registerEntity.role + "", new RegisterLoadCallback(this));
+    }
+
+    /**
+     * registerEntity must be filled first. Sends a code to its mobile and opens VCodeFgm, which
+     * checks the code and registers.
+     */
+    final void requestMobileCode() {
+        new MobileCodeRequest(registerEntity.mobile, null);
+        VCodeFgm vCodeFgm = new VCodeFgm();
+        vCodeFgm.setRegister(registerEntity);
+        showFragment(vCodeFgm);
     }
 
 

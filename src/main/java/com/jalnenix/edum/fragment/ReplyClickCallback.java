@@ -25,7 +25,7 @@ class ReplyClickCallback implements LifecycleListener {
             m_res.m_res.removeComment(m_res.comment);
         }
         else{
-            m_res.m_res.onCommentAction(m_res.comment, m_res.position);
+            m_res.m_res.removeReply(m_res.comment, m_res.position);
         }
     }
 

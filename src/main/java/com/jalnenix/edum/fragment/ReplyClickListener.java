@@ -23,7 +23,7 @@ class ReplyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            m_res.commentDialog.attach();
+            m_res.commentDialog.onTap();
 
             // position -1 targets the comment itself, otherwise one of its replies
             String comment_id = comment.getId();

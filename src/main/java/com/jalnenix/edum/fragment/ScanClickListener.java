@@ -31,7 +31,7 @@ class ScanClickListener implements View.OnClickListener {
 
                     break;
 
-                case R.id.rightText:
+                case R.id.btnScannerFourth:
 
                     this.fragment.showFragment(new WorkScanListFgm());
 
@@ -82,13 +82,13 @@ class ScanClickListener implements View.OnClickListener {
 
                     break;
 
-                case R.id.btnScannerFourth:
+                case R.id.rightText:
 
                     // The current camera is released before one photo is picked from the gallery;
                     // ScanPhotoPickCallback gets it.
                     this.fragment.releaseCamera();
 
-                    this.fragment.setMaxCount(1);
+                    this.fragment.setQuality(1);
 
                     this.fragment.initViews();
 

@@ -75,6 +75,9 @@ public class ScanFgm extends PhotoOptionDialogFgm {
         new Thread(new QrDecodeTask(this, data, path)).start();
     }
 
+    /**
+     * Reads the record of a mark: the decoded watermark digits or a QR text that is no URL.
+     */
     void handleSinglePath(String path) {
         new WatermarkRead(path, new ScanRecordCallback(this));
     }
@@ -105,7 +108,8 @@ public class ScanFgm extends PhotoOptionDialogFgm {
         menuIcon.setVisibility(View.GONE);
         backIcon.setVisibility(View.GONE);
 
-        headerView.setVisibility(View.GONE);
+        // The title bar stays for its Album button; a tap on it does not leave the scan tab.
+        headerView.setOnClickListener(null);
         imageView = (CImageView) findView(R.id.preview_view);
 
         textView = (TextView) findView(R.id.focus_text);

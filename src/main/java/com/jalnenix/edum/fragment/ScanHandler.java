@@ -34,9 +34,9 @@ class ScanHandler extends Handler{
                         if(scanFragment.focusState!=0){
                             scanFragment.focusState--;
                             scanFragment.playBeep();
-                            // Values are joined with no separator, so 1, 2, 3, 4 logs as "1234".
+                            // Values are joined with no separator, so 1, 2, 3, 4 reads as "1234".
                             String str = "" + scanFragment.tempBuffer[0] + scanFragment.tempBuffer[1] + scanFragment.tempBuffer[2] + scanFragment.tempBuffer[3];
-                            scanFragment.logAll(str);
+                            scanFragment.handleSinglePath(str);
                         }
                     } else {
                         scanFragment.requestFocus();
@@ -53,7 +53,7 @@ class ScanHandler extends Handler{
                     webViewFragment.setUrl(content);
                     scanFragment.showFragment(webViewFragment);
                 }else {
-                    scanFragment.logAll(content);
+                    scanFragment.handleSinglePath(content);
                 }
             }
                 break;

@@ -3,7 +3,7 @@ package com.jalnenix.edum.fragment;
 import java.util.List;
 
 /**
- * Sends the first picked photo from the scan screen to handling and upload.
+ * Logs the first picked photo from the scan screen and decodes it in place of a camera frame.
  */
 class ScanPhotoPickCallback implements PhotoCompressListener {
 
@@ -27,7 +27,7 @@ class ScanPhotoPickCallback implements PhotoCompressListener {
         if (compressedPhotos.size() == 0)
             return;
 
-        this.parent.fragment.handleSinglePath(compressedPhotos.get(0));
+        this.parent.fragment.logAll(new String[]{compressedPhotos.get(0)});
 
         this.parent.fragment.uploadImage(null, compressedPhotos.get(0));
 

@@ -28,6 +28,7 @@ class ScanRecordCallback implements LifecycleListener {
         JSONObject recordObj = responseObj.optJSONObject("record");
         // optString gives an empty string when the record has no url.
         String url = recordObj.optString("url");
+        scanFragment.notifyTarget(new Object[]{recordObj});
         WebViewFgm webViewFragment = new WebViewFgm();
         webViewFragment.setUrl(url);
         scanFragment.showFragment(webViewFragment);

@@ -13,11 +13,10 @@ class SchoolEntryCallback implements EntryVisitor {
     }
     @Override
     public void visit(int index, Object key, Object value) {
-        // The key becomes the option id and the school title its label. The same entity goes into
-        // the fragment's list and the requesting view.
+        // The key becomes the option id and the school title its label. The requesting view is
+        // the fragment's list, so the entity is added once.
         OptionEntity entity = new OptionEntity(""+key,((SchoolEntity)value).getTitle());
         entity.setObject(value);
-        parent.parent.fragment.optionView.addOption(entity);
         parent.view.addOption(entity);
     }
 }

@@ -118,9 +118,8 @@ public class StudentHomeWorkCategoryFgm extends BaseFragment {
                 case "notify_homework_add":
                     WorkEntity work = new WorkEntity();
                     work.picture = (String) entity.getObj();
-                    // The current category's id is parsed as an index into categoryLists, so ids
-                    // must match list positions.
-                    CategoryEntity existCate = categoryLists.get(Integer.parseInt(currentCategory.getId())).getCategoryEntityList().get(currentPosition);
+                    // The tapped cell's category list and its place in that list.
+                    CategoryEntity existCate = ((CategoryListEntity) currentCategory).getCategoryEntityList().get(currentPosition);
                     existCate.setWork(work);
                     // Cells are laid out in rows of three
                     AutoSizeLinearLayout line = layoutMap.get(currentCategory);

@@ -22,12 +22,13 @@ class StudentInfoClickListener implements View.OnClickListener {
         try {
             AreaListFgm areaFragment ;
             switch (view.getId()){
+                case R.id.avatar_view:
                 case R.id.avatar_layout:
                     fragment.hideKeyboard();
                     // The avatar photo flow hides the keyboard first. Picked photos arrive at
                     // AreaSelectCallback.
                     fragment.setSquareSize(480);
-                    fragment.setMaxCount(1);
+                    fragment.setQuality(1);
                     fragment.optionDialog.attach();
                     fragment.setCallback(new AreaSelectCallback(this));
                     break;

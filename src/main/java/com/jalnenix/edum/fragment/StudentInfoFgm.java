@@ -118,6 +118,7 @@ public class StudentInfoFgm extends PhotoOptionDialogFgm {
         findView(R.id.teacher_layout).setOnClickListener(clickListener);
         findView(R.id.submit_button).setOnClickListener(clickListener);
         findView(R.id.avatar_layout).setOnClickListener(clickListener);
+        findView(R.id.logout_btn).setOnClickListener(clickListener);
 
         // Loading starts here so that AppConfig.keyValueList is usually ready by the time the
         // grade row is tapped.

@@ -13,9 +13,10 @@ class TeacherClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try{
-            // Every view id reaches the empty default, so a click does nothing.
+            // Every view id reaches the default: a tapped row shows the remove dialog.
             switch (view.getId()){
                 default:
+                    fragment.optionDialog.attach();
             }
         }catch(Exception e){
             fragment.handleError(e);

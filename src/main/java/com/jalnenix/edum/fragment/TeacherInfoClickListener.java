@@ -38,12 +38,13 @@ class TeacherInfoClickListener implements View.OnClickListener {
                 }
                 break;
 
+                case R.id.avatar_view:
                 case R.id.avatar_layout: {
                     host.hideKeyboard();
 
                     // The avatar pick allows one image, with setSquareSize(480).
                     host.setSquareSize(480);
-                    host.setMaxCount(1);
+                    host.setQuality(1);
                     host.optionDialog.attach();
                     host.setCallback(new ImagePickCallback(this));
                 }

@@ -104,6 +104,7 @@ public class TeacherInfoFgm extends PhotoOptionDialogFgm {
         findView(R.id.certification_layout).setOnClickListener(clickListener);
         findView(R.id.submit_button).setOnClickListener(clickListener);
         findView(R.id.avatar_layout).setOnClickListener(clickListener);
+        findView(R.id.btn_logout).setOnClickListener(clickListener);
 
         // Loading starts early so that showGradePicker usually finds AppConfig.keyValueList set.
         AppConfig.loadKeyValueList();

@@ -16,7 +16,8 @@ class TeacherItemBindListener implements UpdateHandler {
 
     @Override
     public boolean handleBind(int i, View view, ViewGroup viewGroup, ViewHolder itemHolder) {
-        // Nothing is attached to the row, and false is returned for every position.
+        // A tap on the row offers to remove the teacher; false lets the row show the user.
+        view.setOnClickListener(fragment.clickListener);
         return false;
     }
 }

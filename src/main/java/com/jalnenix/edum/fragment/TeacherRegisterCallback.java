@@ -9,7 +9,7 @@ import app.contract.LifecycleListener;
 import net.NetResult;
 
 /**
- * Second step of the save chain: after UserUpdate succeeds, fetches the login user's details.
+ * Second step of the save chain: after the save succeeds, fetches the login user's details.
  */
 class TeacherRegisterCallback implements LifecycleListener {
 

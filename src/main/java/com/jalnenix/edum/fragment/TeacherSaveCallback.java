@@ -4,13 +4,11 @@ import java.util.List;
 
 import app.contract.LifecycleListener;
 
-import com.jalnenix.edum.net.UserUpdate;
-
 import net.NetResult;
 
 /**
- * First step of the save chain: after the info save succeeds, sends a UserUpdate with the given
- * list.
+ * First step of the save chain: after the info save succeeds, hands the reply to
+ * TeacherRegisterCallback.
  */
 class TeacherSaveCallback implements LifecycleListener {
 
@@ -29,16 +27,9 @@ class TeacherSaveCallback implements LifecycleListener {
 
     @Override
     public void onEnterWith(NetResult result) {
-        // In Register mode, the index screen is shown and this screen is left before the update
-        // request is created.
-        if (host.entryType == TeacherInfoFgm.EntryType.Register) {
-            host.showFragment(new IndexFgm());
-            host.safeBack();
-        }
-
-        // The UserUpdate instance is not kept; the flow continues only through its callback.
-        new UserUpdate(
-                new TeacherRegisterCallback(this), list);
+        // The info is saved once; the next step opens the index screen (Register mode) and
+        // reloads the user.
+        new TeacherRegisterCallback(this).onEnterWith(result);
     }
 
     @Override

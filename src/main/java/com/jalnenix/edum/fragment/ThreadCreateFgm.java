@@ -96,7 +96,7 @@ public class ThreadCreateFgm extends BaseCreateFgm {
         }
 
         ThreadCreateSuccessCallback callback = new ThreadCreateSuccessCallback(this);
-        ThreadSave.saveThread(titleEdit.getText().toString().trim(), contentEdit.getText().toString().trim(), category.getId(), files, callback);
+        ThreadSave.saveThread(titleEdit.getText().toString().trim(), contentEdit.getText().toString().trim(), option == null ? null : option.getKey(), files, callback);
     }
 
     final void submitEdit() {

@@ -3,7 +3,7 @@ package com.jalnenix.edum.fragment;
 import android.view.View;
 
 /**
- * Confirm in the option dialog closes it, then runs loadThreadInfo on the detail fragment.
+ * Confirm in the option dialog closes it, then deletes the thread on the detail fragment.
  */
 class ThreadDetailPopupClickListener implements View.OnClickListener {
     ThreadDetailPopupClickListener(ThreadDetailClickListener parent) {
@@ -16,7 +16,7 @@ class ThreadDetailPopupClickListener implements View.OnClickListener {
     public void onClick(View button) {
         try {
             parent.fragment.dialog.onTap();
-            parent.fragment.loadThreadInfo();
+            parent.fragment.deleteThread();
         } catch (Exception ex) {
             // Failures from either step go to the detail fragment's handleError.
             parent.fragment.handleError(ex);

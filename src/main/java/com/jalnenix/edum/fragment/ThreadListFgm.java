@@ -85,6 +85,7 @@ public class ThreadListFgm extends BaseFragment {
         try {
             super.onUpdate(eu);
             switch (eu.getNotifyTag()) {
+                case "notify_thread_add":
                 case "notify_create":
                     setupList();
                     loadThreads(false);

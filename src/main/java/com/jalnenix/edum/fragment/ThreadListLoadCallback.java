@@ -40,7 +40,7 @@ class ThreadListLoadCallback implements LifecycleListener {
                 return;
             }
 
-            fragment.adapter.setItems(threads);
+            fragment.adapter.addAll(threads);
             fragment.adapter.notifyDataSetChanged();
         } catch (Exception ex) {
             fragment.handleError(ex);

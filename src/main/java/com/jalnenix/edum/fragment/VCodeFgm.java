@@ -29,8 +29,10 @@ public class VCodeFgm extends BaseFragment {
 
         codeInput = (CEditText) findView(R.id.v_code);
         findView(R.id.btn_next).setOnClickListener(clickListener);
+    }
 
-        codeInput.setText("1234");
+    void setRegister(RegisterEntity register) {
+        this.register = register;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.jalnenix.edum.fragment;
 import app.contract.LifecycleListener;
 import com.jalnenix.edum.entity.UserEntity;
 import net.NetResult;
+import org.json.JSONObject;
 
 class VCodeLoginCallback implements LifecycleListener {
 
@@ -22,12 +23,21 @@ class VCodeLoginCallback implements LifecycleListener {
     @Override
     public void onEnterWith(NetResult results) {
 
-        // The returned user becomes the global logged-in user before the host closes and the
-        // student info screen opens.
+        // The returned user and token become the global login before the host closes and the
+        // profile screen of the user's role opens in Register mode.
         UserEntity.loginUser = (UserEntity) results.data;
+        UserEntity.token = ((JSONObject) results.extra).optString("user_token");
 
         vCodeFgm.safeBack();
-        vCodeFgm.showFragment(new StudentInfoFgm());
+        if (UserEntity.loginUser.isTeacher()) {
+            TeacherInfoFgm teacherInfoFgm = new TeacherInfoFgm();
+            teacherInfoFgm.setEntryType(TeacherInfoFgm.EntryType.Register);
+            vCodeFgm.showFragment(teacherInfoFgm);
+            return;
+        }
+        StudentInfoFgm studentInfoFgm = new StudentInfoFgm();
+        studentInfoFgm.setEntryType(StudentInfoFgm.EntryType.Register);
+        vCodeFgm.showFragment(studentInfoFgm);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class WorkDetailFgm extends BaseInputFgm<CommentEntity>{
         userView = headerView5.findViewById(R.id.layout_user);
         userView.setOnClickListener(clickListener9);
         // owner-only controls
-        if (viewer != null && work.getUser_id().equals(viewer.getId())) {
+        if (viewer != null && viewer.getId().equals(work.getUser_id())) {
             deleteView = headerView5.findViewById(R.id.text_delete);
             deleteView.setOnClickListener(clickListener9);
             deleteView.setVisibility(View.VISIBLE);

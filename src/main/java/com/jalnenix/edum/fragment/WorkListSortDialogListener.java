@@ -22,6 +22,7 @@ class WorkListSortDialogListener implements OptionListener {
         if (!parent.workListFgm.state.equals(state)) {
 
             parent.workListFgm.state = state;
+            parent.workListFgm.listView.pageIndex = 1;
             parent.workListFgm.loadWorks(true);
         }
     }

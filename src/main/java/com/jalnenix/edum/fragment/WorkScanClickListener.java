@@ -17,6 +17,9 @@ class WorkScanClickListener implements View.OnClickListener {
         try {
             // Only the back and scan buttons are handled. Other ids are ignored.
             switch (v.getId()) {
+                case R.id.rightText:
+                    fragment.optionDialog.attach();
+                    break;
                 case R.id.headerView:
                     fragment.safeBack();
                     break;

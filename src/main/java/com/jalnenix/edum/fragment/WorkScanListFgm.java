@@ -57,6 +57,10 @@ public class WorkScanListFgm extends PhotoOptionDialogFgm {
         optionDialog.addOption(new OptionEntity("key_option_qrcode", getString(R.string.option_qr_code)));
         optionDialog.addOption(new OptionEntity("gallery", getString(R.string.option_gallery)));
         optionDialog.setOptionListener(new WorkScanOptionListener(this));
+        // The scan button in the title bar offers these options.
+        rightText.setText(R.string.scan);
+        rightText.setVisibility(View.VISIBLE);
+        rightText.setOnClickListener(clickListener);
     }
 
     final void initList() {

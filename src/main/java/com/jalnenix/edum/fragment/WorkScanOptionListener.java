@@ -30,7 +30,7 @@ class WorkScanOptionListener implements OptionListener {
             }
             break;
             case "gallery":{
-                fragment.setMaxCount(1);
+                fragment.setQuality(1);
                 fragment.initViews();
             }
                 break;

@@ -96,10 +96,11 @@ public class WorkSearchFgm extends BaseSearchFgm {
 
     @Override
     protected void onSearch(String k) {
-        // Repeating the current keyword does nothing. pageIndex is not reset here.
+        // Repeating the current keyword does nothing. A new one is loaded from page 1.
         if(!keyword.equals(k)) {
             listView.setEmptyText("");
             keyword = k;
+            listView.pageIndex = 1;
             loadWorks(true);
         }
     }

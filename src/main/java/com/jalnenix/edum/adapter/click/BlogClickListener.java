@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.jalnenix.edum.base.BaseFragment;
 import com.jalnenix.edum.entity.BlogEntity;
+import com.jalnenix.edum.entity.UserEntity;
 import com.jalnenix.edum.fragment.BlogDetailFgm;
 
 /**
@@ -27,6 +28,8 @@ public class BlogClickListener implements View.OnClickListener {
             BlogDetailFgm fgm = new BlogDetailFgm();
             fgm.setFragmentClass(fragmentClass);
             fgm.setBlog(blog);
+            // the detail screen shows the author's controls when this viewer wrote the blog
+            fgm.setUser(UserEntity.loginUser);
             host.showFragment(fgm);
         } catch (Exception e) {
             host.handleError(e);

@@ -57,8 +57,8 @@ public class BaseCreateFgm extends PhotoOptionDialogFgm {
         // The dialog holds a single option, so any selection in it confirms the image removal.
         optionDialog2.addOption(new OptionEntity("0", getString(2131099897)));
         optionDialog2.hideCancel();
-        actionIcon.setImageResource(2130837727);
-        actionIcon.setVisibility(View.VISIBLE);
+        backIcon.setImageResource(2130837727);
+        backIcon.setVisibility(View.VISIBLE);
         titleEdit = (CEditText) findView(R.id.stu_create_title);
         toolbarView = findView(R.id.stu_create_toolbar);
         contentEdit = (CEditText) findView(R.id.stu_create_content);

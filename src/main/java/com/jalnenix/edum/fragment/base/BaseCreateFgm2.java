@@ -32,8 +32,8 @@ public class BaseCreateFgm2 extends PhotoOptionDialogFgm {
      * Binds the views. onCreate calls it once, after the layout is set.
      */
     private void showOptionDialog() {
-        actionIcon.setImageResource(2130837727);
-        actionIcon.setVisibility(View.VISIBLE);
+        backIcon.setImageResource(2130837727);
+        backIcon.setVisibility(View.VISIBLE);
         submitButton = (CButton) findView(R.id.create_pic_choice);
         submitButton.setOnClickListener(clickListener);
         photoView = (CImageView) findView(R.id.create_photo);

@@ -230,6 +230,14 @@ public abstract class BaseInputFgm<T> extends BaseFragment {
         adapter.notifyDataSetChanged();
     }
 
+    /**
+     * Takes a deleted comment, with its replies, off the list.
+     */
+    public void removeComment(T comment) {
+        adapter.removeItem(comment);
+        adapter.notifyDataSetChanged();
+    }
+
     protected abstract void onSend(String content, T referred);
 
     protected abstract void bindView(int position, View cell, ViewGroup parent, ViewHolder holder);

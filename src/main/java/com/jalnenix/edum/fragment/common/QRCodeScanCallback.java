@@ -24,6 +24,7 @@ class QRCodeScanCallback implements LifecycleListener {
 		// extra must hold a JSON object whose record carries the url to open.
 		JSONObject date = (JSONObject) result.extra;
 		JSONObject record = date.optJSONObject("record");
+		fragment.notifyTarget(new Object[]{record});
 		WebViewFgm fgm = new WebViewFgm();
 		fgm.setUrl(record.optString("url"));
 		fragment.showFragment(fgm);

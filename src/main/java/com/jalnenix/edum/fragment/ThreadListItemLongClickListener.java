@@ -16,11 +16,11 @@ class ThreadListItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View button) {
-        // The delete option shows only when the fragment has a user and the thread's getUser
-        // equals the logged-in id.
+        // The delete option shows only when the fragment has a user and the thread's user is
+        // the logged-in one.
         if(parent.fragment.user != null){
             ThreadEntity postion =(ThreadEntity) parent.fragment.adapter.getItem(position);
-            if(postion.getUser().equals(UserEntity.loginUser.getId())){
+            if(postion.getUser().getId().equals(UserEntity.loginUser.getId())){
                 parent.fragment.optionDialog.attach();
                 parent.fragment.optionDialog.setOptionListener(new ThreadItemDeleteOptionListener(this));
             }

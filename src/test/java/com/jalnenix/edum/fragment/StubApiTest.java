@@ -1,0 +1,106 @@
+package com.jalnenix.edum.fragment;
+
+import android.app.Fragment;
+import android.os.AsyncTask;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jalnenix.edum.AppTest;
+
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Scanner;
+import java.util.concurrent.FutureTask;
+
+/**
+ * AppTest with what the message, favourite, homework and people tests share: server state set up
+ * and read through the stub's API, pager pages found by class, list rows laid out and looked up.
+ */
+abstract class StubApiTest extends AppTest {
+
+    /** The stub's whole reply to path with the given params, as the user of token. */
+    static JSONObject call(String token, String path, String... kv) throws Exception {
+        StringBuilder q = new StringBuilder("user_token=" + (token == null ? "" : token));
+        for (int i = 0; i < kv.length; i += 2) {
+            q.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path + "?" + q).openConnection();
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+            return new JSONObject(s.useDelimiter("\\A").next());
+        }
+    }
+
+    static String tokenOf(String name) throws Exception {
+        return call(null, "/api/user/login", "username", name, "password", "123456").getJSONObject("data").getString("user_token");
+    }
+
+    /** The id of the record a save call returned. */
+    static String saved(JSONObject reply) throws Exception {
+        return reply.getJSONObject("data").getJSONObject("record").getString("id");
+    }
+
+    /** The live fragment of that class (pager pages included), or null. */
+    <T extends Fragment> T fragment(Class<T> cls) {
+        for (Fragment f : activity.getFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** Logs in and opens the "my" tab's panel. */
+    <T extends Fragment> T panel(String account, Class<T> cls) throws Exception {
+        login(account, "123456").findView(com.jalnenix.edum.R.id.myTab).performClick();
+        waitFor(() -> fragment(cls) != null);
+        return fragment(cls);
+    }
+
+    /** The row view that the list shows for the adapter's position, after a layout pass. */
+    static View row(ListView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        return list.getChildAt(list.getHeaderViewsCount() + position - list.getFirstVisiblePosition());
+    }
+
+    /** The visible view under root showing exactly that text, or null. */
+    static View viewWithText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The window's content: the screens and the dialogs shown over them. */
+    View content() {
+        return activity.findViewById(android.R.id.content);
+    }
+
+    /** Lets the requests sent so far, and those that their replies send, answer. */
+    static void settle() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            FutureTask<Void> done = new FutureTask<>(() -> null);
+            AsyncTask.SERIAL_EXECUTOR.execute(done);
+            waitFor(done::isDone);
+        }
+        idle();
+    }
+}
