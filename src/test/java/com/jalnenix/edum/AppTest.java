@@ -68,13 +68,19 @@ public abstract class AppTest {
     @After
     public void closeApp() throws Exception {
         // requests still running answer now, while the screens that sent them live (their replies
-        // would otherwise reach the next test); a reply may send another, hence a few rounds
+        // would otherwise reach the next test)
+        settle();
+        controller.pause().stop().destroy();
+    }
+
+    /** Lets the running requests answer; a reply may send another, hence a few rounds. */
+    protected static void settle() throws Exception {
         for (int i = 0; i < 3; i++) {
             FutureTask<Void> done = new FutureTask<>(() -> null);
             AsyncTask.SERIAL_EXECUTOR.execute(done);
             waitFor(done::isDone);
         }
-        controller.pause().stop().destroy();
+        idle();
     }
 
     /** Opens the screen on top, as a screen's showFragment does, and lets it build. */

@@ -20,6 +20,8 @@ import java.util.Map;
 
 import base.BackPressHandler;
 
+import obj.CApplication;
+
 import utils.Logger;
 
 import view.CFragment;
@@ -181,10 +183,11 @@ public class BaseFragment extends CFragment {
     }
 
     /**
-     * The context for inflaters and adapters: the hosting activity.
+     * The application's context, for inflaters and adapters; unlike the activity it is still
+     * there when a reply arrives after the screen was closed.
      */
     public Context getAppContext() {
-        return getActivity();
+        return CApplication.getInstance().getAppContext();
     }
 
     public BaseActivity getBaseActivity() {

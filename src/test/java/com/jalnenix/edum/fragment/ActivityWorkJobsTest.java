@@ -243,9 +243,8 @@ public class ActivityWorkJobsTest extends AppTest {
         ActivityDetailFgm detail = new ActivityDetailFgm();
         detail.setActivity(activity);
         open(detail);
-        detail.applyButton.setEnabled(!enabled);
-        waitFor(() -> detail.applyButton.isEnabled() == enabled && !detail.isBusy());
-        idle();
+        settle();
+        assertEquals(enabled, detail.applyButton.isEnabled());
         assertEquals(text, detail.applyButton.getText().toString());
         detail.safeBack();
     }

@@ -1,7 +1,6 @@
 package com.jalnenix.edum.fragment;
 
 import android.app.Fragment;
-import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -16,7 +15,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Scanner;
-import java.util.concurrent.FutureTask;
 
 /**
  * AppTest with what the message, favourite, homework and people tests share: server state set up
@@ -92,15 +90,5 @@ abstract class StubApiTest extends AppTest {
     /** The window's content: the screens and the dialogs shown over them. */
     View content() {
         return activity.findViewById(android.R.id.content);
-    }
-
-    /** Lets the requests sent so far, and those that their replies send, answer. */
-    static void settle() throws Exception {
-        for (int i = 0; i < 3; i++) {
-            FutureTask<Void> done = new FutureTask<>(() -> null);
-            AsyncTask.SERIAL_EXECUTOR.execute(done);
-            waitFor(done::isDone);
-        }
-        idle();
     }
 }
