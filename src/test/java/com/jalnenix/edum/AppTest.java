@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
@@ -61,6 +62,8 @@ public abstract class AppTest {
         // each test has new app files: forget the database the last test left open (its stored
         // user would log in by itself)
         EntityStore.closeDatabase();
+        // the host's media player plays any sound (the scan screen's beep) as a short one
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
     }

@@ -10,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalnenix.edum.base.BaseFragment;
@@ -101,6 +103,10 @@ public class ProfileJobsTest extends AppTest {
         try (InputStream in = avatar.openStream()) {
             assertEquals(2, BitmapFactory.decodeStream(in).getWidth());
         }
+        // then the screen shows the picture, loaded from its file by the image view's worker
+        ImageView avatarView = info.findView(R.id.avatar_view);
+        waitFor(() -> avatarView.getDrawable() instanceof BitmapDrawable);
+        assertEquals(2, ((BitmapDrawable) avatarView.getDrawable()).getBitmap().getWidth());
         info.findView(R.id.submit_button).performClick();
         waitFor(() -> !info.isAdded());
         assertEquals("李小明", UserEntity.loginUser.truename);

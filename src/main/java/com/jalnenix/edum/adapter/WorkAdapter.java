@@ -53,6 +53,7 @@ public class WorkAdapter extends UserListAdapterBase<WorkEntity[]>
                 // A null second slot means the row has one work.
                 if(item_array[1]!=null)
                 {
+                    item_work_2.setVisibility(View.VISIBLE);
                     if(item_work_2.getTag()==null)
                     {
                         item_work_2.setTag(ViewUtil.createViewMap(item_work_2, WorkEntity.class));

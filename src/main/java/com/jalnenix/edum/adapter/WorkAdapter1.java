@@ -66,6 +66,7 @@ public class WorkAdapter1 extends UserListAdapterBase<WorkEntity[]>
 
                 if(item_array[1]!=null)
                 {
+                    item_work_2.setVisibility(View.VISIBLE);
                     if(item_work_2.getTag()==null)
                     {
                         item_work_2.setTag(ViewUtil.createViewMap(item_work_2, WorkEntity.class));

@@ -124,6 +124,7 @@ public class BlogSearchFgm extends BaseSearchFgm {
 		if (!this.keyword.equals(keyword)) {
 			list.setEmptyText("");// 清空
 			this.keyword = keyword;
+			list.pageIndex = 1; // a new keyword starts at its first page
 			requestList(true);
 		}
 	}

@@ -123,6 +123,7 @@ public class ThreadSearchFgm extends BaseSearchFgm {
         if (!keyword.equals(keyword2)) {
             listView.setEmptyText("");
             keyword = keyword2;
+            listView.pageIndex = 1; // a new keyword starts at its first page
             loadThreads(true);
         }
     }

@@ -202,6 +202,9 @@ public class ThreadsBlogsJobsTest extends AppTest {
         ThreadDetailFgm detail = open(list, title);
         waitForText(detail, "Who plays?");
         assertTrue(shown(detail).contains("1 comments"));
+        // the reply's nested poster is mapped onto the thread and shown with it
+        assertEquals("teacher1", detail.thread.getUser().username);
+        assertTrue(shown(detail).contains("teacher1"));
         // another user's thread: no edit or delete
         assertEquals(View.GONE, detail.menuIcon.getVisibility());
         assertEquals(View.GONE, detail.findView(R.id.setting).getVisibility());
@@ -265,8 +268,10 @@ public class ThreadsBlogsJobsTest extends AppTest {
         JSONObject thread = storedByTitle("1", title);
         assertEquals("3", thread.getString("category_id"));
         assertEquals(1, thread.getJSONArray("photoList").length());
-        // the list hears notify_thread_add and shows the new thread
+        // the list hears notify_thread_add and shows the new thread, its photo list mapped
         waitForText(mine, title);
+        assertEquals(thread.getJSONArray("photoList").getJSONObject(0).getString("picture"),
+                mine.adapter.getItem(0).getPhoto1());
     }
 
     @Test
