@@ -1,3 +1,4 @@
+// Part of the stand-in backend (see StubServer): the endpoints of the app's /api/... requests.
 package stub;
 
 import stub.Db.Row;

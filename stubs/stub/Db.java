@@ -1,3 +1,4 @@
+// Part of the stand-in backend (see StubServer): its in-memory tables and the seed loader.
 package stub;
 
 import java.io.IOException;

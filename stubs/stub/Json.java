@@ -1,3 +1,4 @@
+// Part of the stand-in backend (see StubServer): the JSON writer of its replies.
 package stub;
 
 import java.util.Collection;

@@ -1,5 +1,5 @@
 // A stand-in for the app's backend, which is not available: a small JDK-only HTTP server that keeps
-// its state in memory and answers the app's /api/... requests (spec: shared/gaps/api.md).
+// its state in memory and answers the app's /api/... requests (those of com.jalnenix.edum.net).
 package stub;
 
 import com.sun.net.httpserver.HttpExchange;
