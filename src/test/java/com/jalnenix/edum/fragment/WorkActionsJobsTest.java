@@ -94,11 +94,11 @@ public class WorkActionsJobsTest extends AppTest {
         waitFor(() -> !detail.isBusy());
     }
 
-    /** The list row (shown on screen) whose text holds the given text, or null. */
+    /** The list row whose text holds the given text, or null; the list is laid out tall enough for all. */
     static View row(WorkDetailFgm detail, String text) {
-        // the work's header fills the screen: scroll to the comments first
-        detail.listView.setSelection(detail.listView.getHeaderViewsCount());
-        runAnimations();
+        detail.listView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        detail.listView.layout(0, 0, 480, 20000);
         for (int i = 0; i < detail.listView.getChildCount(); i++) {
             View child = detail.listView.getChildAt(i);
             if (child.getTag() instanceof obj.ViewHolder && screenText(child).contains(text)) {
