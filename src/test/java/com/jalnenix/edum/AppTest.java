@@ -18,6 +18,7 @@ import com.jalnenix.edum.fragment.LoginFgm;
 
 import app.db.EntityStore;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -28,6 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
@@ -112,6 +118,30 @@ public abstract class AppTest {
         login.getRootView().findViewById(R.id.loginButton).performClick();
         waitFor(() -> top() instanceof IndexFgm);
         return (IndexFgm) top();
+    }
+
+    /** The stub server's whole reply to a form POST of path, sent as the user of token (or none). */
+    protected static JSONObject call(String token, String path, String... kv) throws Exception {
+        StringBuilder body = new StringBuilder("user_token=" + (token == null ? "" : token));
+        for (int i = 0; i < kv.length; i += 2) {
+            if (kv[i + 1] != null) {
+                body.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+            }
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes("UTF-8"));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), "UTF-8"));
+        }
+    }
+
+    /** The token of a seed or registered user whose password is 123456. */
+    protected static String token(String account) throws Exception {
+        return call(null, "/api/user/login", "username", account, "password", "123456")
+                .getJSONObject("data").getString("user_token");
     }
 
     protected static void idle() {

@@ -41,9 +41,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.Base64;
 
 /**
@@ -86,7 +84,7 @@ public class ProfileJobsTest extends AppTest {
         assertEquals("111", me.getJSONObject("district").getString("id"));
         assertEquals("1", me.getJSONObject("school").getString("id"));
         assertEquals("3", me.getJSONObject("grade").getString("id"));
-        JSONObject bound = new JSONObject(server("/api/teacher/myTeacherList", "user_token", UserEntity.token));
+        JSONObject bound = call(UserEntity.token, "/api/teacher/myTeacherList");
         assertEquals("1", bound.getJSONArray("data").getJSONObject(0).getString("id"));
     }
 
@@ -331,17 +329,8 @@ public class ProfileJobsTest extends AppTest {
 
     /** A request to the stub server, for setting up and checking its state. */
     private static String server(String path, String... params) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < params.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.toString().getBytes("UTF-8"));
-        try (InputStream in = c.getInputStream()) {
-            String reply = new String(in.readAllBytes(), "UTF-8");
-            assertTrue(reply, reply.startsWith("{\"status\":1"));
-            return reply;
-        }
+        JSONObject reply = call(null, path, params);
+        assertEquals(reply.toString(), 1, reply.getInt("status"));
+        return reply.toString();
     }
 }

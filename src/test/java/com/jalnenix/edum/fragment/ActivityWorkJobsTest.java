@@ -29,16 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Scanner;
 import java.util.Set;
 
 /**
@@ -273,11 +268,6 @@ public class ActivityWorkJobsTest extends AppTest {
         return name;
     }
 
-    private static String token(String name) throws Exception {
-        return api(null, "/api/user/login", "username", name, "password", "123456")
-                .getJSONObject("data").getString("user_token");
-    }
-
     /** Saves a work of the token's user, in the activity when one is given; returns its id. */
     private static String work(String token, String title, String activityId) throws Exception {
         return api(token, "/api/work/save", "title", title, "content", title, "activity_id", activityId)
@@ -286,23 +276,9 @@ public class ActivityWorkJobsTest extends AppTest {
 
     /** A form POST to the stub server, as the app sends one; fails unless the status is 1. */
     private static JSONObject api(String token, String path, String... params) throws Exception {
-        StringBuilder body = new StringBuilder("user_token=" + (token == null ? "" : token));
-        for (int i = 0; i < params.length; i += 2) {
-            if (params[i + 1] != null) {
-                body.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-            }
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes("UTF-8"));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            JSONObject reply = new JSONObject(s.useDelimiter("\\A").next());
-            assertEquals(reply.toString(), 1, reply.getInt("status"));
-            return reply;
-        }
+        JSONObject reply = call(token, path, params);
+        assertEquals(reply.toString(), 1, reply.getInt("status"));
+        return reply;
     }
 
     /** The list row at position (not counting header views); the list must be laid out. */

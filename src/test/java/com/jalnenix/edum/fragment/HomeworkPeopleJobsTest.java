@@ -91,7 +91,7 @@ public class HomeworkPeopleJobsTest extends StubApiTest {
 
     @Test
     public void teacherReviewsAndSearchesHomework() throws Exception {
-        call(tokenOf("student1"), "/api/work/save", "title", "Spring diary", "content", "flowers", "homework_id", "2");
+        call(token("student1"), "/api/work/save", "title", "Spring diary", "content", "flowers", "homework_id", "2");
         panel("teacher1", TeacherPanelFgm.class).findView(R.id.layout_home_works).performClick();
         waitFor(() -> top() instanceof TeacherHomeWorkCategoryFgm);
         TeacherHomeWorkCategoryFgm f = (TeacherHomeWorkCategoryFgm) top();
@@ -125,8 +125,8 @@ public class HomeworkPeopleJobsTest extends StubApiTest {
 
     @Test
     public void myHonoursShowTheStarsAndTheRules() throws Exception {
-        String work = saved(call(tokenOf("student1"), "/api/work/save", "title", "Star work", "content", "s"));
-        call(tokenOf("teacher1"), "/api/digg/save", "target_type", "work", "target_id", work, "type", "4");
+        String work = saved(call(token("student1"), "/api/work/save", "title", "Star work", "content", "s"));
+        call(token("teacher1"), "/api/digg/save", "target_type", "work", "target_id", work, "type", "4");
         panel("student1", StudentPanelFgm.class).findView(R.id.rl_medal).performClick();
         waitFor(() -> top() instanceof MyHonorFgm);
         MyHonorFgm f = (MyHonorFgm) top();
@@ -139,11 +139,11 @@ public class HomeworkPeopleJobsTest extends StubApiTest {
 
     @Test
     public void likerRowsOpenTheTeacherPageAndTheStudentPageWithHonours() throws Exception {
-        call(tokenOf("teacher1"), "/api/thread/save", "category_id", "1", "title", "Teacher topic", "content", "t");
-        String work = saved(call(tokenOf("student1"), "/api/work/save", "title", "Liked work", "content", "l"));
-        call(tokenOf("teacher1"), "/api/digg/save", "target_type", "work", "target_id", work, "type", "4");
+        call(token("teacher1"), "/api/thread/save", "category_id", "1", "title", "Teacher topic", "content", "t");
+        String work = saved(call(token("student1"), "/api/work/save", "title", "Liked work", "content", "l"));
+        call(token("teacher1"), "/api/digg/save", "target_type", "work", "target_id", work, "type", "4");
         for (String user : new String[]{"teacher1", "student1"}) {
-            call(tokenOf(user), "/api/digg/save", "target_type", "work", "target_id", work);
+            call(token(user), "/api/digg/save", "target_type", "work", "target_id", work);
         }
         login("student1", "123456");
         WorkEntity entity = new WorkEntity();
@@ -172,7 +172,7 @@ public class HomeworkPeopleJobsTest extends StubApiTest {
 
     /** Binds student1 to teacher1 again (an unbind test may have run on this server before). */
     private static void bound() throws Exception {
-        call(tokenOf("student1"), "/api/user/update", "teachers[]", "1");
+        call(token("student1"), "/api/user/update", "teachers[]", "1");
     }
 
     @Test
@@ -203,13 +203,13 @@ public class HomeworkPeopleJobsTest extends StubApiTest {
         row(f.listView, 0).performClick();
         viewWithText(content(), "Unbind").performClick();
         waitFor(() -> f.adapter.getCount() == 0);
-        assertEquals(0, call(tokenOf("teacher1"), "/api/teacher/getStudentList").getJSONArray("data").length());
+        assertEquals(0, call(token("teacher1"), "/api/teacher/getStudentList").getJSONArray("data").length());
     }
 
     @Test
     public void aFailedUnbindKeepsTheStudentAndTellsWhy() throws Exception {
         StudentListFgm f = students();
-        call(tokenOf("teacher1"), "/api/teacher/unbind", "student_id", "2");
+        call(token("teacher1"), "/api/teacher/unbind", "student_id", "2");
         row(f.listView, 0).performClick();
         viewWithText(content(), "Unbind").performClick();
         waitFor(() -> "this student is not bound to you".equals(ShadowToast.getTextOfLatestToast()));

@@ -26,27 +26,27 @@ public class MessageFavoriteJobsTest extends StubApiTest {
 
     /** Removes teacher1's topic and work messages that earlier tests of this server left. */
     private static void noOldMessages() throws Exception {
-        call(tokenOf("teacher1"), "/api/message/deleteAll", "target_type", "thread");
-        call(tokenOf("teacher1"), "/api/message/deleteAll", "target_type", "work");
+        call(token("teacher1"), "/api/message/deleteAll", "target_type", "thread");
+        call(token("teacher1"), "/api/message/deleteAll", "target_type", "work");
     }
 
     /** Student1 comments on a new thread of teacher1's; returns the thread id. */
     private static String threadComment(String title, String comment) throws Exception {
-        String thread = saved(call(tokenOf("teacher1"), "/api/thread/save", "category_id", "1", "title", title, "content", "c"));
-        call(tokenOf("student1"), "/api/comment/save", "target_type", "thread", "target_id", thread, "content", comment);
+        String thread = saved(call(token("teacher1"), "/api/thread/save", "category_id", "1", "title", title, "content", "c"));
+        call(token("student1"), "/api/comment/save", "target_type", "thread", "target_id", thread, "content", comment);
         return thread;
     }
 
     private static int count(String user, String path, String... kv) throws Exception {
-        return call(tokenOf(user), path, kv).getJSONArray("data").length();
+        return call(token(user), path, kv).getJSONArray("data").length();
     }
 
     @Test
     public void readMessagesAndOpenTheirTargets() throws Exception {
         noOldMessages();
         threadComment("Spring topic", "nice thread");
-        String work = saved(call(tokenOf("teacher1"), "/api/work/save", "title", "Teacher work", "content", "w"));
-        call(tokenOf("student1"), "/api/comment/save", "target_type", "work", "target_id", work, "content", "nice work");
+        String work = saved(call(token("teacher1"), "/api/work/save", "title", "Teacher work", "content", "w"));
+        call(token("student1"), "/api/comment/save", "target_type", "work", "target_id", work, "content", "nice work");
         MessageFilterFgm f = messages();
         waitFor(() -> f.threadListFgm.messageAdapter.getCount() == 1);
         assertTrue(screenText(f.getRootView()).contains("student1 commented on your thread\nnice thread"));
@@ -96,7 +96,7 @@ public class MessageFavoriteJobsTest extends StubApiTest {
         MessageFilterFgm f = messages();
         waitFor(() -> f.threadListFgm.messageAdapter.getCount() == 1);
         String id = f.threadListFgm.messageAdapter.getItem(0).getId();
-        call(tokenOf("teacher1"), "/api/message/delete", "id", id);
+        call(token("teacher1"), "/api/message/delete", "id", id);
         row(f.threadListFgm.listView, 0).performLongClick();
         viewWithText(content(), "Delete").performClick();
         waitFor(() -> "message not found".equals(ShadowToast.getTextOfLatestToast()) && !f.threadListFgm.isBusy());
@@ -110,7 +110,7 @@ public class MessageFavoriteJobsTest extends StubApiTest {
 
     /** Student1's favourites: two new topics and a work of teacher1's; old ones are removed. */
     private FavoriteFilterFgm favourites(String... titles) throws Exception {
-        String student = tokenOf("student1");
+        String student = token("student1");
         for (String type : new String[]{"thread", "work"}) {
             JSONArray old = call(student, "/api/favorite/getList", "target_type", type).getJSONArray("data");
             for (int i = 0; i < old.length(); i++) {
@@ -118,10 +118,10 @@ public class MessageFavoriteJobsTest extends StubApiTest {
             }
         }
         for (String title : titles) {
-            String thread = saved(call(tokenOf("teacher1"), "/api/thread/save", "category_id", "1", "title", title, "content", "c"));
+            String thread = saved(call(token("teacher1"), "/api/thread/save", "category_id", "1", "title", title, "content", "c"));
             call(student, "/api/favorite/save", "target_type", "thread", "target_id", thread);
         }
-        String work = saved(call(tokenOf("teacher1"), "/api/work/save", "title", "Kept work", "content", "w"));
+        String work = saved(call(token("teacher1"), "/api/work/save", "title", "Kept work", "content", "w"));
         call(student, "/api/favorite/save", "target_type", "work", "target_id", work);
         panel("student1", StudentPanelFgm.class).findView(R.id.rl_favorites).performClick();
         waitFor(() -> top() instanceof FavoriteFilterFgm);

@@ -10,33 +10,11 @@ import com.jalnenix.edum.AppTest;
 
 import org.json.JSONObject;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.util.Scanner;
-
 /**
  * AppTest with what the message, favourite, homework and people tests share: server state set up
  * and read through the stub's API, pager pages found by class, list rows laid out and looked up.
  */
 abstract class StubApiTest extends AppTest {
-
-    /** The stub's whole reply to path with the given params, as the user of token. */
-    static JSONObject call(String token, String path, String... kv) throws Exception {
-        StringBuilder q = new StringBuilder("user_token=" + (token == null ? "" : token));
-        for (int i = 0; i < kv.length; i += 2) {
-            q.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path + "?" + q).openConnection();
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return new JSONObject(s.useDelimiter("\\A").next());
-        }
-    }
-
-    static String tokenOf(String name) throws Exception {
-        return call(null, "/api/user/login", "username", name, "password", "123456").getJSONObject("data").getString("user_token");
-    }
 
     /** The id of the record a save call returned. */
     static String saved(JSONObject reply) throws Exception {

@@ -25,12 +25,8 @@ import com.jalnenix.edum.entity.SearchHistoryEntity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
-import java.util.Scanner;
 
 import view.CFragment;
 
@@ -317,23 +313,9 @@ public class TabsHomeSearchBooksNewsJobsTest extends AppTest {
         idle();
     }
 
-    /** The stub's reply to a GET of path?query (the stub takes query parameters as a form). */
-    private static String get(String pathAndQuery) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + pathAndQuery).openConnection();
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return s.next();
-        }
-    }
-
-    private static String field(String json, String name) {
-        int i = json.indexOf("\"" + name + "\":\"") + name.length() + 4;
-        return json.substring(i, json.indexOf('"', i));
-    }
-
     /** Saves a work of the user on the server, as the work screens would; returns its id. */
     private static String saveWork(String user, String title) throws Exception {
-        String token = field(get("/api/user/login?username=" + user + "&password=123456"), "user_token");
-        return field(get("/api/work/save?title=" + java.net.URLEncoder.encode(title, "UTF-8")
-                + "&content=c&user_token=" + token), "id");
+        return call(token(user), "/api/work/save", "title", title, "content", "c")
+                .getJSONObject("data").getJSONObject("record").getString("id");
     }
 }

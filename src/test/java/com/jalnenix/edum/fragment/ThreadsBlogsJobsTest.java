@@ -26,11 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
-import java.util.Scanner;
 
 import javax.imageio.ImageIO;
 
@@ -50,39 +46,20 @@ public class ThreadsBlogsJobsTest extends AppTest {
         return text + " " + (++seq) + "x" + (System.nanoTime() % 100000);
     }
 
-    /** Calls the stub server directly, as another client would. */
-    private static JSONObject api(String token, String path, String... kv) throws Exception {
-        StringBuilder form = new StringBuilder(token == null ? "" : "user_token=" + token);
-        for (int i = 0; i < kv.length; i += 2) {
-            form.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.toString().getBytes("UTF-8"));
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-            return new JSONObject(in.useDelimiter("\\A").next());
-        }
-    }
-
-    private static String token(String user) throws Exception {
-        return api(null, "/api/user/login", "username", user, "password", "123456")
-                .getJSONObject("data").getString("user_token");
-    }
-
     /** Another user's thread (type 1) or blog (type 2); returns its id. */
     private static String post(String user, String type, String category, String title) throws Exception {
-        return api(token(user), "/api/thread/save", "type", type, "category_id", category, "title", title,
+        return call(token(user), "/api/thread/save", "type", type, "category_id", category, "title", title,
                 "content", "content of " + title).getJSONObject("data").getJSONObject("record").getString("id");
     }
 
     /** The stored thread, or null when the server has none under that id. */
     private static JSONObject stored(String id) throws Exception {
-        JSONObject reply = api(null, "/api/thread/getOne", "id", id);
+        JSONObject reply = call(null, "/api/thread/getOne", "id", id);
         return reply.getInt("status") == 1 ? reply.getJSONObject("data").getJSONObject("record") : null;
     }
 
     private static JSONObject storedByTitle(String type, String title) throws Exception {
-        JSONArray list = api(null, "/api/thread/getList", "type", type, "q", title, "limit", "50").getJSONArray("data");
+        JSONArray list = call(null, "/api/thread/getList", "type", type, "q", title, "limit", "50").getJSONArray("data");
         return list.length() == 0 ? null : list.getJSONObject(0);
     }
 
@@ -194,7 +171,7 @@ public class ThreadsBlogsJobsTest extends AppTest {
     public void browsesCategoryAndOpensThread() throws Exception {
         String title = unique("Chess club");
         String id = post("teacher1", "1", "2", title);
-        api(token("teacher1"), "/api/comment/save", "target_type", "thread", "target_id", id, "content", "Who plays?");
+        call(token("teacher1"), "/api/comment/save", "target_type", "thread", "target_id", id, "content", "Who plays?");
 
         IndexFgm index = login("student1", "123456");
         assertTrue(shown(community(index)).contains("兴趣爱好"));
@@ -349,7 +326,7 @@ public class ThreadsBlogsJobsTest extends AppTest {
         ThreadDetailFgm detail = open(category((IndexFgm) top(), 1), title);
         detail.findView(R.id.setting).performClick();
         ThreadCreateFgm edit = waitForTop(ThreadCreateFgm.class);
-        api(token("student1"), "/api/thread/delete", "id", id);
+        call(token("student1"), "/api/thread/delete", "id", id);
         edit.backIcon.performClick();
         waitFor(() -> !edit.isBusy() && ShadowToast.getTextOfLatestToast() != null
                 && ShadowToast.getTextOfLatestToast().contains("not found"));
@@ -366,7 +343,7 @@ public class ThreadsBlogsJobsTest extends AppTest {
 
         detail.actionIcon.performClick();
         waitFor(() -> "Added to favourites".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(api(token("student1"), "/api/favorite/getList", "target_type", "thread").toString().contains(title));
+        assertTrue(call(token("student1"), "/api/favorite/getList", "target_type", "thread").toString().contains(title));
 
         detail.findView(R.id.layout_input).performClick();
         type(detail, R.id.stu_input, "My first comment");
@@ -395,7 +372,7 @@ public class ThreadsBlogsJobsTest extends AppTest {
     public void otherUsersCommentOffersNoDeleteAndEmptyCommentIsRefused() throws Exception {
         String title = unique("Quiet thread");
         String id = post("teacher1", "1", "1", title);
-        api(token("teacher1"), "/api/comment/save", "target_type", "thread", "target_id", id, "content", "Teacher says hi");
+        call(token("teacher1"), "/api/comment/save", "target_type", "thread", "target_id", id, "content", "Teacher says hi");
         ThreadDetailFgm detail = open(category(login("student1", "123456"), 1), title);
         waitForText(detail, "Teacher says hi");
         row(detail, detail.listView, 0).performLongClick();

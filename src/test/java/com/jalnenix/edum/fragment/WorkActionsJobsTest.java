@@ -29,11 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
-import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
@@ -45,22 +41,6 @@ import utils.JsonMapper;
  * comment, share), creating, editing and deleting a work, and My works with its menu.
  */
 public class WorkActionsJobsTest extends AppTest {
-
-    /** The stub server's whole reply to a form POST, sent with the given token (or none). */
-    static JSONObject call(String token, String path, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder("user_token=" + (token == null ? "" : token));
-        for (int i = 0; i < kv.length; i += 2) {
-            body.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(BaseConstant.SERVER_URL + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes("UTF-8"));
-        }
-        try (Scanner s = new Scanner(c.getInputStream(), "UTF-8")) {
-            return new JSONObject(s.useDelimiter("\\A").next());
-        }
-    }
 
     /** The reply's data, asked as the logged-in user. */
     static Object api(String path, String... kv) throws Exception {
@@ -333,11 +313,6 @@ public class WorkActionsJobsTest extends AppTest {
     }
 
     // ---- rules and failures the jobs rest on
-
-    static String token(String account) throws Exception {
-        return call(null, "/api/user/login", "username", account, "password", "123456")
-                .getJSONObject("data").getString("user_token");
-    }
 
     @Test
     public void emptyCommentIsRefusedAndASecondLikeIsTakenAsVoted() throws Exception {
