@@ -3,7 +3,6 @@ package view;
 import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
@@ -27,15 +26,17 @@ public class CFragment extends Fragment {
      * Fragments between onCreate and onDestroy, oldest first. Only the main thread touches it.
      */
     private static final List<CFragment> liveFragments = new ArrayList<>();
-    private static Handler mainHandler;
 
     private final List<EditText> editTexts = new ArrayList<>();
 
-    static Handler getMainHandler() {
-        if (mainHandler == null) {
-            mainHandler = new Handler(Looper.getMainLooper());
-        }
-        return mainHandler;
+    /**
+     * Queues the notification on the main thread through DelayedMessenger, behind what it is
+     * doing now, after delay ms.
+     */
+    private static void send(Class<?> target, CFragment fragment, String tag, Object obj, long delay) {
+        Message message = Message.obtain();
+        message.obj = new NotifyUpdateEntity(tag, obj);
+        DelayedMessenger.sendDelayed(message, delay, new NotifyDelivery(target, fragment));
     }
 
     /**
@@ -57,11 +58,10 @@ public class CFragment extends Fragment {
      * free.
      */
     public static void broadcastNow(Class<?> target, String tag, Object obj) {
-        NotifyUpdateEntity entity = new NotifyUpdateEntity(tag, obj);
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            deliver(target, null, entity);
+            deliver(target, null, new NotifyUpdateEntity(tag, obj));
         } else {
-            getMainHandler().post(new NotifyDelivery(target, null, entity));
+            send(target, null, tag, obj, 0);
         }
     }
 
@@ -70,16 +70,14 @@ public class CFragment extends Fragment {
      * pass, the current transaction).
      */
     public static void broadcastByName(Class<?> target, String tag) {
-        getMainHandler().post(new NotifyDelivery(target, null, new NotifyUpdateEntity(tag, null)));
+        send(target, null, tag, null, 0);
     }
 
     /**
-     * Delivers the tag, without an object, after delay ms through DelayedMessenger.
+     * Delivers the tag, without an object, after delay ms.
      */
     public static void broadcast(Class<?> target, String tag, long delay) {
-        Message message = Message.obtain();
-        message.obj = new NotifyUpdateEntity(tag, null);
-        DelayedMessenger.sendDelayed(message, delay, new NotifyDelivery(target, null, null));
+        send(target, null, tag, null, delay);
     }
 
     /**
@@ -87,16 +85,14 @@ public class CFragment extends Fragment {
      * call from onCreate is handled once the views exist.
      */
     public void postSignal(String tag) {
-        getMainHandler().post(new NotifyDelivery(null, this, new NotifyUpdateEntity(tag, null)));
+        send(null, this, tag, null, 0);
     }
 
     /**
-     * Posts the tag and object to this fragment alone after delay ms, through DelayedMessenger.
+     * Posts the tag and object to this fragment alone after delay ms.
      */
     public void postUpdateDelayed(String tag, Object obj, long delay) {
-        Message message = Message.obtain();
-        message.obj = new NotifyUpdateEntity(tag, obj);
-        DelayedMessenger.sendDelayed(message, delay, new NotifyDelivery(null, this, null));
+        send(null, this, tag, obj, delay);
     }
 
     /**

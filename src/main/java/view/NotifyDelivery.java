@@ -6,23 +6,16 @@ import android.os.Message;
 import entities.NotifyUpdateEntity;
 
 /**
- * Carries one notification to CFragment.deliver: run() for posted ones, handleMessage for those
- * that DelayedMessenger hands back (the entity is then the message's obj).
+ * Carries one notification to CFragment.deliver when DelayedMessenger hands its message back (the
+ * entity is the message's obj).
  */
-class NotifyDelivery implements Runnable, Handler.Callback {
+class NotifyDelivery implements Handler.Callback {
     private final Class<?> target;
     private final CFragment fragment;
-    private final NotifyUpdateEntity entity;
 
-    NotifyDelivery(Class<?> target, CFragment fragment, NotifyUpdateEntity entity) {
+    NotifyDelivery(Class<?> target, CFragment fragment) {
         this.target = target;
         this.fragment = fragment;
-        this.entity = entity;
-    }
-
-    @Override
-    public void run() {
-        CFragment.deliver(target, fragment, entity);
     }
 
     @Override
