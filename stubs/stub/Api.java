@@ -17,8 +17,9 @@ import java.util.UUID;
 import java.util.function.Function;
 
 /**
- * The endpoints of shared/gaps/api.md §5 over the tables of Db. call() returns the reply's data
- * (the server wraps it as {"status":1,"data":...}) or throws Fail with the status to send.
+ * The endpoints of the app's /api/... requests over the tables of Db. call() returns the reply's
+ * data (the server wraps it as {"status":1,"data":...}; null where the app reads nothing) or throws
+ * Fail with the status to send.
  */
 final class Api {
     /**
@@ -91,10 +92,8 @@ final class Api {
                 return login(r);
             case "/api/user/register":
                 return register(r);
-            case "/api/user/getOne": {
-                Row me = me(r);
-                return Json.obj("record", user(found("user", r.p("id") != null || me == null ? r.p("id") : me.id())));
-            }
+            case "/api/user/getOne":
+                return Json.obj("record", user(found("user", r.p("id"))));
             case "/api/user/update":
                 return updateUser(r);
             case "/api/user/getMobileCode":
@@ -137,16 +136,13 @@ final class Api {
                 if (db.deleteWhere("binding", b -> b.is("teacher_id", me.id()) && b.is("student_id", student)) == 0) {
                     throw new Fail(0, "this student is not bound to you");
                 }
-                return Json.obj("student_id", student);
+                return null;
             }
             // works
             case "/api/work/getList":
                 return workList(r);
-            case "/api/work/getOne": {
-                Row work = found("work", r.p("id"));
-                work.put("hits_total", String.valueOf(work.n("hits_total") + 1));
-                return Json.obj("record", work(work, me(r)));
-            }
+            case "/api/work/getOne":
+                return Json.obj("record", work(found("work", r.p("id")), me(r)));
             case "/api/work/save":
                 return saveWork(r);
             case "/api/work/update": {
@@ -156,13 +152,13 @@ final class Api {
                 if (r.file(0) != null) {
                     work.put("picture", r.file(0));
                 }
-                return Json.obj("record", work(work, me));
+                return null;
             }
             case "/api/work/delete": {
                 Row work = owned(found("work", r.p("id")), need(r));
                 db.delete("work", work.id());
                 cascade("work", work.id());
-                return Json.obj("id", work.id());
+                return null;
             }
             case "/api/work/join": {
                 Row me = need(r);
@@ -170,7 +166,7 @@ final class Api {
                 Row activity = found("activity", r.p("activity_id"));
                 checkJoin(me, activity);
                 work.put("activity_id", activity.id());
-                return Json.obj("record", work(work, me));
+                return null;
             }
             // activities
             case "/api/activity/getList": {
@@ -189,9 +185,8 @@ final class Api {
                 return Json.obj("record", activity(found("activity", r.p("id"))));
             case "/api/activity/isJoin": {
                 Row me = need(r);
-                Row activity = found("activity", r.p("activity_id"));
-                checkJoin(me, activity);
-                return Json.obj("activity_id", activity.id());
+                checkJoin(me, found("activity", r.p("activity_id")));
+                return null;
             }
             // homework
             case "/api/homework/getCategory":
@@ -211,23 +206,20 @@ final class Api {
                 return map(db.all("thread_category"), c -> category(c, null));
             case "/api/thread/getList": {
                 String q = r.p("q");
-                Row me = me(r);
                 List<Row> list = db.where("thread", t -> eq(t, "category_id", r.p("category_id"))
                         && eq(t, "user_id", r.p("user_id")) && eq(t, "type", r.p("type"))
                         && (q == null || contains(t, q, "title", "content")));
                 list.sort(NEWEST);
-                return map(page(list, r), t -> thread(t, me, r));
+                // the app asks for this list without a token
+                return map(page(list, r), t -> thread(t, null, r));
             }
-            case "/api/thread/getOne": {
-                Row thread = found("thread", r.p("id"));
-                thread.put("hits_total", String.valueOf(thread.n("hits_total") + 1));
-                return Json.obj("record", thread(thread, me(r), r));
-            }
+            case "/api/thread/getOne":
+                return Json.obj("record", thread(found("thread", r.p("id")), me(r), r));
             case "/api/thread/save": {
                 Row me = need(r);
                 Row thread = db.insert("thread", Row.of("user_id", me.id(), "type", "2".equals(r.p("type")) ? "2" : "1",
                         "category_id", r.p("category_id"), "title", r.p("title"), "content", r.p("content"),
-                        "device", "0", "hits_total", "0", "photos", photos(r)));
+                        "photos", photos(r)));
                 return Json.obj("record", thread(thread, me, r));
             }
             case "/api/thread/update": {
@@ -237,13 +229,13 @@ final class Api {
                 if (!r.files.isEmpty()) {
                     thread.put("photos", photos(r));
                 }
-                return Json.obj("record", thread(thread, me, r));
+                return null;
             }
             case "/api/thread/delete": {
                 Row thread = owned(found("thread", r.p("id")), need(r));
                 db.delete("thread", thread.id());
                 cascade("thread", thread.id());
-                return Json.obj("id", thread.id());
+                return null;
             }
             // comments, diggs, favorites
             case "/api/comment/getList": {
@@ -262,8 +254,7 @@ final class Api {
                 }
                 db.delete("comment", comment.id());
                 db.deleteWhere("comment", c -> c.is("parent_id", comment.id()));
-                return Json.obj("id", comment.id(), "comments_total",
-                        commentCount(comment.s("target_type"), comment.s("target_id")));
+                return null;
             }
             case "/api/digg/save":
                 return saveDigg(r);
@@ -272,7 +263,7 @@ final class Api {
                 if (digg(me, r.p("target_type"), r.p("target_id"), type(r)) == null) {
                     throw new Fail(0, "not digged");
                 }
-                return Json.obj("digged", "1");
+                return null;
             }
             case "/api/digg/getUserList": {
                 List<Row> list = db.where("digg", d -> d.is("type", "1")
@@ -295,14 +286,15 @@ final class Api {
             }
             case "/api/favorite/deleteAll": {
                 Row me = need(r);
+                // the ids come as id[0], id[1], ...
                 Set<String> ids = new HashSet<>();
                 for (Map.Entry<String, List<String>> e : r.params.entrySet()) {
-                    if (e.getKey().equals("id") || e.getKey().startsWith("id[")) {
+                    if (e.getKey().startsWith("id[")) {
                         ids.addAll(e.getValue());
                     }
                 }
-                int deleted = db.deleteWhere("favorite", f -> f.is("user_id", me.id()) && ids.contains(f.s("target_id")));
-                return Json.obj("deleted", deleted);
+                db.deleteWhere("favorite", f -> f.is("user_id", me.id()) && ids.contains(f.s("target_id")));
+                return null;
             }
             // messages
             case "/api/message/getList": {
@@ -319,14 +311,13 @@ final class Api {
                 return Json.obj("record", message(message));
             }
             case "/api/message/delete": {
-                Row message = ownMessage(r);
-                db.delete("message", message.id());
-                return Json.obj("id", message.id());
+                db.delete("message", ownMessage(r).id());
+                return null;
             }
             case "/api/message/deleteAll": {
                 Row me = need(r);
-                int deleted = db.deleteWhere("message", m -> m.is("owner_id", me.id()) && eq(m, "target_type", r.p("target_type")));
-                return Json.obj("deleted", deleted);
+                db.deleteWhere("message", m -> m.is("owner_id", me.id()) && eq(m, "target_type", r.p("target_type")));
+                return null;
             }
             // posts, books, ads, watermarks
             case "/api/post/getList": {
@@ -370,17 +361,13 @@ final class Api {
                 return Json.obj("record", fields(watermark, "id", "mark", "title", "picture", "url"));
             }
             case "/api/watermark/getList": {
-                Row me = me(r);
-                String userId = r.p("user_id") != null ? r.p("user_id") : me == null ? null : me.id();
-                if (userId == null) {
-                    throw new Fail(-1, "please log in");
-                }
+                String userId = r.p("user_id");
                 List<Row> list = db.where("scan", s -> s.is("user_id", userId) && db.get("watermark", s.s("watermark_id")) != null);
                 list.sort(NEWEST);
                 return map(page(list, r), s -> {
                     Row w = db.get("watermark", s.s("watermark_id"));
                     return work(Row.of("id", s.id(), "title", w.s("title"), "picture", w.s("picture"), "url", w.s("url"),
-                            "type", "1", "user_id", userId, "time_create", s.s("time_create")), me);
+                            "type", "1", "user_id", userId, "time_create", s.s("time_create")), null);
                 });
             }
             default:
@@ -414,7 +401,7 @@ final class Api {
             throw new Fail(0, "this mobile is already registered");
         }
         Row user = db.insert("user", Row.of("username", name, "password", password, "mobile", mobile,
-                "type", "2".equals(r.p("type")) ? "2" : "1", "regdate", Db.now()));
+                "type", "2".equals(r.p("type")) ? "2" : "1"));
         deliverNotices(user);
         return Json.obj("user", user(user), "user_token", issueToken(user));
     }
@@ -441,7 +428,7 @@ final class Api {
                 me.put("teacher_status", "3");
             }
         }
-        return Json.obj("record", user(me));
+        return null;
     }
 
     private Object mobileCode(Req r) {
@@ -452,7 +439,7 @@ final class Api {
         String code = String.format("%06d", random.nextInt(1000000));
         db.table("mobile_code").put(mobile, Row.of("id", mobile, "code", code, "expires", Db.now() + 600));
         StubServer.codeSent(mobile, code);
-        return Json.obj("mobile", mobile, "expires_in", 600);
+        return null;
     }
 
     private Object checkMobileCode(Req r) {
@@ -463,7 +450,7 @@ final class Api {
         }
         // the verification allows one password reset within 10 minutes
         code.put("verified_until", String.valueOf(Db.now() + 600));
-        return Json.obj("mobile", mobile);
+        return null;
     }
 
     private Object findPassword(Req r) {
@@ -479,7 +466,7 @@ final class Api {
         }
         user.put("password", password);
         db.delete("mobile_code", mobile);
-        return Json.obj("mobile", mobile);
+        return null;
     }
 
     private String issueToken(Row user) {
@@ -506,7 +493,6 @@ final class Api {
     private Object workList(Req r) {
         String q = r.p("q");
         boolean star = "1".equals(r.p("star"));
-        Row me = me(r);
         List<Row> list = db.where("work", w -> eq(w, "activity_id", r.p("activity_id")) && eq(w, "user_id", r.p("user_id"))
                 && eq(w, "homework_id", r.p("homework_id")) && eq(w, "type", r.p("type"))
                 && (q == null || contains(w, q, "title", "content")) && (!star || isStar(w)));
@@ -514,7 +500,8 @@ final class Api {
         list.sort("5".equals(r.p("mode"))
                 ? Comparator.comparingInt((Row w) -> diggCount("work", w.id(), "1")).reversed().thenComparing(NEWEST)
                 : NEWEST);
-        return map(page(list, r), w -> work(w, me));
+        // the app asks for this list without a token
+        return map(page(list, r), w -> work(w, null));
     }
 
     private Object saveWork(Req r) {
@@ -529,7 +516,7 @@ final class Api {
         }
         Row work = db.insert("work", Row.of("user_id", me.id(), "type", homeworkId != null ? "2" : "1",
                 "title", r.p("title"), "content", r.p("content"), "picture", r.file(0),
-                "activity_id", activityId, "homework_id", homeworkId, "hits_total", "0"));
+                "activity_id", activityId, "homework_id", homeworkId));
         return Json.obj("record", work(work, me));
     }
 
@@ -614,7 +601,7 @@ final class Api {
 
     private Object saveDigg(Req r) {
         Row me = need(r);
-        String targetType = r.p("target_type") == null ? "work" : r.p("target_type");
+        String targetType = r.p("target_type");
         Row target = target(targetType, r.p("target_id"));
         String type = type(r);
         Row digg = digg(me, targetType, target.id(), type);
@@ -626,7 +613,7 @@ final class Api {
                 notifyUser(target.s("user_id"), me, targetType, target.id(), "liked your " + targetType, target.s("title"));
             }
         }
-        return Json.obj("digged", digg == null ? "1" : "0", "up_total", diggCount(targetType, target.id(), "1"));
+        return null;
     }
 
     private Object saveFavorite(Req r) {
@@ -639,7 +626,7 @@ final class Api {
         } else {
             db.insert("favorite", Row.of("user_id", me.id(), "target_type", targetType, "target_id", target.id()));
         }
-        return Json.obj("favorited", favorite == null ? "1" : "0");
+        return null;
     }
 
     private static String type(Req r) {
@@ -715,10 +702,9 @@ final class Api {
             u = new Row();
         }
         String id = u.id();
-        Map<String, Object> m = fields(u, "id", "username", "truename", "avatar", "gender", "intro", "birthday",
-                "signature", "regdate", "front", "reverse");
+        Map<String, Object> m = fields(u, "id", "username", "truename", "avatar", "gender", "intro", "signature",
+                "front", "reverse");
         m.put("type", (int) u.n("type"));
-        m.put("credit", or(u.s("credit"), "0"));
         m.put("status", or(u.s("status"), "0"));
         // star counts: second diggs (type 4) on the user's works within a day, week, month
         List<Row> stars = db.where("digg", d -> d.is("type", "4") && d.is("target_type", "work")
@@ -745,7 +731,7 @@ final class Api {
     }
 
     private Map<String, Object> school(Row row) {
-        return fields(row == null ? new Row() : row, "id", "title", "picture", "time_create");
+        return fields(row == null ? new Row() : row, "id", "title", "picture");
     }
 
     private Map<String, Object> work(Row w, Row me) {
@@ -766,7 +752,6 @@ final class Api {
         m.put("grade", title("grade", a.s("grade_id")));
         m.put("favorited", favorited(me, "work", w.id()));
         m.put("up_total", diggCount("work", w.id(), "1"));
-        m.put("hits_total", (int) w.n("hits_total"));
         m.put("vote_total", diggCount("work", w.id(), "1"));
         m.put("comments_total", commentCount("work", w.id()));
         m.put("time_create", w.n("time_create"));
@@ -774,15 +759,13 @@ final class Api {
     }
 
     private Map<String, Object> thread(Row t, Row me, Req r) {
-        Map<String, Object> m = fields(t, "id", "title", "content", "type", "device", "category_id");
+        Map<String, Object> m = fields(t, "id", "title", "content", "type", "category_id");
         List<Object> photos = photoList(t, r);
         m.put("picture", photos.isEmpty() ? "" : ((Map<?, ?>) photos.get(0)).get("picture"));
         m.put("favorited", favorited(me, "thread", t.id()));
         m.put("user", user(db.get("user", t.s("user_id"))));
         m.put("photoList", photos);
         m.put("comments_total", commentCount("thread", t.id()));
-        m.put("up_total", diggCount("thread", t.id(), "1"));
-        m.put("hits_total", (int) t.n("hits_total"));
         m.put("time_create", t.n("time_create"));
         return m;
     }
@@ -801,20 +784,18 @@ final class Api {
     }
 
     private Map<String, Object> activity(Row a) {
-        return fields(a, "id", "title", "picture", "description", "content", "text1", "text2", "text3", "text4",
-                "text5", "text6", "text7", "time_create");
+        return fields(a, "id", "title", "description", "content", "text1", "text2", "text3", "text4",
+                "text5", "text6", "text7");
     }
 
     private Map<String, Object> category(Row c, Row work) {
         Map<String, Object> m = fields(c, "id", "title", "category_id", "picture");
-        m.put("time_create", c.n("time_create"));
         m.put("work", work == null ? null : work(work, null));
         return m;
     }
 
     private Map<String, Object> message(Row msg) {
-        Map<String, Object> m = fields(msg, "id", "title", "content", "url", "target_type", "target_id", "sender_id",
-                "create_by", "readed");
+        Map<String, Object> m = fields(msg, "id", "title", "content", "url", "target_type", "target_id");
         Row target = Arrays.asList("work", "thread", "post", "book", "activity", "user").contains(msg.s("target_type"))
                 ? db.get(msg.s("target_type"), msg.s("target_id")) : null;
         Row t = target == null ? new Row() : target;
@@ -827,28 +808,24 @@ final class Api {
     }
 
     private Map<String, Object> post(Row p, Req r) {
-        Map<String, Object> m = fields(p, "id", "title", "content", "description", "picture", "category_id");
+        Map<String, Object> m = fields(p, "id", "title", "content", "description", "picture");
         m.put("time_create", p.n("time_create"));
         m.put("photoList", photoList(p, r));
         return m;
     }
 
     private Map<String, Object> book(Row b, Req r) {
-        Map<String, Object> m = fields(b, "id", "title", "content", "description", "parameter", "pic", "picture",
-                "url_buy", "category_id");
-        m.put("time_create", b.n("time_create"));
+        Map<String, Object> m = fields(b, "id", "title", "content", "description", "parameter", "picture", "url_buy");
         m.put("photoList", photoList(b, r));
         return m;
     }
 
     private Map<String, Object> bookCategory(Row c) {
-        Map<String, Object> m = fields(c, "id", "title", "picture", "description");
-        m.put("time_create", c.n("time_create"));
-        return m;
+        return fields(c, "id", "title", "picture", "description");
     }
 
     private Map<String, Object> ad(Row a) {
-        return fields(a, "id", "title", "content", "picture", "href", "type", "target_type", "target_id", "time_create");
+        return fields(a, "id", "title", "content", "picture", "href", "type", "target_type", "target_id");
     }
 
     /**
@@ -860,8 +837,7 @@ final class Api {
         for (String path : row.s("photos").split(",")) {
             if (!path.trim().isEmpty()) {
                 String url = path.startsWith("/") ? r.base + path.trim() : path.trim();
-                list.add(Json.obj("id", row.id() + "_" + i, "title", row.s("title"), "picture", url, "picture_200", url,
-                        "sort", String.valueOf(i++), "time_create", row.n("time_create")));
+                list.add(Json.obj("id", row.id() + "_" + i++, "title", row.s("title"), "picture", url));
             }
         }
         return list;
@@ -877,7 +853,7 @@ final class Api {
         return row == null ? "" : row.s("title");
     }
 
-    // ---- helpers
+    // ---- the user of a request, row checks and list utilities
 
     /**
      * The user of the request's token, or null.

@@ -29,17 +29,17 @@ import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 /**
- * Listens on 127.0.0.1. POST or GET /api/... with form-encoded params (query and body merged) or
- * a multipart body; always answers HTTP 200 with {"status":1,"data":...} or
- * {"status":code,"message":...}. Uploaded files are kept in a temp dir and served under
- * /upload/...; seed pictures (/seed/...) are served as a placeholder image.
+ * Listens on 127.0.0.1. POST /api/... with a form-encoded or multipart body; always answers HTTP
+ * 200 with {"status":1,"data":...} or {"status":code,"message":...}. Uploaded files are kept in a
+ * temp dir and served under /upload/...; seed pictures (/seed/...) are served as a placeholder
+ * image.
  * <p>
  * Start: {@code java -cp <classes> stub.StubServer [port]} (or -Dstub.port=N; default 18080) from
  * the project root; the seed file is stubs/stub/seed.txt unless -Dstub.seed=PATH says otherwise.
  */
 public final class StubServer {
-    public static final int DEFAULT_PORT = 18080;
-    public static final String DEFAULT_SEED = "stubs/stub/seed.txt";
+    private static final int DEFAULT_PORT = 18080;
+    private static final String DEFAULT_SEED = "stubs/stub/seed.txt";
 
     /**
      * The last mobile code sent to each mobile, by every server in this JVM (the SMS stand-in).
@@ -79,22 +79,14 @@ public final class StubServer {
      * free port.
      */
     public static StubServer start(int port) throws IOException {
-        return start(port, System.getProperty("stub.seed", DEFAULT_SEED));
-    }
-
-    public static StubServer start(int port, String seedPath) throws IOException {
-        return new StubServer(port, Paths.get(seedPath));
-    }
-
-    public int port() {
-        return http.getAddress().getPort();
+        return new StubServer(port, Paths.get(System.getProperty("stub.seed", DEFAULT_SEED)));
     }
 
     /**
      * The base URL to put in front of the API paths, e.g. "http://127.0.0.1:18080".
      */
     public String baseUrl() {
-        return "http://127.0.0.1:" + port();
+        return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
     /**
@@ -182,7 +174,6 @@ public final class StubServer {
         Api.Req req = new Api.Req();
         String host = exchange.getRequestHeaders().getFirst("Host");
         req.base = host == null ? baseUrl() : "http://" + host;
-        parseForm(exchange.getRequestURI().getRawQuery(), req);
         byte[] body;
         try (InputStream in = exchange.getRequestBody()) {
             body = in.readAllBytes();
@@ -197,10 +188,6 @@ public final class StubServer {
         // file fields are numbered (name0, name1, ...) in a HashMap: put them in index order
         req.files.sort(Comparator.comparingLong(f -> trailingNumber(f[0])));
         req.token = req.p("user_token");
-        String auth = exchange.getRequestHeaders().getFirst("Authorization");
-        if (req.token == null && auth != null && auth.startsWith("Bearer ")) {
-            req.token = auth.substring(7).trim();
-        }
         return req;
     }
 
@@ -208,9 +195,6 @@ public final class StubServer {
      * Reads "a=1&b=2"; keys and values may or may not be URL-encoded.
      */
     private static void parseForm(String form, Api.Req req) {
-        if (form == null || form.isEmpty()) {
-            return;
-        }
         for (String pair : form.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
@@ -232,10 +216,8 @@ public final class StubServer {
             } else if (c == '%' && i + 2 < s.length() && isHex(s.charAt(i + 1)) && isHex(s.charAt(i + 2))) {
                 out.write(Integer.parseInt(s.substring(i + 1, i + 3), 16));
                 i += 2;
-            } else if (c < 256) {
-                out.write(c);
             } else {
-                out.writeBytes(String.valueOf(c).getBytes(StandardCharsets.UTF_8));
+                out.write(c);
             }
         }
         return out.toString(StandardCharsets.UTF_8);

@@ -43,7 +43,7 @@ public class CApplication extends Application {
     }
 
     /**
-     * Runs at the end of onCreate, after the framework helpers are ready.
+     * Runs at the end of onCreate, after DelayedMessenger is ready.
      */
     protected void onInit() {
     }

@@ -35,10 +35,6 @@ public class CustomAttrs {
         return screenDensity;
     }
 
-    public static int getScreenWidth() {
-        return screenWidth;
-    }
-
     public static int getScreenHeight() {
         return screenHeight;
     }

@@ -41,13 +41,10 @@ public class BitmapLoader {
                 }
                 path = temp.getAbsolutePath();
             }
-            BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
-            decodeOptions.inPreferredConfig = options.inPreferredConfig;
-            decodeOptions.inSampleSize = options.inSampleSize;
-            if (decodeOptions.inSampleSize == 0) {
-                decodeOptions.inSampleSize = screenSampleSize(path);
+            if (options.inSampleSize == 0) {
+                options.inSampleSize = screenSampleSize(path);
             }
-            return BitmapFactory.decodeFile(path, decodeOptions);
+            return BitmapFactory.decodeFile(path, options);
         } catch (IOException e) {
             Logger.logException(BitmapLoader.class, e);
             return null;

@@ -17,8 +17,8 @@ import obj.CHashMap;
 /**
  * Maps JSON replies onto entity classes. A JSON key fills the public field of the same name
  * (fields of superclasses too; static and final fields are left alone). Nested JSON objects become
- * the field's entity type, JSON arrays a List of the element type the field declares, numbers and
- * booleans the field's primitive type. JSON null and keys without a field are skipped.
+ * the field's entity type, JSON arrays a List of the element type the field declares, numbers (or
+ * numeric text) an int or long field. JSON null and keys without a field are skipped.
  */
 public class JsonMapper {
 
@@ -56,16 +56,13 @@ public class JsonMapper {
     }
 
     /**
-     * The elements keyed by their id (HasId.getId(), or the "id" of the JSON object for other
-     * classes), in array order.
+     * The elements keyed by their id, in array order; cls must implement HasId.
      */
     public static <T> CHashMap<String, T> toMap(JSONArray array, Class<T> cls) throws JSONException {
         CHashMap<String, T> map = new CHashMap<>(array.length());
         for (int i = 0; i < array.length(); i++) {
-            JSONObject json = array.getJSONObject(i);
-            T entity = toObject(json, cls);
-            String id = entity instanceof HasId ? ((HasId) entity).getId() : json.optString("id");
-            map.put(id, entity);
+            T entity = toObject(array.getJSONObject(i), cls);
+            map.put(((HasId) entity).getId(), entity);
         }
         return map;
     }
@@ -77,32 +74,17 @@ public class JsonMapper {
         if (type == String.class) {
             return value.toString();
         }
-        if (type == int.class || type == Integer.class) {
+        if (type == int.class) {
             return value instanceof Number ? ((Number) value).intValue() : Integer.parseInt(value.toString().trim());
         }
-        if (type == long.class || type == Long.class) {
+        if (type == long.class) {
             return value instanceof Number ? ((Number) value).longValue() : Long.parseLong(value.toString().trim());
         }
-        if (type == double.class || type == Double.class) {
-            return value instanceof Number ? ((Number) value).doubleValue() : Double.parseDouble(value.toString().trim());
-        }
-        if (type == float.class || type == Float.class) {
-            return value instanceof Number ? ((Number) value).floatValue() : Float.parseFloat(value.toString().trim());
-        }
-        if (type == boolean.class || type == Boolean.class) {
-            return value instanceof Boolean ? value : Boolean.parseBoolean(value.toString().trim());
-        }
         if (List.class.isAssignableFrom(type) && value instanceof JSONArray) {
-            Class<?> elementType = Object.class;
-            if (genericType instanceof ParameterizedType) {
-                Type argument = ((ParameterizedType) genericType).getActualTypeArguments()[0];
-                if (argument instanceof Class) {
-                    elementType = (Class<?>) argument;
-                }
-            }
-            return toList((JSONArray) value, elementType);
+            Type elementType = ((ParameterizedType) genericType).getActualTypeArguments()[0];
+            return toList((JSONArray) value, (Class<?>) elementType);
         }
-        if (value instanceof JSONObject && type != Object.class) {
+        if (value instanceof JSONObject) {
             return toObject((JSONObject) value, type);
         }
         return value;

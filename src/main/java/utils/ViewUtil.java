@@ -17,7 +17,7 @@ import java.util.Map;
 import obj.CustomAttrs;
 
 /**
- * View helpers: entity view maps and CustomAttrs.
+ * Entity view maps and CustomAttrs of views.
  *
  * View mapping: a view belongs to an entity property when the resource entry name of its id is
  * the property's name. Property "name" is a public no-arg getter get + Name (first letter
@@ -25,8 +25,6 @@ import obj.CustomAttrs;
  * named exactly like the id ("time_create").
  */
 public class ViewUtil {
-    /** Marks a name that has no property, so the lookup is not repeated. */
-    private static final Member NONE = Object.class.getDeclaredConstructors()[0];
     private static final Map<Class<?>, Map<String, Member>> properties = new HashMap<>();
 
     /**
@@ -76,18 +74,14 @@ public class ViewUtil {
             byName = new HashMap<>();
             properties.put(cls, byName);
         }
-        Member member = byName.get(name);
-        if (member == null) {
-            member = lookUp(cls, name);
-            byName.put(name, member == null ? NONE : member);
+        // names without a property are kept too (as null), so they are looked up only once
+        if (!byName.containsKey(name)) {
+            byName.put(name, lookUp(cls, name));
         }
-        return member == NONE ? null : member;
+        return byName.get(name);
     }
 
     private static Member lookUp(Class<?> cls, String name) {
-        if (name.isEmpty()) {
-            return null;
-        }
         String getter = "get" + Character.toUpperCase(name.charAt(0)) + name.substring(1);
         try {
             Method method = cls.getMethod(getter);

@@ -3,7 +3,6 @@ package view;
 import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -54,15 +53,10 @@ public class CFragment extends Fragment {
     }
 
     /**
-     * Delivers at once when called on the main thread, otherwise as soon as the main thread is
-     * free.
+     * Delivers at once; call it on the main thread.
      */
     public static void broadcastNow(Class<?> target, String tag, Object obj) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            deliver(target, null, new NotifyUpdateEntity(tag, obj));
-        } else {
-            send(target, null, tag, obj, 0);
-        }
+        deliver(target, null, new NotifyUpdateEntity(tag, obj));
     }
 
     /**

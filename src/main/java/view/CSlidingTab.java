@@ -158,7 +158,7 @@ public class CSlidingTab extends HorizontalScrollView {
         View current = tabsContainer.getChildAt(currentPosition);
         float left = current.getLeft();
         float right = current.getRight();
-        // Between two tabs the line moves toward the next one, fast at first and easing in.
+        // Between two tabs the line moves toward the next one, fast at first, then slowing down.
         if (currentPositionOffset > 0f && currentPosition < count - 1) {
             View next = tabsContainer.getChildAt(currentPosition + 1);
             float eased = indicatorInterpolator.getInterpolation(currentPositionOffset);

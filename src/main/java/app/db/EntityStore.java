@@ -183,12 +183,8 @@ public class EntityStore {
                 String name = field.getName();
                 if (value == null) {
                     values.putNull(name);
-                } else if (value instanceof Long || value instanceof Integer) {
-                    values.put(name, ((Number) value).longValue());
-                } else if (value instanceof Double || value instanceof Float) {
-                    values.put(name, ((Number) value).doubleValue());
-                } else if (value instanceof Boolean) {
-                    values.put(name, (Boolean) value ? 1 : 0);
+                } else if (value instanceof Long) {
+                    values.put(name, (Long) value);
                 } else {
                     values.put(name, value.toString());
                 }
@@ -203,22 +199,10 @@ public class EntityStore {
         try {
             for (int i = 0; i < columns.size(); i++) {
                 Field field = columns.get(i);
-                Class<?> type = field.getType();
                 int index = i + 1;
-                if (cursor.isNull(index)) {
-                    if (!type.isPrimitive()) {
-                        field.set(entity, null);
-                    }
-                } else if (type == long.class || type == Long.class) {
+                if (field.getType() == long.class) {
+                    // a long column is never saved as null
                     field.set(entity, cursor.getLong(index));
-                } else if (type == int.class || type == Integer.class) {
-                    field.set(entity, cursor.getInt(index));
-                } else if (type == double.class || type == Double.class) {
-                    field.set(entity, cursor.getDouble(index));
-                } else if (type == float.class || type == Float.class) {
-                    field.set(entity, cursor.getFloat(index));
-                } else if (type == boolean.class || type == Boolean.class) {
-                    field.set(entity, cursor.getInt(index) != 0);
                 } else {
                     field.set(entity, cursor.getString(index));
                 }

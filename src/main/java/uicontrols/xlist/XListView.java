@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.Scroller;
@@ -57,7 +56,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     private boolean pullRefreshEnabled = true;
     private boolean refreshing;
 
-    private final LinearLayout footerView;
     private final LinearLayout footerContent;
     private final TextView footerHint;
     private final ProgressBar footerProgress;
@@ -66,7 +64,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     private final int pullLoadDelta;
     private boolean pullLoadEnabled;
     private boolean loadingMore;
-    private boolean footerAdded;
 
     public XListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -93,7 +90,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         setHeaderState(STATE_NORMAL);
         addHeaderView(headerView, null, false);
 
-        footerView = new LinearLayout(context);
+        LinearLayout footerView = new LinearLayout(context);
         footerView.setOrientation(LinearLayout.VERTICAL);
         footerContent = new LinearLayout(context);
         footerContent.setGravity(Gravity.CENTER);
@@ -117,17 +114,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         emptyTextView.setPadding(dp(16), dp(24), dp(16), dp(24));
         emptyTextView.setVisibility(GONE);
         footerView.addView(emptyTextView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        addFooterView(footerView, null, false);
         setPullLoadEnable(false);
-    }
-
-    @Override
-    public void setAdapter(ListAdapter adapter) {
-        // The footer is added once, before the first adapter, so it stays the last row.
-        if (!footerAdded) {
-            footerAdded = true;
-            addFooterView(footerView, null, false);
-        }
-        super.setAdapter(adapter);
     }
 
     public void setXListViewListener(XListListener listener) {

@@ -1,7 +1,6 @@
 package com.jalnenix.edum.base;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -59,7 +58,6 @@ public class BaseFragment extends CFragment {
     private TextView titleView;
     private View loadingView;
     private boolean loading;
-    private Context toastContext;
     private Class<?> targetClass;
     private String targetTag;
     private final Map<Integer, PermissionCallback> permissionCallbacks = new HashMap<>();
@@ -78,7 +76,6 @@ public class BaseFragment extends CFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        toastContext = getActivity().getApplicationContext();
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         rootView = inflater.inflate(R.layout.base_fragment, null);
         if (layoutRes >= 0) {
@@ -160,11 +157,11 @@ public class BaseFragment extends CFragment {
     }
 
     public void showToast(int resId) {
-        Toast.makeText(toastContext, resId, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getAppContext(), resId, Toast.LENGTH_SHORT).show();
     }
 
     public void showToast(String text) {
-        Toast.makeText(toastContext, text, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getAppContext(), text, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -241,30 +238,6 @@ public class BaseFragment extends CFragment {
 
     public void notifyTargetNamed(String tag, Object obj) {
         broadcastNow(targetClass, tag, obj);
-    }
-
-    /**
-     * Whether every permission the app's manifest asks for is granted.
-     */
-    public boolean hasPermission() {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            return true;
-        }
-        try {
-            PackageInfo info = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(),
-                    PackageManager.GET_PERMISSIONS);
-            if (info.requestedPermissions != null) {
-                for (String permission : info.requestedPermissions) {
-                    if (getActivity().checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
-                        return false;
-                    }
-                }
-            }
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            Logger.logException(getClass(), e);
-            return false;
-        }
     }
 
     /**

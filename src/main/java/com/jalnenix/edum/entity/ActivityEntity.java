@@ -2,7 +2,7 @@ package com.jalnenix.edum.entity;
 
 /**
  * 活动. content, description and text1 to text7 are HTML bodies for the detail screen's web
- * views; picture and time_create show on the list cards.
+ * views.
  */
 public class ActivityEntity extends KeyValueEntity {
     public String content;
@@ -14,8 +14,6 @@ public class ActivityEntity extends KeyValueEntity {
     public String text5;
     public String text6;
     public String text7;
-    public String picture;
-    public String time_create;
 
     public String getContent() {
         return content;

@@ -35,22 +35,8 @@ public class SmileView extends GridView {
 
     private final List<EditText> editTexts = new ArrayList<>();
 
-    public SmileView(Context context) {
-        super(context);
-        init();
-    }
-
     public SmileView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public SmileView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        init();
-    }
-
-    private void init() {
         setNumColumns(7);
         setAdapter(new SmileAdapter(getContext()));
         setOnItemClickListener(new SmileClickListener(this));
@@ -63,7 +49,7 @@ public class SmileView extends GridView {
         editTexts.add(editText);
     }
 
-    EditText getTarget() {
+    private EditText getTarget() {
         for (EditText editText : editTexts) {
             if (editText.hasFocus()) {
                 return editText;

@@ -10,15 +10,13 @@ import com.jalnenix.edum.net.UserDetail;
 
 /**
  * Opens a user's page on top of host: TeacherDetailFgm for a teacher, StudentDetailFgm for anyone
- * else. Without a user at hand, the user is loaded by id first.
+ * else. The user is loaded by id first; the callers have no user entity at hand and pass null.
  */
 public class UserClickListener implements View.OnClickListener {
-    final UserEntity user;
     final String userId;
     final BaseFragment host;
 
     public UserClickListener(UserEntity user, String userId, BaseFragment host) {
-        this.user = user;
         this.userId = userId;
         this.host = host;
     }
@@ -26,11 +24,7 @@ public class UserClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            if (user != null) {
-                openUser(user);
-            } else {
-                new UserDetail(userId, new UserOpenCallback(this));
-            }
+            new UserDetail(userId, new UserOpenCallback(this));
         } catch (Exception e) {
             host.handleError(e);
         }

@@ -13,14 +13,10 @@ import com.jalnenix.edum.fragment.WorkDetailFgm;
  * the work was shown in (either may be null); the detail screen reads the work's own.
  */
 public class WorkClickListener implements View.OnClickListener {
-    final UserEntity user;
-    final ActivityEntity activity;
     final WorkEntity work;
     final BaseFragment host;
 
     public WorkClickListener(UserEntity user, ActivityEntity activity, WorkEntity work, BaseFragment host) {
-        this.user = user;
-        this.activity = activity;
         this.work = work;
         this.host = host;
     }
