@@ -56,6 +56,11 @@ public class TabsHomeSearchBooksNewsJobsTest extends AppTest {
         index.findView(R.id.homeTab).performClick();
         idle();
         assertEquals(0, index.pager.getCurrentItem());
+        // a swipe to the last page leaves the home page behind; a tap brings it back with its content
+        index.pager.setCurrentItem(4, false);
+        index.findView(R.id.homeTab).performClick();
+        idle();
+        assertTrue(home().findView(R.id.home_search_layout).isShown());
     }
 
     @Test
