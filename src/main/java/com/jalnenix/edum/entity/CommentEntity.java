@@ -38,10 +38,11 @@ public class CommentEntity extends CBaseEntity {
     }
 
     /**
-     * Passes time_create unscaled; "hh" is the 12-hour clock, so 13:05 shows as 01:05.
+     * time_create is in seconds, multiplied by 1000 for milliseconds; "hh" is the 12-hour clock,
+     * so 13:05 shows as 01:05.
      */
     public String getShortTime() {
-        return DateUtils.format("hh:mm", time_create);
+        return DateUtils.format("hh:mm", time_create * 1000);
     }
 
     public long getTime_create() {

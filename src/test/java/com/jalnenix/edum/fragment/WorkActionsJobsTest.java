@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
@@ -150,9 +152,14 @@ public class WorkActionsJobsTest extends AppTest {
         WorkDetailFgm detail = openWork(newWork("Bird"));
         detail.findView(R.id.layout_avatar).performClick();
         assertEquals(View.VISIBLE, detail.findView(R.id.stu_create_toolbar).getVisibility());
+        String before = new SimpleDateFormat("hh:mm").format(new Date());
         send(detail, "Nice colours");
+        String after = new SimpleDateFormat("hh:mm").format(new Date());
         assertEquals("Nice colours", comments(detail.work.getId()).getJSONObject(0).getString("content"));
-        assertTrue(screenText(row(detail, "Nice colours")).contains("student1"));
+        String comment = screenText(row(detail, "Nice colours"));
+        assertTrue(comment.contains("student1"));
+        assertTrue(comment, comment.contains(before) || comment.contains(after)); // the time it was posted
+        assertTrue(screenText(detail.listView).contains("A drawing")); // the work's text, in the header
         assertEquals(View.GONE, detail.findView(R.id.stu_create_toolbar).getVisibility());
     }
 
