@@ -27,6 +27,10 @@ public class MyTeacherListFgm extends BaseFragment {
     XListView listView;
 
     UserListAdapterBase<UserEntity> adapter;
+    /**
+     * The teacher of the row tapped last, the one the dialog removes.
+     */
+    UserEntity selectedTeacher;
 
     View.OnClickListener clickListener = new TeacherClickListener(this);
 
@@ -43,6 +47,7 @@ public class MyTeacherListFgm extends BaseFragment {
         optionDialog.addOption(new OptionEntity("0", getString(R.string.option_remove)));
 
         optionDialog.hideCancel();
+        optionDialog.setOptionListener(new TeacherRemoveListener(this));
 
         listView = findView(R.id.list_listView);
     }

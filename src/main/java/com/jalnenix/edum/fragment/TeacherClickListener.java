@@ -2,6 +2,8 @@ package com.jalnenix.edum.fragment;
 
 import android.view.View;
 
+import com.jalnenix.edum.entity.UserEntity;
+
 class TeacherClickListener implements View.OnClickListener {
 
     final MyTeacherListFgm fragment;
@@ -16,6 +18,8 @@ class TeacherClickListener implements View.OnClickListener {
             // Every view id reaches the default: a tapped row shows the remove dialog.
             switch (view.getId()){
                 default:
+                    fragment.selectedTeacher = (UserEntity) fragment.listView.getItemAtPosition(
+                            fragment.listView.getPositionForView(view));
                     fragment.optionDialog.attach();
             }
         }catch(Exception e){

@@ -104,6 +104,9 @@ public class ThreadDetailFgm extends BaseInputFgm<CommentEntity> {
         yxinfo.setOnClickListener(clickListener6);
         listView.addHeaderView(headerView4);
         headerView4.findViewById(R.id.layout_input).setOnClickListener(clickListener6);
+        headerView4.findViewById(R.id.image_photo1).setOnClickListener(clickListener6);
+        headerView4.findViewById(R.id.image_photo2).setOnClickListener(clickListener6);
+        headerView4.findViewById(R.id.image_photo3).setOnClickListener(clickListener6);
 
         if (user != null) {
             actionView = headerView4.findViewById(R.id.setting);

@@ -30,8 +30,14 @@ class WorkScanOptionListener implements OptionListener {
             }
             break;
             case "gallery":{
+                // The picked picture is read on a scan screen, as the scan tab's album does; the
+                // record is reported back to this list.
+                ScanFgm fgm = new ScanFgm();
+                fgm.setTarget(WorkScanListFgm.class, "notify_qr_result");
+                fragment.showFragment(fgm);
                 fragment.setQuality(1);
                 fragment.initViews();
+                fragment.setCallback(new ScanPhotoPickCallback(new ScanClickListener(fgm)));
             }
                 break;
         }

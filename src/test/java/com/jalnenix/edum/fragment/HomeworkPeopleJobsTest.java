@@ -11,6 +11,7 @@ import com.jalnenix.edum.R;
 import com.jalnenix.edum.base.BaseFragment;
 import com.jalnenix.edum.entity.WorkEntity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -176,15 +177,24 @@ public class HomeworkPeopleJobsTest extends StubApiTest {
     }
 
     @Test
-    public void myTeachersListsTheTeacherAndOffersToRemoveHer() throws Exception {
-        bound();
+    public void myTeachersListsTheTeachersAndRemovesTheTappedOne() throws Exception {
+        String other = call(null, "/api/user/register", "username", "teacher7", "password", "123456", "type", "2")
+                .getJSONObject("data").getJSONObject("user").getString("id");
+        call(token("student1"), "/api/user/update", "teachers[]", "1", "teachers[]", other);
         panel("student1", StudentPanelFgm.class).findView(R.id.rl_mtlist).performClick();
         waitFor(() -> top() instanceof MyTeacherListFgm);
         MyTeacherListFgm f = (MyTeacherListFgm) top();
-        waitFor(() -> f.adapter.getCount() == 1 && screenText(f.getRootView()).contains("teacher1"));
+        waitFor(() -> f.adapter.getCount() == 2 && screenText(f.getRootView()).contains("teacher1"));
         row(f.listView, 0).performClick();
         View remove = viewWithText(content(), "Remove");
         assertTrue(remove != null && remove.isShown());
+        // the other teacher is saved as the student's one teacher, and the list shows her alone
+        remove.performClick();
+        waitFor(() -> !f.isBusy() && f.adapter.getCount() == 1);
+        assertTrue(screenText(f.listView).contains("teacher7"));
+        JSONArray left = call(token("student1"), "/api/teacher/myTeacherList").getJSONArray("data");
+        assertEquals(1, left.length());
+        assertEquals(other, left.getJSONObject(0).getString("id"));
     }
 
     /** Teacher1's students, from the panel. */

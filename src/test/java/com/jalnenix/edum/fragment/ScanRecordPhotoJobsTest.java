@@ -277,6 +277,12 @@ public class ScanRecordPhotoJobsTest extends AppTest {
         waitFor(() -> records.adapter.getCount() == scans + 1);
         records.adapter.getView(0, null, records.listView).performClick();
         assertEquals("http://www.example.com/watermark/0003", openedUrl());
+        // "Scan", then "Choose from album": the picked picture is read as the scan tab's album reads it
+        ((BaseFragment) top()).safeBack();
+        picture("DCIM/Camera", "mark.png", watermark());
+        records.rightText.performClick();
+        pickFirst(StubApiTest.viewWithText(activity.findViewById(android.R.id.content), activity.getString(R.string.option_gallery)));
+        assertEquals("http://www.example.com/watermark/1234", openedUrl());
     }
 
     @Test

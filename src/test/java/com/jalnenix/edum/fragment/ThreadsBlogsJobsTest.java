@@ -228,9 +228,9 @@ public class ThreadsBlogsJobsTest extends AppTest {
         waitForText(picker, "校园生活");
         clickText(picker.getRootView(), "校园生活");
         waitFor(() -> top() == create);
-        // a photo, handed over as the gallery picker hands its result
+        // a photo through "Add a picture", handed over as the gallery picker hands its result
         GalleryView gallery = create.findView(R.id.create_image_gallery);
-        gallery.getChildAt(gallery.getChildCount() - 1).performClick();
+        create.findView(R.id.create_image_add).performClick();
         idle();
         File png = new File(System.getProperty("java.io.tmpdir"), unique("pick").replace(' ', '_') + ".png");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
@@ -249,6 +249,10 @@ public class ThreadsBlogsJobsTest extends AppTest {
         waitForText(mine, title);
         assertEquals(thread.getJSONArray("photoList").getJSONObject(0).getString("picture"),
                 mine.adapter.getItem(0).getPhoto1());
+        // a tap on its photo opens the viewer with the thread's photos
+        ThreadDetailFgm detail = open(mine, title);
+        detail.findView(R.id.image_photo1).performClick();
+        assertEquals(1, waitForTop(PhotoViewFgm.class).photoList.size());
     }
 
     @Test

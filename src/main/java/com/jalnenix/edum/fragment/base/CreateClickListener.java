@@ -25,6 +25,10 @@ class CreateClickListener implements View.OnClickListener {
                 case R.id.create_category:
                     BaseCreateFgm.callShowCategoryPicker(fgm);
                     break;
+                // The button adds a picture as the gallery's own add cell does.
+                case R.id.create_image_add:
+                    new AddImageClickListener(fgm).onAddClick();
+                    break;
                 default:
                     break;
             }
