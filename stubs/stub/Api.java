@@ -316,7 +316,11 @@ final class Api {
             }
             case "/api/message/deleteAll": {
                 Row me = need(r);
-                db.deleteWhere("message", m -> m.is("owner_id", me.id()) && eq(m, "target_type", r.p("target_type")));
+                // "system" names what the system page lists: the system's messages (create_by 2),
+                // whatever their target
+                boolean system = "system".equals(r.p("target_type"));
+                db.deleteWhere("message", m -> m.is("owner_id", me.id())
+                        && (system ? m.is("create_by", "2") : eq(m, "target_type", r.p("target_type"))));
                 return null;
             }
             // posts, books, ads, watermarks

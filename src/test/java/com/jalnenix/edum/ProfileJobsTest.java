@@ -147,6 +147,19 @@ public class ProfileJobsTest extends AppTest {
         assertEquals("5", me.getJSONObject("grade").getString("id"));
         assertEquals("3", me.getJSONObject("teacher").getString("status"));
         assertTrue(me.getString("front").startsWith("/upload/"));
+        // later, from the Me panel: the rows show what is stored, so changing the subject alone saves
+        IndexFgm index = (IndexFgm) top();
+        index.findView(R.id.myTab).performClick();
+        idle();
+        index.getRootView().findViewById(R.id.layout_profile).performClick();
+        idle();
+        TeacherInfoFgm edit = (TeacherInfoFgm) top();
+        assertEquals("Teacher Zhao", text(edit, R.id.name_view));
+        pick(edit, R.id.grade_layout, OptionFgm.class, "三年级");
+        edit.findView(R.id.submit_button).performClick();
+        waitFor(() -> !edit.isBusy() && "3".equals(user(UserEntity.loginUser.id).getJSONObject("grade").getString("id")));
+        assertEquals("Teacher Zhao", user(UserEntity.loginUser.id).getString("truename"));
+        assertEquals("111", user(UserEntity.loginUser.id).getJSONObject("district").getString("id"));
     }
 
     @Test

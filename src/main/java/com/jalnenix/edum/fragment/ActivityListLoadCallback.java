@@ -30,7 +30,7 @@ class ActivityListLoadCallback implements LifecycleListener {
             // An empty result keeps whatever the adapter already shows and skips notify.
             if (activityEntities.size() == 0){
             } else{
-                fragment.adapter.setItems(activityEntities);
+                fragment.adapter.addAll(activityEntities);
                 fragment.adapter.notifyDataSetChanged();
             }
         } catch (Exception e) {

@@ -35,9 +35,9 @@ class ActivitySearchLoadCallback implements LifecycleListener {
                 fragment.listView.setEmptyText(fragment.getString(R.string.msg_not_found, fragment.keyword));
             }
             else {
-                // Results are set as a whole list, unlike the work search, which adds rows in
+                // Each page is added after the last, unlike the work search, which adds rows in
                 // pairs.
-                fragment.adapter2.setItems(items);
+                fragment.adapter2.addAll(items);
                 fragment.adapter2.notifyDataSetChanged();
             }
         }catch (Exception ex){

@@ -112,10 +112,12 @@ public class TeacherInfoFgm extends PhotoOptionDialogFgm {
 
     /**
      * Binds loginUser to the views and copies each non-null field into a new OptionEntity. Null
-     * fields leave the matching option null.
+     * fields leave the matching option null. The name, gender and area rows that the checks and
+     * submitInfo read show the loaded values.
      */
     private void loadUserInfo() {
         UserEntity.loginUser.getViewMapping().bind(this.getRootView());
+        nameView.setText(UserEntity.loginUser.truename);
         if (UserEntity.loginUser.province != null) {
             this.province = new OptionEntity(UserEntity.loginUser.province.getKey(),
                     UserEntity.loginUser.province.getTitle());
@@ -127,10 +129,12 @@ public class TeacherInfoFgm extends PhotoOptionDialogFgm {
         if (UserEntity.loginUser.district != null) {
             this.district = new OptionEntity(UserEntity.loginUser.district.getKey(),
                     UserEntity.loginUser.district.getTitle());
+            areaView.setText(this.province.getValue() + this.city.getValue() + this.district.getValue());
         }
         if (UserEntity.loginUser.gender != null) {
             this.gender = new OptionEntity(UserEntity.loginUser.gender,
                     UserEntity.loginUser.getGendarString());
+            genderView.setText(this.gender.getValue());
         }
         if (UserEntity.loginUser.school != null) {
             this.school = new OptionEntity(UserEntity.loginUser.school.getKey(),

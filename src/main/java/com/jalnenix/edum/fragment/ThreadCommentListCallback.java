@@ -42,7 +42,7 @@ class ThreadCommentListCallback implements LifecycleListener {
 
             // The fragment and the adapter are each given the page.
             fragment.setItems(comments);
-            fragment.adapter.setItems(comments);
+            fragment.adapter.addAll(comments);
             fragment.adapter.notifyDataSetChanged();
         } catch (Exception ex) {
             fragment.handleError(ex);

@@ -40,9 +40,9 @@ class WorkScanLoadCallback implements LifecycleListener {
 
             }
             else {
-                // Items are set as one list rather than added row by row. Empty results leave the
-                // adapter untouched and send no notify.
-                fragment.adapter.setItems(items);
+                // The page is added after the rows already shown. Empty results leave the adapter
+                // untouched and send no notify.
+                fragment.adapter.addAll(items);
                 fragment.adapter.notifyDataSetChanged();
             }
         }catch (Exception ex){

@@ -51,9 +51,15 @@ public class ActivityWorkJobsTest extends AppTest {
         String inActivity = work(owner, "Spring birds", "3");
         work(owner, "Outside any activity", null);
         IndexFgm index = login(newStudent(), "123456");
-        tap(index.findView(R.id.activityTab));
         ActivityListFgm list = index.activityListFgm;
-        waitFor(() -> list.adapter != null && list.adapter.getCount() == 3);
+        list.listView.pageSize = 2; // the server's three activities come in two pages
+        tap(index.findView(R.id.activityTab));
+        waitFor(() -> list.adapter != null && list.adapter.getCount() == 2 && !list.isBusy());
+        // "Load more" adds page 2 after page 1
+        ListView lv = list.listView;
+        ((ViewGroup) lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv)).getChildAt(0).performClick();
+        waitFor(() -> !list.isBusy());
+        assertEquals(3, list.adapter.getCount());
         tap(row(list.listView, 0));
         ActivityDetailFgm detail = (ActivityDetailFgm) top();
         waitFor(() -> detail.actionLayout.getChildCount() == 1);

@@ -84,7 +84,8 @@ public class MessageFavoriteJobsTest extends StubApiTest {
         waitFor(() -> f.systemListFgm.messageAdapter != null && f.systemListFgm.messageAdapter.getCount() == 3);
         f.rightText.performClick();
         f.systemListFgm.noticeDialog.getConfirmButton().performClick();
-        waitFor(() -> count("teacher1", "/api/message/getList", "target_type", "system") == 0);
+        // what the page lists (the system's messages, whatever their target) is gone
+        waitFor(() -> count("teacher1", "/api/message/getList", "create_by", "2") == 0);
         waitFor(() -> f.systemListFgm.messageAdapter.getCount() == 0);
         assertEquals(1, count("teacher1", "/api/message/getList", "target_type", "thread"));
     }
