@@ -141,8 +141,11 @@ final class Api {
             // works
             case "/api/work/getList":
                 return workList(r);
-            case "/api/work/getOne":
-                return Json.obj("record", work(found("work", r.p("id")), me(r)));
+            case "/api/work/getOne": {
+                Row work = found("work", r.p("id"));
+                work.put("hits_total", String.valueOf(work.n("hits_total") + 1));
+                return Json.obj("record", work(work, me(r)));
+            }
             case "/api/work/save":
                 return saveWork(r);
             case "/api/work/update": {
@@ -758,6 +761,7 @@ final class Api {
         m.put("up_total", diggCount("work", w.id(), "1"));
         m.put("vote_total", diggCount("work", w.id(), "1"));
         m.put("comments_total", commentCount("work", w.id()));
+        m.put("hits_total", w.n("hits_total"));
         m.put("time_create", w.n("time_create"));
         return m;
     }

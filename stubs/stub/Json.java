@@ -7,8 +7,8 @@ import java.util.Map;
 
 /**
  * The JSON writer of the stub server: maps, collections, strings, numbers, booleans and null.
- * Every character outside printable ASCII is written as a \\uXXXX escape, because the app's upload
- * task reads the reply byte by byte as chars.
+ * Every character outside printable ASCII is written as a \\uXXXX escape, so every reply is plain
+ * ASCII.
  */
 final class Json {
     private Json() {

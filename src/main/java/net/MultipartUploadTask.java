@@ -10,6 +10,7 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
@@ -115,7 +116,7 @@ public abstract class MultipartUploadTask extends AsyncTask<Void, Void, NetResul
             outputStream.flush();
             // 得到响应码
             int res = httpURLConnection.getResponseCode();
-            InputStream inputStream = httpURLConnection.getInputStream();
+            InputStreamReader inputStream = new InputStreamReader(httpURLConnection.getInputStream(), "UTF-8");
             StringBuilder sb2 = new StringBuilder();
             int ss;
             // Only a 200 reply is read. Other success codes hand parseResponse an empty string,

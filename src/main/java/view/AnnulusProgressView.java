@@ -94,9 +94,9 @@ public class AnnulusProgressView extends CView implements View.OnClickListener {
 
     private void initPaints() {
         // startAngle is normalised to [0,360), for example -45 becomes 315. sweepAngle keeps its
-        // sign, because a negative sweep draws counterclockwise.
+        // sign, because a negative sweep draws counterclockwise, and is held to one full turn.
         startAngle %= 360;
-        sweepAngle %= 360;
+        sweepAngle = Math.max(-360F, Math.min(360F, sweepAngle));
         startAngle = startAngle < 0 ? startAngle + 360 : startAngle;
 
         strokePaint = new Paint();
@@ -299,8 +299,8 @@ public class AnnulusProgressView extends CView implements View.OnClickListener {
             // 200, strokes 15 and 16, and dot 22, offset is 22, radius is 78 and viewSize is 200.
             offset = progressWidth > strokeWidth ? progressWidth / 2.0f : strokeWidth / 2.0f;
             offset = dotRadius > offset ? dotRadius : offset;
-            // Size comes from the layout params width, not from the measure specs.
-            radius = (getLayoutParams().width - (offset * 2)) / 2;
+            // Size comes from the measured width, so match_parent and wrap_content work too.
+            radius = (getMeasuredWidth() - (offset * 2)) / 2;
 
             viewSize = (int) ((offset * 2) + (radius*2));
 

@@ -10,11 +10,14 @@ import utils.Logger;
 
 /**
  * Default uncaught-exception handler. It always prints the trace. Only in Debug mode does it also
- * pass the thread name and message to a file under external storage.
+ * pass the thread name and message to a file under external storage. Then it hands the exception
+ * to the handler it replaced, which ends the app.
  */
 class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     final MeiYuApplication application;
+    /** The handler this one replaces (the platform's, which ends the process). */
+    private final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
 
     CrashHandler(MeiYuApplication application) {
         this.application = application;
@@ -36,7 +39,9 @@ class CrashHandler implements Thread.UncaughtExceptionHandler {
         } catch (Exception e1) {
             e1.printStackTrace();
         }
-
+        if (previous != null) {
+            previous.uncaughtException(thread, e);
+        }
     }
 
 }

@@ -9,6 +9,9 @@ import com.jalnenix.edum.fragment.LoginFgm;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The start: MainActivity with MeiYuApplication, as the README's start command runs it.
  */
@@ -24,6 +27,17 @@ public class AppStartTest extends AppTest {
         LoginFgm login = open(new LoginFgm());
         System.out.println("Login screen, opened behind the expiry check:\n" + screenText(login.getRootView()));
         assertTrue(login.isVisible());
+        // an uncaught exception goes on to the handler that was there before, which ends the app
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> passedOn = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> passedOn.add(e));
+        try {
+            Throwable crash = new IllegalStateException("boom");
+            new CrashHandler((MeiYuApplication) activity.getApplication()).uncaughtException(Thread.currentThread(), crash);
+            assertEquals(List.of(crash), passedOn);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     @Test

@@ -81,6 +81,16 @@ public class LibraryControlsTest extends AppTest {
         ring.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, y, 0));
         assertEquals(0.5f, reported[0], 0.01f);
         assertEquals(0.5f, ring.getPercent(), 0.01f);
+        // a full ring from 3 o'clock, as wide as its parent: its bottom is a quarter
+        AnnulusProgressView full = new AnnulusProgressView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.apv_startAngle, "0").addAttribute(R.attr.apv_sweepAngle, "360").build());
+        full.setOnChangeListener(progress -> reported[0] = progress);
+        full.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        layout(full, 200, 200);
+        assertEquals(200, full.getMeasuredWidth());
+        full.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 199, 0));
+        full.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 199, 0));
+        assertEquals(0.25f, reported[0], 0.01f);
     }
 
     @Test
@@ -161,6 +171,15 @@ public class LibraryControlsTest extends AppTest {
         assertEquals(2, tapped[0]);
         assertEquals(2, pager.getCurrentItem());
         assertEquals(List.of(2), selected);
+        // a swipe past half a page: the strip moves on evenly, it does not jump a whole tab ahead
+        tabs.setTabWidthProvider(position -> 200);
+        layout(tabs, 300, 50);
+        activity.addContentView(pager, new ViewGroup.LayoutParams(400, 400));
+        layout(pager, 400, 400);
+        pager.setCurrentItem(0, false);
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-240); // 60 % of the way to page 1
+        assertEquals(200 * 0.6 - 52, tabs.getScrollX(), 2); // 52: the strip's scroll offset
     }
 
     @Test

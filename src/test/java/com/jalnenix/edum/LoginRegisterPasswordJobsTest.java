@@ -20,6 +20,7 @@ import com.jalnenix.edum.fragment.RegisterFgm;
 import com.jalnenix.edum.fragment.StudentInfoFgm;
 import com.jalnenix.edum.fragment.TeacherInfoFgm;
 import com.jalnenix.edum.fragment.VCodeFgm;
+import com.jalnenix.edum.util.PreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
@@ -39,6 +40,7 @@ public class LoginRegisterPasswordJobsTest extends AppTest {
     @Test
     public void logsInTypedThenByItselfFromTheStoredAccount() throws Exception {
         IndexFgm first = login("student1", "123456");
+        assertNull(PreferenceUtil.read(activity, "pwd")); // no password in plain text in the settings
         UserEntity.loginUser = null;
         UserEntity.token = null;
         LoginFgm next = open(new LoginFgm());
@@ -95,6 +97,7 @@ public class LoginRegisterPasswordJobsTest extends AppTest {
         String before = StubServer.lastMobileCode("13800000001");
         set(forgot, R.id.accountInput, "13800000001");
         forgot.findView(R.id.codeButton).performClick();
+        assertFalse(forgot.findView(R.id.codeButton).isEnabled()); // no second countdown from a second tap
         waitFor(() -> !Objects.equals(before, StubServer.lastMobileCode("13800000001")));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("59S", text(forgot, R.id.codeButton));

@@ -49,9 +49,12 @@ public class AutoSlideView extends CFrameLayout {
     /**
      * Starts the carousel timer on one background thread. The first advance comes after 1 second,
      * then one every 4 seconds. The task only posts to the handler, so the page change itself
-     * happens on the handler's thread.
+     * happens on the handler's thread. A timer already running is stopped first.
      */
     private void startAutoSlide() {
+        if (scheduler != null) {
+            scheduler.shutdownNow();
+        }
         scheduler = Executors.newSingleThreadScheduledExecutor();
         scheduler.scheduleAtFixedRate(new SlideTask(this), 1, 4, TimeUnit.SECONDS);
     }
@@ -103,15 +106,34 @@ public class AutoSlideView extends CFrameLayout {
     }
 
     /**
-     * Rebuilds pages and dots from the new list, then starts the timer. Every call creates a new
-     * scheduler.
+     * Rebuilds pages and dots from the new list, then starts the timer. The timer runs only while
+     * the view is on screen; a new list restarts it.
      */
     public void setImageUrls(Context context, List<String> imageUrls) {
         this.imageUrls = imageUrls;
         slideImages = new ArrayList<>();
         dotViews = new ArrayList<>();
         initViews(context);
-        startAutoSlide();
+        if (isAttachedToWindow()) {
+            startAutoSlide();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // a banner that has its images slides again when it comes back on screen
+        if (slideImages != null) {
+            startAutoSlide();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (scheduler != null) {
+            scheduler.shutdownNow();
+        }
+        super.onDetachedFromWindow();
     }
 
     public void setOnItemClickListener(OnItemClickListener itemClickListener) {

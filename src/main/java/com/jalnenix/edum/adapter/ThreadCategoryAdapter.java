@@ -57,6 +57,7 @@ public class ThreadCategoryAdapter extends UserListAdapterBase<CategoryEntity[]>
                 // Only slots 1 and 2 are null-checked; slot 0 is assumed present.
                 if(item_array[1]!=null)
                 {
+                    item_category_2.setVisibility(View.VISIBLE);
                     if(item_category_2.getTag()==null)
                     {
                         item_category_2.setTag(ViewUtil.createViewMap(item_category_2, CategoryEntity.class));
@@ -72,6 +73,7 @@ public class ThreadCategoryAdapter extends UserListAdapterBase<CategoryEntity[]>
 
                 if(item_array[2]!=null)
                 {
+                    item_category_3.setVisibility(View.VISIBLE);
                     if(item_category_3.getTag()== null)
                     {
                         item_category_3.setTag(ViewUtil.createViewMap(item_category_3, CategoryEntity.class));

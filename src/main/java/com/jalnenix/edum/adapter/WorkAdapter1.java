@@ -51,6 +51,8 @@ public class WorkAdapter1 extends UserListAdapterBase<WorkEntity[]>
                     item_array[0].getViewMapping().apply((SparseArray<Object>)item_work_1.getTag());
 
                     // the first rows show their ranking badges
+                    item_work_1.findViewById(R.id.rb_1).setVisibility(View.GONE);
+                    item_work_1.findViewById(R.id.rb_2).setVisibility(View.GONE);
                     if(position==0)
                     {
                         // Row 0 shows rb_1 on its first cell; row 1 shows rb_2.
@@ -72,6 +74,7 @@ public class WorkAdapter1 extends UserListAdapterBase<WorkEntity[]>
                         item_work_2.setTag(ViewUtil.createViewMap(item_work_2, WorkEntity.class));
                     }
                     // The second cell gets a badge only on row 0. It is looked up by numeric id.
+                    item_work_2.findViewById(2131558600).setVisibility(View.GONE);
                     if(position==0)
                     {
                         item_work_2.findViewById(2131558600).setVisibility(View.VISIBLE);

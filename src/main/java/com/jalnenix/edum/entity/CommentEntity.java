@@ -38,11 +38,10 @@ public class CommentEntity extends CBaseEntity {
     }
 
     /**
-     * time_create is in seconds, multiplied by 1000 for milliseconds; "hh" is the 12-hour clock,
-     * so 13:05 shows as 01:05.
+     * time_create is in seconds, multiplied by 1000 for milliseconds; "HH" is the 24-hour clock.
      */
     public String getShortTime() {
-        return DateUtils.format("hh:mm", time_create * 1000);
+        return DateUtils.format("HH:mm", time_create * 1000);
     }
 
     public long getTime_create() {

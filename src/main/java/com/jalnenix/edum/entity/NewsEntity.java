@@ -39,10 +39,11 @@ public class NewsEntity extends KeyValueEntity {
     }
 
     /**
-     * Requires photoList to be set. Each item's raw picture value is appended, not a prefixed URL.
+     * Requires photoList to be set. Each item's raw picture value is listed once, not a prefixed URL.
      */
     public List<String> getPhotoUrlList() {
         List<PictureEntity> pictures = getPhotoList();
+        photoUrlList.clear(); // every call lists each photo once
         for (int i = 0; i < pictures.size(); i++) {
             try {
                 PictureEntity entity = pictures.get(i);

@@ -199,7 +199,7 @@ public class WorkEntity extends KeyValueEntity {
     }
 
     public String getHitsTotalString() {
-        return getContext().getString(2131099714, up_total + "");
+        return getContext().getString(2131099714, hits_total + "");
     }
 
     public String getUrl() {

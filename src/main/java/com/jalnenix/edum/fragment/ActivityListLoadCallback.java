@@ -42,7 +42,7 @@ class ActivityListLoadCallback implements LifecycleListener {
     public void onExit() {
         // Clearing the loading flag lets the scroll listener accept the next request.
         fragment.setLoading(false);
-        fragment.listView.stopLoadMore();
+        fragment.listView.stopLoading();
     }
 
     @Override

@@ -48,7 +48,7 @@ class ActivitySearchLoadCallback implements LifecycleListener {
     @Override
     public void onExit() {
         fragment.setLoading(false);
-        fragment.listView.stopLoadMore();
+        fragment.listView.stopLoading();
     }
 
     @Override

@@ -8,7 +8,7 @@ import app.contract.LifecycleListener;
 import net.NetResult;
 
 /**
- * Adds a page of search results to adapter3, and a refresh runs loadHistory first. The total is
+ * Adds a page of search results to adapter3, and a refresh rebuilds the list first. The total is
  * the page size, and an empty page leaves the adapter untouched.
  */
 class BlogSearchLoadCallback implements LifecycleListener {

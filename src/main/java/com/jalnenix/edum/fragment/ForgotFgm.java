@@ -60,7 +60,9 @@ public class ForgotFgm extends BaseFragment {
      * 发送验证码
      */
     final void sendCode() {
-        // The code is requested for the account text, not the phone text.
+        // The code is requested for the account text, not the phone text. The button takes no tap
+        // until the countdown turns it back on.
+        codeButton.setEnabled(false);
         new MobileCodeRequest(accountInput.getText().toString().trim(), new ForgotCodeCountdownCallback(this));
     }
 

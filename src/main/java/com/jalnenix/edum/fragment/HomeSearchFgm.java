@@ -88,7 +88,7 @@ public class HomeSearchFgm extends BaseSearchFgm {
      * 初始化分页适配器
      */
     private void loadHistory() {
-        pagerAdapter = new CFragmentPagerAdapter(getFragmentManager());
+        pagerAdapter = new CFragmentPagerAdapter(getChildFragmentManager());
 
         // Each child records HomeSearchFgm as its fragment class.
         bookFgm.setFragmentClass(HomeSearchFgm.class);

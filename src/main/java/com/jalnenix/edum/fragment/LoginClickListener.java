@@ -35,7 +35,7 @@ class LoginClickListener implements View.OnClickListener {
                             break;
                         }
                         PreferenceUtil.putString(fragment.getContext(), "acct", fragment.accountInput.getText().toString());
-                        PreferenceUtil.putString(fragment.getContext(), "pwd", fragment.passwordInput.getText().toString());
+                        PreferenceUtil.putString(fragment.getContext(), "pwd", null); // no password kept in plain text
                         fragment.login();
                     }
                     break;

@@ -3,7 +3,6 @@ package com.jalnenix.edum.fragment;
 import android.view.View;
 
 import com.jalnenix.edum.R;
-import com.jalnenix.edum.entity.UserEntity;
 
 class MessageFilterClickListener implements View.OnClickListener {
     final MessageFilterFgm fragment;
@@ -32,7 +31,7 @@ class MessageFilterClickListener implements View.OnClickListener {
                     int selected = fragment.pager.getCurrentItem();
                     if(selected == 0) {
                         fragment.threadListFgm.initViews();
-                    } else if(!UserEntity.loginUser.isStudent() && selected == 1) {
+                    } else if(selected == 1) {
                         fragment.workListFgm.showTipDialog();
                     } else {
                         fragment.systemListFgm.showTipDialog();

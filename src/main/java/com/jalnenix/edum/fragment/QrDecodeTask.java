@@ -54,7 +54,7 @@ class QrDecodeTask implements Runnable{
             }
             // landscape images are turned to portrait after scaling
             boolean rotated = fragment.bitmap.getWidth()>fragment.bitmap.getHeight();
-            fragment.bitmap = utils.BitmapLoader.scale(fragment.bitmap, fragment.bufferSide);
+            fragment.bitmap = utils.BitmapLoader.scale(fragment.bitmap, 512);
             if(rotated){
                 Matrix matrix = new Matrix();
                 matrix.postRotate(90);

@@ -26,7 +26,7 @@ import java.util.List;
 import view.CImageView;
 
 /**
- * Camera scanner screen. takePhoto opens the camera on resume and onDestroy releases it. Focus and
+ * Camera scanner screen. takePhoto opens the camera on resume and onPause releases it. Focus and
  * beep are each gated by their own flag.
  */
 public class ScanFgm extends PhotoOptionDialogFgm {
@@ -198,9 +198,8 @@ public class ScanFgm extends PhotoOptionDialogFgm {
         int maxWidth = 0;
         int maxHeight = 0;
 
-        if (camera == null) camera = Camera.open();
-
         try {
+            if (camera == null) camera = Camera.open();
             camera.setPreviewDisplay(surfaceView.getHolder());
             camera.setDisplayOrientation(90);
             Camera.Parameters params = camera.getParameters();
@@ -306,13 +305,14 @@ public class ScanFgm extends PhotoOptionDialogFgm {
     @Override
     public void onPause() {
         super.onPause();
+        releaseCamera();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // The first resume opens the camera and focuses after 800 ms. Later resumes that still
-        // hold a camera only refocus.
+        // Each resume opens the camera that onPause released and focuses after 800 ms; a camera
+        // still held only refocuses.
         if (camera == null) {
             takePhoto();
             postUpdateDelayed("notify_focus", null, 800);

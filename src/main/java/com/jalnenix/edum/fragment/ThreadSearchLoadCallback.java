@@ -34,7 +34,7 @@ class ThreadSearchLoadCallback implements LifecycleListener {
 
             if (clearFirst) {
 
-                // On a refresh the history is loaded before the new page is appended.
+                // On a refresh the list is rebuilt empty before the new page is appended.
                 threadSearchFgm.setupList();
             }
 

@@ -27,14 +27,17 @@ class WorkListAdapter extends UserListAdapterBase<WorkEntity> {
             // change.
             item.getViewMapping().apply(holder.getViewMap(WorkEntity.class));
 
-            // Row 0 has no previous row to compare dates with, and it never gets the vote colour.
-            if(i!=0){
-                // A work that can be voted on gets the Aqua card background.
-                if(item.canVote()){
-                    View layout = view.findViewById(R.id.layoutWorkCard);
-                    layout.setBackgroundColor(ResUtils.getColor(fragment.getAppContext(), R.color.Aqua));
-                }
+            // A work that can be voted on gets the Aqua card background, any other the panel colour.
+            if(item.canVote()){
+                View layout = view.findViewById(R.id.layoutWorkCard);
+                layout.setBackgroundColor(ResUtils.getColor(fragment.getAppContext(), R.color.Aqua));
+            }else{
+                view.findViewById(R.id.layoutWorkCard).setBackgroundColor(ResUtils.getColor(fragment.getAppContext(), R.color.base_panel));
+            }
 
+            // Row 0 has no previous row to compare dates with.
+            holder.getView(R.id.txtWorkDate).setVisibility(View.VISIBLE);
+            if(i!=0){
                 // hide the date header when the previous work has the same date
                 if( fragment.adapter.getItem(i-1).getCreateTime()
                         .equals( fragment.adapter.getItem(i).getCreateTime()))

@@ -6,7 +6,7 @@ import com.jalnenix.edum.R;
 
 /**
  * Maps the filter labels to tab indexes: all=0, month=1, more=2. The case order does not match the
- * index order.
+ * index order. The close icon closes the screen.
  */
 class WorkRatingFilterClickListener implements View.OnClickListener {
     final WorkRatingFilterFgm fragment;
@@ -27,6 +27,9 @@ class WorkRatingFilterClickListener implements View.OnClickListener {
                     break;
                 case R.id.tab_one:
                     fragment.selectTab(1);
+                    break;
+                case R.id.header_back_icon:
+                    fragment.safeBack();
                     break;
             }
         }

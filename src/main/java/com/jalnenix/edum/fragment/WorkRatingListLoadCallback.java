@@ -24,7 +24,7 @@ class WorkRatingListLoadCallback implements LifecycleListener {
     @Override
     public void onExit() {
         fragment.setLoading(false);
-        fragment.listView.stopLoadMore();
+        fragment.listView.stopLoading();
     }
 
     @Override

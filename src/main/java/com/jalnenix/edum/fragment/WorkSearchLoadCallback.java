@@ -25,7 +25,7 @@ class WorkSearchLoadCallback implements LifecycleListener {
     @Override
     public void onExit() {
         fragment.setLoading(false);
-        fragment.listView.stopLoadMore();
+        fragment.listView.stopLoading();
     }
 
     @Override

@@ -83,11 +83,11 @@ public class SmileUtils {
 	public static final String ee_61	= "\\ue14c";
 	
 	/**
-	 * These two keys are ordinary words. Any text containing "del" or "empty", even inside a
-	 * longer word, matches them too.
+	 * These two keys start with a backslash like the others, so ordinary words do not match them.
+	 * Neither is written into a text: the delete key deletes.
 	 */
-	public static final String ee_del		= "del";
-	public static final String ee_empty	= "empty";
+	public static final String ee_del		= "\\del";
+	public static final String ee_empty	= "\\empty";
 
 	private static final Factory spannableFactory	= Factory.getInstance();
 	/**

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.app.FragmentManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
@@ -18,8 +20,10 @@ import android.widget.TextView;
 
 import com.jalnenix.edum.AppTest;
 import com.jalnenix.edum.R;
+import com.jalnenix.edum.base.BaseFragment;
 import com.jalnenix.edum.entity.ActivityEntity;
 import com.jalnenix.edum.entity.UserEntity;
+import com.jalnenix.edum.entity.WorkEntity;
 import com.jalnenix.edum.fragment.base.BaseSearchFgm;
 
 import org.json.JSONArray;
@@ -68,6 +72,7 @@ public class ActivityWorkJobsTest extends AppTest {
         assertTrue(screenText(detail.actionLayout).contains("Spring birds"));
         tap(detail.actionLayout.getChildAt(0).findViewById(R.id.left));
         assertEquals(inActivity, ((WorkDetailFgm) top()).work.getId());
+        refreshes(list.listView, list);
     }
 
     @Test
@@ -160,6 +165,22 @@ public class ActivityWorkJobsTest extends AppTest {
         WorkRatingListFgm two = pagerFragments(WorkRatingListFgm.class).stream().filter(Fragment::getUserVisibleHint).findFirst().get();
         tap(row(two.listView, 0).findViewById(R.id.mpic_workpointlist_item_0));
         assertEquals(star, ((WorkDetailFgm) top()).work.getId());
+        refreshes(two.listView, two);
+        // the close icon closes the screen
+        ((WorkDetailFgm) top()).safeBack();
+        idle();
+        tap(filter.backIcon);
+        assertTrue(top() instanceof IndexFgm);
+        // row 0's view reused for a later row: no ranking badge, and its second work shown
+        WorkEntity w = two.adapter.getItem(0)[0];
+        two.adapter.add(new WorkEntity[]{w, null});
+        two.adapter.add(new WorkEntity[]{w, w});
+        View reused = two.adapter.getView(0, null, two.listView);
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.rb_1).getVisibility());
+        two.adapter.getView(2, reused, two.listView);
+        assertEquals(View.GONE, reused.findViewById(R.id.rb_1).getVisibility());
+        assertEquals(View.GONE, reused.findViewById(R.id.rb_cell2).getVisibility());
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.item_work_2).getVisibility());
     }
 
     @Test
@@ -177,6 +198,7 @@ public class ActivityWorkJobsTest extends AppTest {
         waitFor(() -> !search.isBusy() && search.adapter8.getCount() == 1 && search.adapter8.getItem(0)[0].getId().equals(boat));
         tap(row(search.listView, 0).findViewById(R.id.mpic_workpointlist_item_0));
         assertEquals(boat, ((WorkDetailFgm) top()).work.getId());
+        refreshes(search.listView, search);
     }
 
     @Test
@@ -189,6 +211,7 @@ public class ActivityWorkJobsTest extends AppTest {
         waitFor(() -> !activities.isBusy() && activities.adapter2.getCount() == 1);
         tap(row(activities.listView, 0));
         assertEquals("2", ((ActivityDetailFgm) top()).activity.getId());
+        refreshes(activities.listView, activities);
     }
 
     // ---- rules and error paths
@@ -310,6 +333,17 @@ public class ActivityWorkJobsTest extends AppTest {
         idle();
     }
 
+    /** Pulls the list down to refresh; once the page has come, the pull header is at rest again. */
+    static void refreshes(ListView list, BaseFragment screen) throws Exception {
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 800, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 800, 0));
+        View header = list.getAdapter().getView(0, null, list);
+        assertTrue(screenText(header).contains("Refreshing..."));
+        waitFor(() -> !screen.isBusy());
+        assertTrue(screenText(header).contains("Pull down to refresh"));
+    }
+
     private static View find(View root, String text) {
         View found = null;
         if (root.getVisibility() != View.VISIBLE) {
@@ -329,11 +363,16 @@ public class ActivityWorkJobsTest extends AppTest {
 
     /** The pages of this class that pagers show now or keep beside the shown one. */
     private <T extends Fragment> List<T> pagerFragments(Class<T> cls) {
-        List<T> pages = new ArrayList<>();
-        for (Fragment f : activity.getFragmentManager().getFragments()) {
+        return pagerFragments(activity.getFragmentManager(), cls, new ArrayList<>());
+    }
+
+    /** The fragments of cls in the manager and in its fragments' child managers. */
+    private static <T extends Fragment> List<T> pagerFragments(FragmentManager manager, Class<T> cls, List<T> pages) {
+        for (Fragment f : manager.getFragments()) {
             if (cls.isInstance(f)) {
                 pages.add(cls.cast(f));
             }
+            pagerFragments(f.getChildFragmentManager(), cls, pages);
         }
         return pages;
     }

@@ -7,10 +7,13 @@ import android.view.View;
 
 import com.jalnenix.edum.R;
 import com.jalnenix.edum.base.BaseFragment;
+import com.jalnenix.edum.entity.UserEntity;
 
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import app.db.EntityStore;
 
 /**
  * Issue 14: read, open, delete and clear messages; open favourites and remove several.
@@ -88,6 +91,22 @@ public class MessageFavoriteJobsTest extends StubApiTest {
         waitFor(() -> count("teacher1", "/api/message/getList", "create_by", "2") == 0);
         waitFor(() -> f.systemListFgm.messageAdapter.getCount() == 0);
         assertEquals(1, count("teacher1", "/api/message/getList", "target_type", "thread"));
+        // a student's work page clears the work messages, not the system's
+        String work = saved(call(token("student1"), "/api/work/save", "title", "Student work", "content", "w"));
+        call(token("teacher1"), "/api/comment/save", "target_type", "work", "target_id", work, "content", "good");
+        int system = count("student1", "/api/message/getList", "create_by", "2");
+        UserEntity.loginUser = new UserEntity(); // teacher1 logs out: an empty user is stored
+        EntityStore.openDatabase();
+        UserEntity.loginUser.getSqliteMapping().save();
+        EntityStore.closeDatabase();
+        login("student1", "123456");
+        MessageFilterFgm s = open(new MessageFilterFgm());
+        s.findView(R.id.workButton).performClick();
+        waitFor(() -> s.workListFgm.messageAdapter != null && s.workListFgm.messageAdapter.getCount() > 0);
+        s.rightText.performClick();
+        s.workListFgm.noticeDialog.getConfirmButton().performClick();
+        waitFor(() -> count("student1", "/api/message/getList", "target_type", "work") == 0);
+        assertEquals(system, count("student1", "/api/message/getList", "create_by", "2"));
     }
 
     @Test

@@ -221,6 +221,17 @@ public class ScanRecordPhotoJobsTest extends AppTest {
         // a blank frame reads as watermark 0000, which the server does not know
         waitFor(() -> "unknown watermark".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(top() instanceof IndexFgm);
+        // a second frame is read at the same size as the first
+        int side = scan.bufferSide, toasts = ShadowToast.shownToastCount();
+        camera.invokeAutoFocusCallback(true, scan.camera);
+        camera.invokePreviewCallback(new byte[scan.previewWidth * scan.previewHeight * 3 / 2]);
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(side, scan.bufferSide);
+        // the camera is let go while the app is paused and opened again when it resumes
+        controller.pause();
+        assertTrue(camera.isReleased());
+        controller.resume();
+        assertTrue(shadowOf(scan.camera).isPreviewing());
     }
 
     @Test
@@ -243,6 +254,7 @@ public class ScanRecordPhotoJobsTest extends AppTest {
         idle();
         WorkScanListFgm list = (WorkScanListFgm) top();
         waitFor(() -> !list.isBusy());
+        ActivityWorkJobsTest.refreshes(list.listView, list);
         int scans = list.adapter.getCount();
         list.rightText.performClick();
         clickText(activity.findViewById(android.R.id.content), activity.getString(R.string.option_qr_code));

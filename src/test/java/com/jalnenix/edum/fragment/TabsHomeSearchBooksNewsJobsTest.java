@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
+import android.app.FragmentManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -17,6 +18,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.galrolor.baselibrary.view.AutoSlideView;
 import com.jalnenix.edum.AppTest;
 import com.jalnenix.edum.R;
 import com.jalnenix.edum.base.BaseFragment;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.ExecutorService;
 
 import view.CFragment;
 
@@ -56,11 +59,17 @@ public class TabsHomeSearchBooksNewsJobsTest extends AppTest {
         index.findView(R.id.homeTab).performClick();
         idle();
         assertEquals(0, index.pager.getCurrentItem());
-        // a swipe to the last page leaves the home page behind; a tap brings it back with its content
+        // a swipe to the last page leaves the home page behind (its banner stops sliding); a tap
+        // brings it back with its content, sliding again
+        HomeFgm home = home();
+        waitFor(() -> slideTimer(home.bannerView) != null);
         index.pager.setCurrentItem(4, false);
+        idle();
+        assertTrue(slideTimer(home.bannerView).isShutdown());
         index.findView(R.id.homeTab).performClick();
         idle();
         assertTrue(home().findView(R.id.home_search_layout).isShown());
+        assertFalse(slideTimer(home.bannerView).isShutdown());
     }
 
     @Test
@@ -73,6 +82,7 @@ public class TabsHomeSearchBooksNewsJobsTest extends AppTest {
         assertEquals(3, banner.getAdapter().getCount());
         bannerPage(banner, 1).performClick(); // the second ad points at post 1
         waitFor(() -> top() instanceof NewsDetailFgm && screenText(((BaseFragment) top()).getRootView()).contains("新学期开学通知"));
+        assertEquals(2, ((NewsDetailFgm) top()).detail.getPhotoUrlList().size()); // asked again: each photo once
         ((BaseFragment) top()).safeBack();
         idle();
         // an ad that points at a work gives only its id
@@ -80,6 +90,12 @@ public class TabsHomeSearchBooksNewsJobsTest extends AppTest {
         home.advertisements.get(0).target_id = workId;
         bannerPage(banner, 0).performClick();
         waitFor(() -> top() instanceof WorkDetailFgm && screenText(((BaseFragment) top()).getRootView()).contains("我的画"));
+    }
+
+    private static ExecutorService slideTimer(AutoSlideView slides) throws Exception {
+        Field scheduler = AutoSlideView.class.getDeclaredField("scheduler");
+        scheduler.setAccessible(true);
+        return (ExecutorService) scheduler.get(slides);
     }
 
     /**
@@ -141,6 +157,10 @@ public class TabsHomeSearchBooksNewsJobsTest extends AppTest {
         waitFor(() -> screenText(books.list).contains("小王子"));
         assertFalse(screenText(books.list).contains("夏洛的网"));
         assertEquals("小王子", SearchHistoryEntity.getHistory("book").get(0).getText());
+        // the pages go with their screen
+        search.safeBack();
+        idle();
+        assertFalse(books.isAdded());
     }
 
     @Test
@@ -203,6 +223,8 @@ public class TabsHomeSearchBooksNewsJobsTest extends AppTest {
         assertEquals(1, ((PhotoViewFgm) top()).photoList.size());
         ((BaseFragment) top()).safeBack();
         detail.safeBack();
+        idle();
+        assertTrue(slideTimer(detail.slideView).isShutdown()); // the closed screen's slides stop
         filter.findView(R.id.book_top_filter_tab_two_cbtn).performClick();
         BookListFgm recommended = (BookListFgm) pagerPage(filter, 1);
         waitFor(() -> screenText(recommended.list).contains("低年级推荐"));
@@ -287,9 +309,15 @@ public class TabsHomeSearchBooksNewsJobsTest extends AppTest {
 
     /** The live screen or page of that type (the home page lives in the main tabs' pager). */
     private <T extends Fragment> T find(Class<T> type) {
-        for (Fragment f : activity.getFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
+        return find(activity.getFragmentManager(), type);
+    }
+
+    /** The first fragment of type, in the manager or in its fragments' child managers. */
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            T found = type.isInstance(f) ? type.cast(f) : find(f.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
             }
         }
         return null;

@@ -17,6 +17,7 @@ import com.jalnenix.edum.AppTest;
 import com.jalnenix.edum.R;
 import com.jalnenix.edum.base.BaseFragment;
 import com.jalnenix.edum.config.AppConfig;
+import com.jalnenix.edum.entity.CategoryEntity;
 import com.jalnenix.edum.fragment.common.OptionFgm;
 
 import org.json.JSONArray;
@@ -185,6 +186,14 @@ public class ThreadsBlogsJobsTest extends AppTest {
         // another user's thread: no edit or delete
         assertEquals(View.GONE, detail.menuIcon.getVisibility());
         assertEquals(View.GONE, detail.findView(R.id.setting).getVisibility());
+        // a short row's view, reused for a full row, shows all three categories again
+        ThreadCategoryFgm grid = index.threadCategoryFgm;
+        grid.adapter.add(new CategoryEntity[]{grid.adapter.getItem(0)[0], null, null});
+        View reused = grid.adapter.getView(1, null, grid.findView(R.id.list));
+        assertEquals(View.GONE, reused.findViewById(R.id.item_thc2).getVisibility());
+        grid.adapter.getView(0, reused, grid.findView(R.id.list));
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.item_thc2).getVisibility());
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.item_thc3).getVisibility());
     }
 
     @Test

@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.text.SpannableString;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -18,6 +21,7 @@ import android.widget.TextView;
 import com.galrolor.baselibrary.config.BaseConstant;
 import com.jalnenix.edum.AppTest;
 import com.jalnenix.edum.R;
+import com.jalnenix.edum.entity.CommentEntity;
 import com.jalnenix.edum.entity.UserEntity;
 import com.jalnenix.edum.entity.WorkEntity;
 
@@ -37,6 +41,7 @@ import java.util.concurrent.TimeUnit;
 import javax.imageio.ImageIO;
 
 import utils.JsonMapper;
+import utils.ResUtils;
 
 /**
  * Issue 12: a work's detail actions (like, collect, likers, favourite, comment, reply, delete a
@@ -118,6 +123,8 @@ public class WorkActionsJobsTest extends AppTest {
         WorkDetailFgm again = openWork(detail.work.getId());
         assertTrue(again.userView.isSelected());
         assertEquals(1, again.galleryView.getChildCount());
+        // the views label counts the server's views (each opening), not the one like
+        assertTrue(again.work.hits_total > 1 && screenText(again.listView).contains(again.work.hits_total + " views"));
     }
 
     @Test
@@ -152,15 +159,18 @@ public class WorkActionsJobsTest extends AppTest {
         WorkDetailFgm detail = openWork(newWork("Bird"));
         detail.findView(R.id.layout_avatar).performClick();
         assertEquals(View.VISIBLE, detail.findView(R.id.stu_create_toolbar).getVisibility());
-        String before = new SimpleDateFormat("hh:mm").format(new Date());
+        String before = new SimpleDateFormat("HH:mm").format(new Date());
         send(detail, "Nice colours");
-        String after = new SimpleDateFormat("hh:mm").format(new Date());
+        String after = new SimpleDateFormat("HH:mm").format(new Date());
         assertEquals("Nice colours", comments(detail.work.getId()).getJSONObject(0).getString("content"));
         String comment = screenText(row(detail, "Nice colours"));
         assertTrue(comment.contains("student1"));
         assertTrue(comment, comment.contains(before) || comment.contains(after)); // the time it was posted
         assertTrue(screenText(detail.listView).contains("A drawing")); // the work's text, in the header
         assertEquals(View.GONE, detail.findView(R.id.stu_create_toolbar).getVisibility());
+        CommentEntity afternoon = new CommentEntity();
+        afternoon.time_create = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2016-05-10 13:05").getTime() / 1000;
+        assertEquals("13:05", afternoon.getShortTime());
     }
 
     @Test
@@ -170,10 +180,13 @@ public class WorkActionsJobsTest extends AppTest {
         api("/api/comment/save", "target_type", "work", "target_id", id, "content", "Who drew it?");
         WorkDetailFgm detail = openWork(id);
         row(detail, "Who drew it?").performClick();
-        send(detail, "I did");
+        send(detail, "I did, the sky is empty");
         JSONArray replies = comments(id).getJSONObject(0).getJSONArray("rcList");
-        assertEquals("I did", replies.getJSONObject(0).getString("content"));
-        assertTrue(screenText(row(detail, "Who drew it?")).contains("student1:\nI did"));
+        assertEquals("I did, the sky is empty", replies.getJSONObject(0).getString("content"));
+        assertTrue(screenText(row(detail, "Who drew it?")).contains("student1:\nI did, the sky is empty"));
+        // plain words keep their letters: no emoticon inside "empty"
+        TextView reply = row(detail, "Who drew it?").findViewById(R.id.stu_item_text);
+        assertEquals(0, new SpannableString(reply.getText()).getSpans(0, reply.length(), ImageSpan.class).length);
     }
 
     @Test
@@ -289,6 +302,7 @@ public class WorkActionsJobsTest extends AppTest {
     public void myWorksOpenFromTheStudentPanelWithTheirMenu() throws Exception {
         login("student1", "123456");
         newWork("Lamp");
+        api("/api/work/save", "title", "Kite", "content", "A drawing", "activity_id", "1"); // in an activity: row 0
         IndexFgm index = (IndexFgm) top();
         index.findView(R.id.myTab).performClick();
         idle();
@@ -303,7 +317,17 @@ public class WorkActionsJobsTest extends AppTest {
         runAnimations();
         assertTrue(screenText(works.listView).contains("Lamp"));
         assertTrue(screenText(works.getRootView()).contains("student1"));
-        works.listView.performItemClick(null, 1, 0);
+        // rows reused: the vote colour and the date header follow each work
+        int aqua = ResUtils.getColor(activity, R.color.Aqua), plain = ResUtils.getColor(activity, R.color.base_panel);
+        View kite = works.adapter.getView(0, null, works.listView);
+        assertEquals(aqua, ((ColorDrawable) kite.findViewById(R.id.layoutWorkCard).getBackground()).getColor());
+        View lamp = works.adapter.getView(1, null, works.listView);
+        assertEquals(View.GONE, lamp.findViewById(R.id.txtWorkDate).getVisibility()); // same day as Kite
+        works.adapter.getView(0, lamp, works.listView);
+        assertEquals(View.VISIBLE, lamp.findViewById(R.id.txtWorkDate).getVisibility());
+        works.adapter.getView(1, kite, works.listView);
+        assertEquals(plain, ((ColorDrawable) kite.findViewById(R.id.layoutWorkCard).getBackground()).getColor());
+        works.listView.performItemClick(null, 2, 0);
         idle();
         WorkDetailFgm detail = (WorkDetailFgm) top();
         waitFor(() -> detail.users != null && !detail.isBusy());
