@@ -180,7 +180,9 @@ final class Api {
             }
             case "/api/activity/getMyList": {
                 Row me = need(r);
-                List<Row> list = db.where("activity", a -> db.first("work", w -> w.is("user_id", me.id()) && w.is("activity_id", a.id())) != null);
+                String q = r.p("q");
+                List<Row> list = db.where("activity", a -> db.first("work", w -> w.is("user_id", me.id()) && w.is("activity_id", a.id())) != null
+                        && (q == null || contains(a, q, "title", "description")));
                 list.sort(NEWEST);
                 return map(page(list, r), this::activity);
             }

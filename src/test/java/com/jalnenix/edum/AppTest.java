@@ -3,6 +3,7 @@ package com.jalnenix.edum;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
+import android.app.FragmentManager;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
@@ -97,6 +98,21 @@ public abstract class AppTest {
         activity.showFragment(fragment);
         idle();
         return fragment;
+    }
+
+    /** The first live fragment of that class (screens' pager pages included), or null. */
+    protected <T extends Fragment> T fragment(Class<T> cls) {
+        return fragment(activity.getFragmentManager(), cls);
+    }
+
+    private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> cls) {
+        for (Fragment f : manager.getFragments()) {
+            T found = cls.isInstance(f) ? cls.cast(f) : fragment(f.getChildFragmentManager(), cls);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The screen on top of the activity's stack. */

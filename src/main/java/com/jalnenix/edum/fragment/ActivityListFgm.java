@@ -44,7 +44,8 @@ public class ActivityListFgm extends BaseFragment {
                     listView.pageIndex,
                     new ActivityListLoadCallback(this, clear));
         } else {
-            new MyActivityList(listView.pageSize,
+            new MyActivityList(null,
+                    listView.pageSize,
                     listView.pageIndex,
                     new ActivityListLoadCallback(this, clear));
         }

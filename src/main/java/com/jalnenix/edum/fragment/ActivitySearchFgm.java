@@ -42,7 +42,8 @@ public class ActivitySearchFgm extends BaseSearchFgm {
                     listView.pageIndex,
                     new ActivitySearchLoadCallback(this, clear));
         } else {
-            new MyActivityList(listView.pageSize,
+            new MyActivityList(keyword,
+                    listView.pageSize,
                     listView.pageIndex,
                     new ActivitySearchLoadCallback(this, clear));
         }

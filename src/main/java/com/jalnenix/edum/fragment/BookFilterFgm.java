@@ -53,7 +53,7 @@ public class BookFilterFgm extends BaseFragment {
 
 	// 配置pager
 	private void setupPager() {
-		pagerAdapter = new CFragmentPagerAdapter(getFragmentManager());
+		pagerAdapter = new CFragmentPagerAdapter(getChildFragmentManager());
 		allBooksFragment.setCategoryId("21");
 		pagerAdapter.addFragment(allBooksFragment);
 

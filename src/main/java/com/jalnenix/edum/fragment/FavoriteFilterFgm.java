@@ -53,7 +53,7 @@ public class FavoriteFilterFgm extends BaseFragment {
 
 	// 初始化pager
 	private void setupPager() {
-		pagerAdapter = new CFragmentPagerAdapter(getFragmentManager());
+		pagerAdapter = new CFragmentPagerAdapter(getChildFragmentManager());
 
 		threadListFragment.setFilter(this);
 		pagerAdapter.addFragment(threadListFragment);

@@ -94,7 +94,7 @@ public class MessageFilterFgm extends BaseFragment {
     }
 
     private void setupPager() {
-        pagerAdapter = new CFragmentPagerAdapter(getFragmentManager());
+        pagerAdapter = new CFragmentPagerAdapter(getChildFragmentManager());
         pagerAdapter.addFragment(threadListFgm);
         // Work and system lists do not load on creation; selectTab builds them when they are first
         // shown.

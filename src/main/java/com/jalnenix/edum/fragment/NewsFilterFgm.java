@@ -114,7 +114,7 @@ public class NewsFilterFgm extends BaseFragment {
     }
 
     private void setupPager() {
-        pagerAdapter = new CFragmentPagerAdapter(getFragmentManager());
+        pagerAdapter = new CFragmentPagerAdapter(getChildFragmentManager());
 
         // Stops each list from loading itself in its onCreate. Loading waits until selectTab calls
         // initViews on it.

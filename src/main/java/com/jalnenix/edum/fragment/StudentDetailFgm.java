@@ -72,7 +72,7 @@ public class StudentDetailFgm extends BaseFragment {
      * 2 honors.
      */
     private void initPager() {
-        pagerAdapter = new CFragmentPagerAdapter(getFragmentManager());
+        pagerAdapter = new CFragmentPagerAdapter(getChildFragmentManager());
         MyWorkListFgm workListFgm = new MyWorkListFgm();
         workListFgm.setUser(user);
         pagerAdapter.addFragment(workListFgm);

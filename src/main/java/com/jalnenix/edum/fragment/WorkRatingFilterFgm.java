@@ -72,7 +72,7 @@ public class WorkRatingFilterFgm extends BaseFragment {
     }
 
     private void initPager() {
-        pagerAdapter = new CFragmentPagerAdapter(getFragmentManager());
+        pagerAdapter = new CFragmentPagerAdapter(getChildFragmentManager());
         // allList keeps autoLoad on and loads on its own create. The other two wait for selectTab.
         allList.setKeyword("2");
         pagerAdapter.addFragment(allList);

@@ -7,11 +7,12 @@ import com.jalnenix.edum.entity.ActivityEntity;
 
 public class MyActivityList {
     /**
-     * Sends only paging. limit and page go out as decimal text.
+     * Sends the search text q (none when null) and paging. limit and page go out as decimal text.
      */
-    public MyActivityList(int limit, int page, LifecycleListener listener) {
+    public MyActivityList(String q, int limit, int page, LifecycleListener listener) {
         new BaseNetConnection<>(ActivityEntity.class, EntityType.List,
                 null, "/api/activity/getMyList", true, listener, new String[]{
+                "q", q,
                 "limit", limit + "",
                 "page", page + ""
         }).execute();

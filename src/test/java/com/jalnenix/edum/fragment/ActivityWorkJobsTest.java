@@ -87,6 +87,9 @@ public class ActivityWorkJobsTest extends AppTest {
         assertTrue(screenText(mine.listView).contains("春季绘画大赛"));
         tap(mine.backIcon);
         ActivitySearchFgm search = (ActivitySearchFgm) top();
+        search(search, "书法"); // not one of mine
+        waitFor(() -> search.adapter2 != null && !search.isBusy());
+        assertEquals(0, search.adapter2.getCount());
         search(search, "绘画");
         waitFor(() -> search.adapter2 != null && search.adapter2.getCount() == 1);
         tap(row(search.listView, 0));
@@ -171,6 +174,7 @@ public class ActivityWorkJobsTest extends AppTest {
         idle();
         tap(filter.backIcon);
         assertTrue(top() instanceof IndexFgm);
+        assertFalse(two.isAdded()); // the pages go with their screen
         // row 0's view reused for a later row: no ranking badge, and its second work shown
         WorkEntity w = two.adapter.getItem(0)[0];
         two.adapter.add(new WorkEntity[]{w, null});

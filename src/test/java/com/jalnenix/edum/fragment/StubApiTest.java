@@ -12,23 +12,13 @@ import org.json.JSONObject;
 
 /**
  * AppTest with what the message, favourite, homework and people tests share: server state set up
- * and read through the stub's API, pager pages found by class, list rows laid out and looked up.
+ * and read through the stub's API, list rows laid out and looked up.
  */
 abstract class StubApiTest extends AppTest {
 
     /** The id of the record a save call returned. */
     static String saved(JSONObject reply) throws Exception {
         return reply.getJSONObject("data").getJSONObject("record").getString("id");
-    }
-
-    /** The live fragment of that class (pager pages included), or null. */
-    <T extends Fragment> T fragment(Class<T> cls) {
-        for (Fragment f : activity.getFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return cls.cast(f);
-            }
-        }
-        return null;
     }
 
     /** Logs in and opens the "my" tab's panel. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
-import android.app.FragmentManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -152,7 +151,7 @@ public class TabsHomeSearchBooksNewsJobsTest extends AppTest {
         assertEquals(1, search.pager.getCurrentItem());
         assertTrue(search.findView(R.id.c_2).isSelected());
         search(search, "小王子");
-        BookSearchFgm books = find(BookSearchFgm.class);
+        BookSearchFgm books = fragment(BookSearchFgm.class);
         assertFalse(books.findView(R.id.stu_search_edit_text).isShown()); // one search bar: the screen's
         waitFor(() -> screenText(books.list).contains("小王子"));
         assertFalse(screenText(books.list).contains("夏洛的网"));
@@ -308,28 +307,13 @@ public class TabsHomeSearchBooksNewsJobsTest extends AppTest {
     }
 
     /** The live screen or page of that type (the home page lives in the main tabs' pager). */
-    private <T extends Fragment> T find(Class<T> type) {
-        return find(activity.getFragmentManager(), type);
-    }
-
-    /** The first fragment of type, in the manager or in its fragments' child managers. */
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment f : manager.getFragments()) {
-            T found = type.isInstance(f) ? type.cast(f) : find(f.getChildFragmentManager(), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private HomeFgm home() {
-        return find(HomeFgm.class);
+        return fragment(HomeFgm.class);
     }
 
     /** The page at that position of the screen's pager. */
     private Fragment pagerPage(BaseFragment host, int position) {
-        for (Fragment f : activity.getFragmentManager().getFragments()) {
+        for (Fragment f : host.getChildFragmentManager().getFragments()) {
             if (f.getTag() != null && f.getTag().endsWith(":" + position) && f.getView() != null
                     && host.getRootView().findViewById(f.getId()) != null) {
                 return f;
