@@ -1,13 +1,16 @@
 package com.jalnenix.edum;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galrolor.baselibrary.config.BaseConstant;
@@ -113,6 +116,17 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** Pulls the list down to refresh; once the page has come, the pull header is at rest again. */
+    protected static void refreshes(ListView list, BaseFragment screen) throws Exception {
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 800, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 800, 0));
+        View header = list.getAdapter().getView(0, null, list);
+        assertTrue(screenText(header).contains("Refreshing..."));
+        waitFor(() -> !screen.isBusy());
+        assertTrue(screenText(header).contains("Pull down to refresh"));
     }
 
     /** The screen on top of the activity's stack. */

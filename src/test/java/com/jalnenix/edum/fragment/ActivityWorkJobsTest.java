@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
@@ -335,17 +334,6 @@ public class ActivityWorkJobsTest extends AppTest {
     private static void tap(View view) {
         view.performClick();
         idle();
-    }
-
-    /** Pulls the list down to refresh; once the page has come, the pull header is at rest again. */
-    static void refreshes(ListView list, BaseFragment screen) throws Exception {
-        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        list.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 800, 0));
-        list.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 800, 0));
-        View header = list.getAdapter().getView(0, null, list);
-        assertTrue(screenText(header).contains("Refreshing..."));
-        waitFor(() -> !screen.isBusy());
-        assertTrue(screenText(header).contains("Pull down to refresh"));
     }
 
     private static View find(View root, String text) {

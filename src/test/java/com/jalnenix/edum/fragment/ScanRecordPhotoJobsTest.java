@@ -254,7 +254,7 @@ public class ScanRecordPhotoJobsTest extends AppTest {
         idle();
         WorkScanListFgm list = (WorkScanListFgm) top();
         waitFor(() -> !list.isBusy());
-        ActivityWorkJobsTest.refreshes(list.listView, list);
+        refreshes(list.listView, list);
         int scans = list.adapter.getCount();
         list.rightText.performClick();
         clickText(activity.findViewById(android.R.id.content), activity.getString(R.string.option_qr_code));
