@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.jalnenix.edum.AppTest;
 import com.jalnenix.edum.R;
-import com.jalnenix.edum.base.BaseFragment;
 import com.jalnenix.edum.entity.ActivityEntity;
 import com.jalnenix.edum.entity.UserEntity;
 import com.jalnenix.edum.entity.WorkEntity;
