@@ -8,21 +8,21 @@ import com.jalnenix.edum.fragment.BookPushFgm;
 import utils.Logger;
 
 /**
- * Opens BookPushFgm for this book through BookAdapter1's fragment.
+ * Opens BookPushFgm for this book through RecommendBookAdapter's fragment.
  */
 class BookPushClickListener implements View.OnClickListener {
 
-    final BookAdapter1 adapter;
+    final RecommendBookAdapter adapter;
     BookEntity book;
 
-    public BookPushClickListener(BookAdapter1 adapter, BookEntity book) {
+    public BookPushClickListener(RecommendBookAdapter adapter, BookEntity book) {
         this.adapter = adapter;
         this.book = book;
     }
 
     @Override
     public void onClick(View view) {
-        // Exceptions are logged under BookAdapter1. With a null fragment the click does nothing
+        // Exceptions are logged under RecommendBookAdapter. With a null fragment the click does nothing
         // else.
         try {
             BookPushFgm fgm = new BookPushFgm();
@@ -30,7 +30,7 @@ class BookPushClickListener implements View.OnClickListener {
             adapter.fragment.showFragment(fgm);
         }catch (Exception e)
         {
-            Logger.logException(BookAdapter1.class,e);
+            Logger.logException(RecommendBookAdapter.class,e);
         }
     }
 }

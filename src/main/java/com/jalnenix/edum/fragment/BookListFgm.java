@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.jalnenix.edum.R;
 import com.jalnenix.edum.adapter.BookAdapter;
-import com.jalnenix.edum.adapter.BookAdapter1;
+import com.jalnenix.edum.adapter.RecommendBookAdapter;
 import com.jalnenix.edum.base.BaseFragment;
 import com.jalnenix.edum.net.BookCategoryList;
 import com.jalnenix.edum.net.BookList;
@@ -21,7 +21,7 @@ public class BookListFgm extends BaseFragment {
 
 	XListView list;
 	BookAdapter adapter;
-	BookAdapter1 recommendAdapter;
+	RecommendBookAdapter recommendAdapter;
 
 	/**
 	 * The empty-string defaults keep the equals check below from throwing unless null is set
@@ -62,7 +62,7 @@ public class BookListFgm extends BaseFragment {
 		adapter = new BookAdapter(this,getAppContext(), new BookListItemBinder(
 				this));
 		// Both adapters are rebuilt on every refresh, so earlier data is dropped.
-		recommendAdapter = new BookAdapter1( this,getAppContext(),
+		recommendAdapter = new RecommendBookAdapter( this,getAppContext(),
 				new BookListEmptyItemBinder(this));
 
 		list.setAdapter(adapter);

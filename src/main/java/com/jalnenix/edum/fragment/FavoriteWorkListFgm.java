@@ -3,7 +3,7 @@ package com.jalnenix.edum.fragment;
 import android.os.Bundle;
 
 import com.jalnenix.edum.R;
-import com.jalnenix.edum.adapter.WorkAdapter2;
+import com.jalnenix.edum.adapter.SingleWorkAdapter;
 import com.jalnenix.edum.base.BaseFragment;
 import com.jalnenix.edum.entity.WorkEntity;
 import com.jalnenix.edum.net.FavoriteDeleteAllRequest;
@@ -30,7 +30,7 @@ public class FavoriteWorkListFgm extends BaseFragment {
     /**
      * 列表适配器
      */
-    WorkAdapter2 adapter;
+    SingleWorkAdapter adapter;
 
     /**
      * 过滤对象
@@ -74,7 +74,7 @@ public class FavoriteWorkListFgm extends BaseFragment {
         listView.setPullLoadEnable(false);
         listView.setXListViewListener(new FavoriteWorkLoadListener(this));
 
-        adapter = new WorkAdapter2(getAppContext(), new FavoriteWorkItemBinder(this));
+        adapter = new SingleWorkAdapter(getAppContext(), new FavoriteWorkItemBinder(this));
         listView.setAdapter(adapter);
     }
 

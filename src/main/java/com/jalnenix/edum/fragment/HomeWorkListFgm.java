@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.jalnenix.edum.R;
-import com.jalnenix.edum.adapter.WorkAdapter2;
+import com.jalnenix.edum.adapter.SingleWorkAdapter;
 import com.jalnenix.edum.base.BaseFragment;
 import com.jalnenix.edum.entity.ActivityEntity;
 import com.jalnenix.edum.entity.UserEntity;
@@ -27,7 +27,7 @@ public class HomeWorkListFgm extends BaseFragment {
     XListView listView;
 
     /** 列表适配器 */
-    WorkAdapter2 adapter;
+    SingleWorkAdapter adapter;
 
     /** 关键词 */
     String keyword = null;
@@ -87,7 +87,7 @@ public class HomeWorkListFgm extends BaseFragment {
         listView.setPullLoadEnable(false);
         listView.setXListViewListener(new HomeWorkListRefreshListener(this));
 
-        adapter = new WorkAdapter2(getAppContext(), new HomeWorkListItemBinder(this));
+        adapter = new SingleWorkAdapter(getAppContext(), new HomeWorkListItemBinder(this));
         listView.setAdapter(adapter);
     }
 

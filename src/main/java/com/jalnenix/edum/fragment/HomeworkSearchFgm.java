@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.jalnenix.edum.R;
-import com.jalnenix.edum.adapter.WorkAdapter2;
+import com.jalnenix.edum.adapter.SingleWorkAdapter;
 import com.jalnenix.edum.entity.ActivityEntity;
 import com.jalnenix.edum.entity.UserEntity;
 import com.jalnenix.edum.entity.WorkEntity;
@@ -26,7 +26,7 @@ public class HomeworkSearchFgm extends BaseSearchFgm {
     XListView listView;
 
     /** 列表适配器 */
-    WorkAdapter2 adapter5;
+    SingleWorkAdapter adapter5;
 
     /** 关键词 */
     String keyword = "";
@@ -75,7 +75,7 @@ public class HomeworkSearchFgm extends BaseSearchFgm {
         listView.setPullLoadEnable(false);
         listView.setXListViewListener(new HomeworkSearchRefreshListener(this));
 
-        adapter5 = new WorkAdapter2(getAppContext(), new HomeworkSearchItemBinder(this));
+        adapter5 = new SingleWorkAdapter(getAppContext(), new HomeworkSearchItemBinder(this));
         listView.setAdapter(adapter5);
     }
 

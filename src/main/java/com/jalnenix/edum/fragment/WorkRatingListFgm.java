@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.jalnenix.edum.R;
-import com.jalnenix.edum.adapter.WorkAdapter1;
+import com.jalnenix.edum.adapter.WorkRatingAdapter;
 import com.jalnenix.edum.base.BaseFragment;
 import com.jalnenix.edum.net.Api_Work_GetList;
 
@@ -24,7 +24,7 @@ public class WorkRatingListFgm extends BaseFragment {
      * Read in onCreate, so setAutoLoad must come before the fragment is created.
      */
     private boolean autoLoad = true;
-    WorkAdapter1 adapter;
+    WorkRatingAdapter adapter;
     private View.OnClickListener clickListener = new WorkRatingListClickListener(this);
 
     void loadRatings(boolean isMore) {
@@ -41,7 +41,7 @@ public class WorkRatingListFgm extends BaseFragment {
         listView.setPullRefreshEnable(true);
         listView.setPullLoadEnable(false);
         listView.setXListViewListener(new WorkRatingListScrollListener(this));
-        adapter = new WorkAdapter1(getAppContext(), new WorkRatingListItemListener(this));
+        adapter = new WorkRatingAdapter(getAppContext(), new WorkRatingListItemListener(this));
         listView.setAdapter(adapter);
     }
 

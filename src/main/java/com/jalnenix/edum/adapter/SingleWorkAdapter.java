@@ -14,13 +14,13 @@ import obj.ViewHolder;
 /**
  * List adapter for single WorkEntity rows inflated from item_shot.
  */
-public class WorkAdapter2 extends UserListAdapterBase<WorkEntity> {
+public class SingleWorkAdapter extends UserListAdapterBase<WorkEntity> {
 
-    public WorkAdapter2(Context context) {
+    public SingleWorkAdapter(Context context) {
         super(context, R.layout.item_shot);
     }
 
-    public WorkAdapter2(Context context, UpdateHandler handler) {
+    public SingleWorkAdapter(Context context, UpdateHandler handler) {
         this(context);
         this.updateHandler = handler;
     }

@@ -19,18 +19,18 @@ import utils.ViewUtil;
  * Three-books-per-row adapter on item_books1. Tapping a cover opens BookPushFgm instead of a buy
  * or detail page.
  */
-public class BookAdapter1 extends UserListAdapterBase<BookEntity[]>
+public class RecommendBookAdapter extends UserListAdapterBase<BookEntity[]>
 {
     /**
      * Read by BookPushClickListener. It stays null with the one-argument constructor.
      */
     BaseFragment fragment;
 
-    public BookAdapter1(Context context){
+    public RecommendBookAdapter(Context context){
         super(context, R.layout.item_books1);
     }
 
-    public BookAdapter1(BaseFragment fragment, Context context, UpdateHandler handler) {
+    public RecommendBookAdapter(BaseFragment fragment, Context context, UpdateHandler handler) {
         this(context);
         this.fragment = fragment;
         this.updateHandler = handler;

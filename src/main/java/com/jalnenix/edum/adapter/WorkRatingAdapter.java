@@ -18,13 +18,13 @@ import utils.ViewUtil;
  * Two works per row from item_works1. It is like WorkAdapter but also shows ranking badges on the
  * first two rows.
  */
-public class WorkAdapter1 extends UserListAdapterBase<WorkEntity[]>
+public class WorkRatingAdapter extends UserListAdapterBase<WorkEntity[]>
 {
-    public WorkAdapter1(Context context) {
+    public WorkRatingAdapter(Context context) {
         super(context, R.layout.item_works1);
     }
 
-    public WorkAdapter1(Context context, UpdateHandler handler) {
+    public WorkRatingAdapter(Context context, UpdateHandler handler) {
         this(context);
         this.updateHandler = handler;
     }
