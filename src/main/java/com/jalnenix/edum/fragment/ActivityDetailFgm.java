@@ -10,8 +10,8 @@ import com.jalnenix.edum.entity.ActivityEntity;
 import com.jalnenix.edum.entity.UserEntity;
 import com.jalnenix.edum.net.ActivityDetail;
 import com.jalnenix.edum.net.ActivityJoinCheck;
-import com.jalnenix.edum.net.Api_Work_GetList;
-import com.jalnenix.edum.net.Api_Work_GetList.Type;
+import com.jalnenix.edum.net.WorkList;
+import com.jalnenix.edum.net.WorkList.Type;
 import com.galrolor.baselibrary.dialog.ShareDialog;
 
 import entities.NotifyUpdateEntity;
@@ -113,7 +113,7 @@ public class ActivityDetailFgm extends BaseFragment {
 
     final void loadWorks() {
         // Requests page 1 with a page size of 4 works for this activity.
-        new Api_Work_GetList(null,
+        new WorkList(null,
                 activity.getId(),
                 null,
                 null,

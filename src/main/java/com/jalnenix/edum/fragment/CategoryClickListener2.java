@@ -3,7 +3,7 @@ package com.jalnenix.edum.fragment;
 import android.view.View;
 
 import com.jalnenix.edum.entity.CategoryEntity;
-import com.jalnenix.edum.net.Api_Work_GetList;
+import com.jalnenix.edum.net.WorkList;
 
 /**
  * Opens the homework list for one category.
@@ -24,7 +24,7 @@ class CategoryClickListener2 implements View.OnClickListener {
         HomeWorkListFgm fgm = new HomeWorkListFgm();
         // The category id is passed as the list's keyword, together with type Homework.
         fgm.setKeyword(category.getId());
-        fgm.setType(Api_Work_GetList.Type.Homework);
+        fgm.setType(WorkList.Type.Homework);
         host.showFragment(fgm);
     }
 }

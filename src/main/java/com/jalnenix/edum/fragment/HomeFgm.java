@@ -7,7 +7,7 @@ import com.jalnenix.edum.R;
 import com.jalnenix.edum.base.BaseFragment;
 import com.jalnenix.edum.entity.AdvertisementEntity;
 import com.jalnenix.edum.net.AdvertisementList;
-import com.jalnenix.edum.net.Api_Work_GetList;
+import com.jalnenix.edum.net.WorkList;
 import com.jalnenix.edum.net.MessageList;
 import com.galrolor.baselibrary.view.AutoSlideView;
 
@@ -92,7 +92,7 @@ public class HomeFgm extends BaseFragment {
     final void loadWorks() {
         // A fixed request for page 1 with 10 items of Type.Work. The four leading filters are
         // null.
-        new Api_Work_GetList(null, null, null, null, "2", Api_Work_GetList.Type.Work, 10, 1,
+        new WorkList(null, null, null, null, "2", WorkList.Type.Work, 10, 1,
                 new HomeWorkListCallback(this));
     }
 

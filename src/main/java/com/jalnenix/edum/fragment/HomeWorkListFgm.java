@@ -10,7 +10,7 @@ import com.jalnenix.edum.base.BaseFragment;
 import com.jalnenix.edum.entity.ActivityEntity;
 import com.jalnenix.edum.entity.UserEntity;
 import com.jalnenix.edum.entity.WorkEntity;
-import com.jalnenix.edum.net.Api_Work_GetList;
+import com.jalnenix.edum.net.WorkList;
 
 import entities.NotifyUpdateEntity;
 
@@ -39,7 +39,7 @@ public class HomeWorkListFgm extends BaseFragment {
     ActivityEntity activity;
 
     /** 作品类型 */
-    Api_Work_GetList.Type type = Api_Work_GetList.Type.Work;
+    WorkList.Type type = WorkList.Type.Work;
 
     /** 回调操作 */
     private View.OnClickListener clickListener = new HomeWorkListActionClickListener(this);
@@ -47,8 +47,8 @@ public class HomeWorkListFgm extends BaseFragment {
     void loadWorks(final boolean next) {
         // A non-empty keyword forces Type.Homework whatever setType gave. A null user sends no
         // user id.
-        new Api_Work_GetList(null, null, user == null ? null : user.getId(), keyword, null,
-                TextUtils.isEmpty(keyword) ? type : Api_Work_GetList.Type.Homework, listView.pageSize,
+        new WorkList(null, null, user == null ? null : user.getId(), keyword, null,
+                TextUtils.isEmpty(keyword) ? type : WorkList.Type.Homework, listView.pageSize,
                 listView.pageIndex, new HomeWorkListLoadCallback(this, next));
     }
 
@@ -60,7 +60,7 @@ public class HomeWorkListFgm extends BaseFragment {
         // title.
         if (fragmentClass == StudentPanelFgm.class) {
             setTitle(getString(2131099699));
-        } else if (type == Api_Work_GetList.Type.Work) {
+        } else if (type == WorkList.Type.Work) {
             setTitle(getString(2131099880));
         } else {
             setTitle(getString(2131099783));
@@ -95,7 +95,7 @@ public class HomeWorkListFgm extends BaseFragment {
         this.activity = activity;
     }
 
-    public void setType(Api_Work_GetList.Type type) {
+    public void setType(WorkList.Type type) {
         this.type = type;
     }
 

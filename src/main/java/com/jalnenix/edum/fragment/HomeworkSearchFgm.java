@@ -10,7 +10,7 @@ import com.jalnenix.edum.entity.ActivityEntity;
 import com.jalnenix.edum.entity.UserEntity;
 import com.jalnenix.edum.entity.WorkEntity;
 import com.jalnenix.edum.fragment.base.BaseSearchFgm;
-import com.jalnenix.edum.net.Api_Work_GetList;
+import com.jalnenix.edum.net.WorkList;
 
 import entities.NotifyUpdateEntity;
 
@@ -41,7 +41,7 @@ public class HomeworkSearchFgm extends BaseSearchFgm {
     private String pagePersonKeyword = null;
 
     /** 作品列表类型 */
-    private Api_Work_GetList.Type type = Api_Work_GetList.Type.Work;
+    private WorkList.Type type = WorkList.Type.Work;
 
     /** 回调操作 */
     private View.OnClickListener clickListener5 = new HomeworkSearchClickListener(this);
@@ -54,8 +54,8 @@ public class HomeworkSearchFgm extends BaseSearchFgm {
     void loadWorks(final boolean next) {
         // The search keyword goes first. pagePersonKeyword goes fourth, and when it is not empty
         // it forces Type.Homework.
-        new Api_Work_GetList(keyword, null, user == null ? null : user.getId(), pagePersonKeyword, null,
-                TextUtils.isEmpty(pagePersonKeyword) ? type : Api_Work_GetList.Type.Homework,
+        new WorkList(keyword, null, user == null ? null : user.getId(), pagePersonKeyword, null,
+                TextUtils.isEmpty(pagePersonKeyword) ? type : WorkList.Type.Homework,
                 listView.pageSize, listView.pageIndex, new HomeworkSearchLoadCallback(this, next));
     }
 
@@ -87,7 +87,7 @@ public class HomeworkSearchFgm extends BaseSearchFgm {
         user = value;
     }
 
-    public void setType(Api_Work_GetList.Type type) {
+    public void setType(WorkList.Type type) {
         this.type = type;
     }
 

@@ -7,7 +7,7 @@ import com.jalnenix.edum.R;
 import com.jalnenix.edum.base.BaseFragment;
 import com.jalnenix.edum.entity.UserEntity;
 import com.jalnenix.edum.entity.WorkEntity;
-import com.jalnenix.edum.net.Api_Work_GetList;
+import com.jalnenix.edum.net.WorkList;
 
 import entities.NotifyUpdateEntity;
 
@@ -32,7 +32,7 @@ public class MyWorkListFgm extends BaseFragment {
      * before the first call.
      */
     final void loadWorks(boolean isReload) {
-        new Api_Work_GetList(null, null, user == null ? null : user.getId(), null, null, Api_Work_GetList.Type.All, listView.pageSize, listView.pageIndex, new MyWorkLoadCallback(this, isReload));
+        new WorkList(null, null, user == null ? null : user.getId(), null, null, WorkList.Type.All, listView.pageSize, listView.pageIndex, new MyWorkLoadCallback(this, isReload));
     }
 
     private void initViews() {

@@ -8,7 +8,7 @@ import com.jalnenix.edum.adapter.WorkAdapter;
 import com.jalnenix.edum.base.BaseFragment;
 import com.jalnenix.edum.entity.ActivityEntity;
 import com.jalnenix.edum.entity.UserEntity;
-import com.jalnenix.edum.net.Api_Work_GetList;
+import com.jalnenix.edum.net.WorkList;
 import com.galrolor.baselibrary.dialog.OptionDialog;
 
 import entities.NotifyUpdateEntity;
@@ -37,12 +37,12 @@ public class WorkListFgm extends BaseFragment {
      * pageSize and pageIndex.
      */
     void loadWorks(boolean isMore) {
-        new Api_Work_GetList(null,
+        new WorkList(null,
                 (activity == null?null:activity.getId()),
                 (user == null?null:user.getId()),
                 null,
                 state,
-                Api_Work_GetList.Type.Work,
+                WorkList.Type.Work,
                 listView.pageSize,
                 listView.pageIndex,
                 new WorkListLoadCallback(this, isMore));

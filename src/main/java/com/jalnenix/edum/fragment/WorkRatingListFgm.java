@@ -6,7 +6,7 @@ import android.view.View;
 import com.jalnenix.edum.R;
 import com.jalnenix.edum.adapter.WorkRatingAdapter;
 import com.jalnenix.edum.base.BaseFragment;
-import com.jalnenix.edum.net.Api_Work_GetList;
+import com.jalnenix.edum.net.WorkList;
 
 import entities.NotifyUpdateEntity;
 
@@ -29,7 +29,7 @@ public class WorkRatingListFgm extends BaseFragment {
 
     void loadRatings(boolean isMore) {
         // Type.All and "1" are fixed for every request; only keyword and paging vary.
-        Api_Work_GetList.listWithStar(null, null, null, null, keyword, listView.pageSize, listView.pageIndex, Api_Work_GetList.Type.All, "1", new WorkRatingListLoadCallback(this, isMore));
+        WorkList.listWithStar(null, null, null, null, keyword, listView.pageSize, listView.pageIndex, WorkList.Type.All, "1", new WorkRatingListLoadCallback(this, isMore));
     }
 
     private void initListView() {

@@ -8,7 +8,7 @@ import com.jalnenix.edum.adapter.WorkAdapter;
 import com.jalnenix.edum.entity.ActivityEntity;
 import com.jalnenix.edum.entity.UserEntity;
 import com.jalnenix.edum.fragment.base.BaseSearchFgm;
-import com.jalnenix.edum.net.Api_Work_GetList;
+import com.jalnenix.edum.net.WorkList;
 
 import entities.NotifyUpdateEntity;
 
@@ -31,12 +31,12 @@ public class WorkSearchFgm extends BaseSearchFgm {
 
     void loadWorks(boolean isMore) {
         // Unlike WorkListFgm, no state filter is sent.
-        new Api_Work_GetList(keyword,
+        new WorkList(keyword,
                 (activity == null?null:activity.getId()),
                 (user == null?null:user.getId()),
                 null,
                 null,
-                Api_Work_GetList.Type.Work,
+                WorkList.Type.Work,
                 listView.pageSize,
                 listView.pageIndex,
                 new WorkSearchLoadCallback(this, isMore));

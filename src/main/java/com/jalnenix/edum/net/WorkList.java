@@ -9,7 +9,7 @@ import com.jalnenix.edum.entity.WorkEntity;
  * Issues work list requests. Both entry points send the same pairs, except that listWithStar adds
  * a trailing "star" pair.
  */
-public class Api_Work_GetList {
+public class WorkList {
 
     /**
      * Values for the "type" parameter: Work sends "1", Homework sends "2" and All sends an empty
@@ -23,7 +23,7 @@ public class Api_Work_GetList {
      * Constructing the object starts the request; the instance keeps no state. limit and page go
      * out as decimal text, so limit 20 and page 1 become "20" and "1".
      */
-    public Api_Work_GetList(String q, String activity_id, String user_id, String homework_id, String mode, Type type, int limit, int page, LifecycleListener listener) {
+    public WorkList(String q, String activity_id, String user_id, String homework_id, String mode, Type type, int limit, int page, LifecycleListener listener) {
         // A null type leaves this null, which is a different value from the empty string sent for
         // All.
         String strType = null;
