@@ -73,11 +73,11 @@ public class WorkRatingAdapter extends UserListAdapterBase<WorkEntity[]>
                     {
                         item_work_2.setTag(ViewUtil.createViewMap(item_work_2, WorkEntity.class));
                     }
-                    // The second cell gets a badge only on row 0. It is looked up by numeric id.
-                    item_work_2.findViewById(2131558600).setVisibility(View.GONE);
+                    // The second cell gets a badge only on row 0.
+                    item_work_2.findViewById(R.id.rb_cell2).setVisibility(View.GONE);
                     if(position==0)
                     {
-                        item_work_2.findViewById(2131558600).setVisibility(View.VISIBLE);
+                        item_work_2.findViewById(R.id.rb_cell2).setVisibility(View.VISIBLE);
                     }
                     item_array[1].getViewMapping().apply((SparseArray<Object>)item_work_2.getTag());
 

@@ -209,9 +209,9 @@ public class UserEntity extends CBaseEntity implements HasId {
      */
     public String getTeacherStatusString() {
         if (getTeacher().getStatus().equals("3")) {
-            return getContext().getString(2131099785);
+            return getContext().getString(R.string.teacher_status_certified);
         } else if (getTeacher().getStatus().equals("1")) {
-            return getContext().getString(2131099784);
+            return getContext().getString(R.string.teacher_status_pending);
         }
         return "";
     }

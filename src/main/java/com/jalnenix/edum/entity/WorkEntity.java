@@ -1,6 +1,7 @@
 package com.jalnenix.edum.entity;
 
 import com.jalnenix.edum.MeiYuApplication;
+import com.jalnenix.edum.R;
 import com.jalnenix.edum.config.Constant;
 
 import utils.DateUtils;
@@ -99,11 +100,11 @@ public class WorkEntity extends KeyValueEntity {
 
     public String getDiscussTotalString() {
         // The count is passed to the format resource as a string, not as an int.
-        return getContext().getString(2131099712, comments_total + "");
+        return getContext().getString(R.string.work_discuss_total, comments_total + "");
     }
 
     public String getCreatorName() {
-        return getContext().getString(2131099766, getUsername());
+        return getContext().getString(R.string.work_creator_name, getUsername());
     }
 
     public int getVote_total() {
@@ -195,11 +196,11 @@ public class WorkEntity extends KeyValueEntity {
     }
 
     public String getVoteTotalString() {
-        return MeiYuApplication.getInstance().getString(2131099718, getVote_total());
+        return MeiYuApplication.getInstance().getString(R.string.work_vote_total, getVote_total());
     }
 
     public String getHitsTotalString() {
-        return getContext().getString(2131099714, hits_total + "");
+        return getContext().getString(R.string.work_hits_total, hits_total + "");
     }
 
     public String getUrl() {
