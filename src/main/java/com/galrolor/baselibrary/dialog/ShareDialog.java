@@ -22,12 +22,12 @@ public class ShareDialog  extends PageView
         //自定义监听
         findChild(R.id.btn_app_cancel).setOnClickListener(clickListener);
         
-        // clickListener11 is a field initializer, which runs before this constructor body, so it
+        // shareClickListener is a field initializer, which runs before this constructor body, so it
         // is already set here.
-        findChild(R.id.v_app_share_moments).setOnClickListener(clickListener11);
-        findChild(R.id.v_app_share_sina).setOnClickListener(clickListener11);
-        findChild(R.id.v_app_share_qq).setOnClickListener(clickListener11);
-        findChild(R.id.v_app_share_wechat).setOnClickListener(clickListener11);
+        findChild(R.id.v_app_share_moments).setOnClickListener(shareClickListener);
+        findChild(R.id.v_app_share_sina).setOnClickListener(shareClickListener);
+        findChild(R.id.v_app_share_qq).setOnClickListener(shareClickListener);
+        findChild(R.id.v_app_share_wechat).setOnClickListener(shareClickListener);
     }
     public enum ShareType
     {
@@ -70,5 +70,5 @@ public class ShareDialog  extends PageView
     /**
      * 自定义监听OnClickListener
      */
-    private View.OnClickListener clickListener11 = new ShareClickListener( this);
+    private View.OnClickListener shareClickListener = new ShareClickListener( this);
 }

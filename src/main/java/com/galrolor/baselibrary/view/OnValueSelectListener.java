@@ -9,7 +9,7 @@ public interface OnValueSelectListener {
     /**
      * 确定
      */
-    void onConfirm(int[] pickerList, HasValue[] values);
+    void onConfirm(int[] positions, HasValue[] values);
 
 
     /**

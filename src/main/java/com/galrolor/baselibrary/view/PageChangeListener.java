@@ -21,7 +21,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrollStateChanged(int state) {
         switch (state) {
-            case 0://停止滑动
+            case ViewPager.SCROLL_STATE_IDLE://停止滑动
                 // 当前为最后一页，并且从右向左滑，才跳到第一页
                 if (slideView.viewPager.getCurrentItem() == slideView.viewPager.getAdapter().getCount() - 1 && !dragging) {
                     slideView.viewPager.setCurrentItem(0);
@@ -29,10 +29,10 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
                     slideView.viewPager.setCurrentItem(slideView.viewPager.getAdapter().getCount() - 1);
                 }
                 break;
-            case 1:// 手势滑动，开始
+            case ViewPager.SCROLL_STATE_DRAGGING:// 手势滑动，开始
                 dragging = false;
                 break;
-            case 2:// 手势滑动，结束
+            case ViewPager.SCROLL_STATE_SETTLING:// 手势滑动，结束
                 dragging = true;
                 break;
         }
