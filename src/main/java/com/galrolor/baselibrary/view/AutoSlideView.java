@@ -66,7 +66,7 @@ public class AutoSlideView extends CFrameLayout {
      */
     public void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.lyo_autoslideviewpager, this, true);
-        LinearLayout dotLayout = (LinearLayout) findViewById(R.id.lyo_layout_dot);
+        LinearLayout dotLayout = findViewById(R.id.lyo_layout_dot);
         dotLayout.removeAllViews();
 
         // With a null list the dots stay cleared and the pager never gets an adapter or listener.
@@ -75,7 +75,7 @@ public class AutoSlideView extends CFrameLayout {
             String imageUrl = imageUrls.get(i);
 
             View cell = LayoutInflater.from(context).inflate(R.layout.cell_autoslide_iv, null);
-            CImageView imageView = (CImageView) cell.findViewById(R.id.iv_autoalide);
+            CImageView imageView = cell.findViewById(R.id.iv_autoalide);
             imageView.loadUrl(imageUrl);
             slideImages.add(imageView);
             cell.setOnClickListener(new ItemClickListener(this, i));
@@ -99,7 +99,7 @@ public class AutoSlideView extends CFrameLayout {
             }
         }
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         viewPager.setFocusable(true);
         viewPager.setAdapter(new SlidePagerAdapter(this));
         viewPager.setOnPageChangeListener(new PageChangeListener(this));

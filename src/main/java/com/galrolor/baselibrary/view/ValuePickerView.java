@@ -75,9 +75,9 @@ public class ValuePickerView extends CRelativeLayout {
         if (!isInEditMode()) {
             View v = LayoutInflater.from(context).inflate(R.layout.v_valuepicker, null);
 
-            pickerFirst = (CValuePicker) v.findViewById(R.id.vp_valuepicker_1);
-            pickerSecond = (CValuePicker) v.findViewById(R.id.vp_valuepicker_2);
-            pickerThird = (CValuePicker) v.findViewById(R.id.vp_valuepicker_3);
+            pickerFirst = v.findViewById(R.id.vp_valuepicker_1);
+            pickerSecond = v.findViewById(R.id.vp_valuepicker_2);
+            pickerThird = v.findViewById(R.id.vp_valuepicker_3);
 
             // 阻止自动获取焦点
             pickerFirst.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
@@ -89,8 +89,8 @@ public class ValuePickerView extends CRelativeLayout {
             pickerSecond.setOnScrollListener(new SecondPickerScrollListener(this));
             pickerThird.setOnScrollListener(new ThirdPickerScrollListener(this));
 
-            btnConfirm = (CButton) v.findViewById(R.id.btn_app_confirm);
-            btnCancel = (CButton) v.findViewById(R.id.btn_app_cancel);
+            btnConfirm = v.findViewById(R.id.btn_app_confirm);
+            btnCancel = v.findViewById(R.id.btn_app_cancel);
 
 
             // The inflated content fills this view.

@@ -84,11 +84,11 @@ public class BaseFragment extends CFragment {
         headerView = rootView.findViewById(R.id.headerView);
         headerView.setOnClickListener(new HeaderBackListener(this));
         statusBarView = rootView.findViewById(R.id.statusBar);
-        backIcon = (ImageView) rootView.findViewById(R.id.header_back_icon);
-        actionIcon = (ImageView) rootView.findViewById(R.id.header_action_icon);
-        menuIcon = (ImageView) rootView.findViewById(R.id.header_menu_icon);
-        rightText = (CTextView) rootView.findViewById(R.id.rightText);
-        titleView = (TextView) rootView.findViewById(R.id.headerTitle);
+        backIcon = rootView.findViewById(R.id.header_back_icon);
+        actionIcon = rootView.findViewById(R.id.header_action_icon);
+        menuIcon = rootView.findViewById(R.id.header_menu_icon);
+        rightText = rootView.findViewById(R.id.rightText);
+        titleView = rootView.findViewById(R.id.headerTitle);
         loadingView = rootView.findViewById(R.id.headerLoading);
         fitStatusBar();
     }
