@@ -7,11 +7,11 @@ import com.galrolor.baselibrary.R;
 class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     final AutoSlideView slideView;
-    boolean dragging;
+    boolean settled;
 
     PageChangeListener(AutoSlideView slideView) {
         this.slideView = slideView;
-        this.dragging = false;
+        this.settled = false;
     }
 
     @Override
@@ -23,17 +23,17 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         switch (state) {
             case ViewPager.SCROLL_STATE_IDLE://停止滑动
                 // 当前为最后一页，并且从右向左滑，才跳到第一页
-                if (slideView.viewPager.getCurrentItem() == slideView.viewPager.getAdapter().getCount() - 1 && !dragging) {
+                if (slideView.viewPager.getCurrentItem() == slideView.viewPager.getAdapter().getCount() - 1 && !settled) {
                     slideView.viewPager.setCurrentItem(0);
-                } else if (slideView.viewPager.getCurrentItem() == 0 && !dragging) {// 当前为第一页，并且从左向右滑，才跳到最后一页
+                } else if (slideView.viewPager.getCurrentItem() == 0 && !settled) {// 当前为第一页，并且从左向右滑，才跳到最后一页
                     slideView.viewPager.setCurrentItem(slideView.viewPager.getAdapter().getCount() - 1);
                 }
                 break;
             case ViewPager.SCROLL_STATE_DRAGGING:// 手势滑动，开始
-                dragging = false;
+                settled = false;
                 break;
             case ViewPager.SCROLL_STATE_SETTLING:// 手势滑动，结束
-                dragging = true;
+                settled = true;
                 break;
         }
     }
