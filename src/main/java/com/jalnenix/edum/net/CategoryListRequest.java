@@ -9,7 +9,6 @@ public class CategoryListRequest {
 	public CategoryListRequest(LifecycleListener listener) {
 		// Takes no parameters, just like the grade list. The result is read as a List of
 		// CategoryListEntity.
-		BaseNetConnection<CategoryListEntity> bnc = new BaseNetConnection<>(CategoryListEntity.class, EntityType.List, null, "/api/homework/getCategory", false, listener);
-		bnc.execute();
+		new BaseNetConnection<>(CategoryListEntity.class, EntityType.List, null, "/api/homework/getCategory", false, listener).execute();
 	}
 }

@@ -13,9 +13,8 @@ public class CommentListRequest {
 	public CommentListRequest(String targetType, String targetId, int limit, int page, LifecycleListener listener) {
 		// Parameters are passed as alternating name/value strings, and the ints become decimal
 		// text: limit 20 and page 1 are sent as "20" and "1".
-		BaseNetConnection<CommentEntity> bnc = new BaseNetConnection<>(CommentEntity.class, EntityType.List, null, "/api/comment/getList", true, listener
-				, "target_type", targetType, "target_id", targetId, "limit", limit + "", "page", page + "");
-		bnc.execute();
+		new BaseNetConnection<>(CommentEntity.class, EntityType.List, null, "/api/comment/getList", true, listener
+				, "target_type", targetType, "target_id", targetId, "limit", limit + "", "page", page + "").execute();
 	}
 
 	public static void fetchWorkComments(String workId, int limit, int page, LifecycleListener listener) {

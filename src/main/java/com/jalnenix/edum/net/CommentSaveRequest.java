@@ -13,9 +13,8 @@ public class CommentSaveRequest {
 	public CommentSaveRequest(String targetType, String targetId, String commentId, String content, LifecycleListener listener) {
 		// Asks for a single Object response with "record" as the third argument, where the list
 		// requests pass null.
-		BaseNetConnection<CommentEntity> bnc = new BaseNetConnection<>(CommentEntity.class, EntityType.Object, "record", "/api/comment/save", true, listener
-				, "target_type", targetType, "target_id", targetId, "comment_id", commentId, "content", content);
-		bnc.execute();
+		new BaseNetConnection<>(CommentEntity.class, EntityType.Object, "record", "/api/comment/save", true, listener
+				, "target_type", targetType, "target_id", targetId, "comment_id", commentId, "content", content).execute();
 	}
 
 	public static void saveWorkComment(String workId, String commentId, String content, LifecycleListener listener) {

@@ -10,9 +10,8 @@ import com.jalnenix.edum.base.BaseNetConnection;
 public class DiggSaveRequest {
 	public DiggSaveRequest(String targetType, String targetId, String type, LifecycleListener listener) {
 		// Sends the same three names as the status check, and type is passed through unchanged.
-		BaseNetConnection bnc = new BaseNetConnection<>("/api/digg/save", true, listener
-				, "target_type", targetType, "target_id", targetId, "type", type);
-		bnc.execute();
+		new BaseNetConnection<>("/api/digg/save", true, listener
+				, "target_type", targetType, "target_id", targetId, "type", type).execute();
 	}
 
 	public static void saveWorkDigg(String workId, String type, LifecycleListener listener) {

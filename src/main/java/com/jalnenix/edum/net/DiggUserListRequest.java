@@ -11,9 +11,8 @@ import com.jalnenix.edum.entity.UserEntity;
  */
 public class DiggUserListRequest {
 	public DiggUserListRequest(String targetType, String targetId, int limit, int page, LifecycleListener listener) {
-		BaseNetConnection<UserEntity> bnc = new BaseNetConnection<>(UserEntity.class, EntityType.List, null, "/api/digg/getUserList", true, listener
-				, "target_type", targetType, "target_id", targetId, "limit", limit + "", "page", page + "");
-		bnc.execute();
+		new BaseNetConnection<>(UserEntity.class, EntityType.List, null, "/api/digg/getUserList", true, listener
+				, "target_type", targetType, "target_id", targetId, "limit", limit + "", "page", page + "").execute();
 	}
 
 	public static void fetchWorkDiggUsers(String workId, int limit, int page, LifecycleListener listener) {

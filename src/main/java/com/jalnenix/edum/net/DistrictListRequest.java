@@ -9,8 +9,7 @@ public class DistrictListRequest {
 	public DistrictListRequest(String cityId, LifecycleListener listener) {
 		// Asks for a Map of KeyValueEntity, where the grade list asks for a List. cityId is sent
 		// under the name city_id.
-		BaseNetConnection<KeyValueEntity> bnc = new BaseNetConnection<>(KeyValueEntity.class, EntityType.Map, null, "/api/place/getDistrictList", false, listener
-				, "city_id", cityId);
-		bnc.execute();
+		new BaseNetConnection<>(KeyValueEntity.class, EntityType.Map, null, "/api/place/getDistrictList", false, listener
+				, "city_id", cityId).execute();
 	}
 }

@@ -18,8 +18,7 @@ public class FavoriteDeleteAllRequest {
 			params.add("id[" + i + "]");
 			params.add(ids.get(i));
 		}
-		BaseNetConnection bnc = new BaseNetConnection<>("/api/favorite/deleteAll", true, listener
-				, params.toArray(new String[params.size()]));
-		bnc.execute();
+		new BaseNetConnection<>("/api/favorite/deleteAll", true, listener
+				, params.toArray(new String[params.size()])).execute();
 	}
 }

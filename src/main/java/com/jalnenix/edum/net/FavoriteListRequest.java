@@ -13,9 +13,8 @@ public class FavoriteListRequest {
 	 */
 	public FavoriteListRequest(Class<?> clazz, String targetType, int limit, int page, LifecycleListener listener) {
 		// limit and page are sent as decimal text, so 10 and 2 become "10" and "2".
-		BaseNetConnection<?> bnc = new BaseNetConnection<>(clazz, EntityType.List, null, "/api/favorite/getList", true, listener
-				, "target_type", targetType, "limit", limit + "", "page", page + "");
-		bnc.execute();
+		new BaseNetConnection<>(clazz, EntityType.List, null, "/api/favorite/getList", true, listener
+				, "target_type", targetType, "limit", limit + "", "page", page + "").execute();
 	}
 
 	public static void fetchWorkFavorites(int limit, int page, LifecycleListener listener) {

@@ -10,9 +10,8 @@ import com.jalnenix.edum.base.BaseNetConnection;
 public class FavoriteSaveRequest {
 	public FavoriteSaveRequest(String targetType, String targetId, LifecycleListener listener) {
 		// No entity class or response type is given here, unlike the list requests.
-		BaseNetConnection bnc = new BaseNetConnection<>("/api/favorite/save", true, listener
-				, "target_type", targetType, "target_id", targetId);
-		bnc.execute();
+		new BaseNetConnection<>("/api/favorite/save", true, listener
+				, "target_type", targetType, "target_id", targetId).execute();
 	}
 
 	public static void addWorkFavorite(String workId, LifecycleListener listener) {

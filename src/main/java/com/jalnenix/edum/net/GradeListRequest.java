@@ -9,7 +9,6 @@ public class GradeListRequest {
 	public GradeListRequest(LifecycleListener listener) {
 		// Takes no parameters, so every call asks for the same list. The list is read as
 		// KeyValueEntity.
-		BaseNetConnection<KeyValueEntity> bnc = new BaseNetConnection<>(KeyValueEntity.class, EntityType.List, null, "/api/grade/getList", false, listener);
-		bnc.execute();
+		new BaseNetConnection<>(KeyValueEntity.class, EntityType.List, null, "/api/grade/getList", false, listener).execute();
 	}
 }

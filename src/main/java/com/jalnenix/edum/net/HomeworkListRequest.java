@@ -9,8 +9,7 @@ public class HomeworkListRequest {
 	public HomeworkListRequest(String countryId, String provinceId, String cityId, String districtId, String schoolId, String gradeId, String userId, int limit, int page, LifecycleListener listener) {
 		// All nine parameters are always passed in this fixed order, including any null filters.
 		// limit and page are sent as decimal text.
-		BaseNetConnection<CategoryEntity> bnc = new BaseNetConnection<>(CategoryEntity.class, EntityType.List, null, "/api/homework/getList", false, listener
-				, "country_id", countryId, "province_id", provinceId, "city_id", cityId, "district_id", districtId, "school_id", schoolId, "grade_id", gradeId, "user_id", userId, "limit", limit + "", "page", page + "");
-		bnc.execute();
+		new BaseNetConnection<>(CategoryEntity.class, EntityType.List, null, "/api/homework/getList", false, listener
+				, "country_id", countryId, "province_id", provinceId, "city_id", cityId, "district_id", districtId, "school_id", schoolId, "grade_id", gradeId, "user_id", userId, "limit", limit + "", "page", page + "").execute();
 	}
 }

@@ -9,8 +9,7 @@ public class LoginRequest {
 	public LoginRequest(String username, String password, LifecycleListener listener) {
 		// Username and password are sent as plain parameters. The reply is read as one UserEntity,
 		// with "user" as the third argument.
-		BaseNetConnection<UserEntity> bnc = new BaseNetConnection<>(UserEntity.class, EntityType.Object, "user", "/api/user/login", false, listener, "username", username
-				, "password", password);
-		bnc.execute();
+		new BaseNetConnection<>(UserEntity.class, EntityType.Object, "user", "/api/user/login", false, listener, "username", username
+				, "password", password).execute();
 	}
 }

@@ -9,9 +9,8 @@ public class MessageDeleteAllRequest {
 	 * other value is checked here.
 	 */
 	public MessageDeleteAllRequest(String targetType, LifecycleListener listener) {
-		BaseNetConnection bnc = new BaseNetConnection<>("/api/message/deleteAll", true, listener
-				, "target_type", targetType);
-		bnc.execute();
+		new BaseNetConnection<>("/api/message/deleteAll", true, listener
+				, "target_type", targetType).execute();
 	}
 
 	public static void deleteWorkMessages(LifecycleListener listener) {

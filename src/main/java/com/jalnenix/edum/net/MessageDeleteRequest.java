@@ -8,8 +8,7 @@ public class MessageDeleteRequest {
 	 * Deletes by id alone. No target_type is sent, unlike the bulk delete.
 	 */
 	public MessageDeleteRequest(String id, LifecycleListener listener) {
-		BaseNetConnection bnc = new BaseNetConnection<>("/api/message/delete", true, listener
-				, "id", id);
-		bnc.execute();
+		new BaseNetConnection<>("/api/message/delete", true, listener
+				, "id", id).execute();
 	}
 }
