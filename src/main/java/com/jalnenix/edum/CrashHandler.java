@@ -34,7 +34,7 @@ class CrashHandler implements Thread.UncaughtExceptionHandler {
             // in debug builds the crash is also written to external storage
             if (CApplication.getDebugMode() == CApplication.DebugMode.Debug) {
                 File file = new File(Environment.getExternalStorageDirectory(), "umier/exciept.txt");
-                Logger.writeToFile(thread.getName().toString() + "|" + e.getMessage(), file.getAbsolutePath());
+                Logger.writeToFile(thread.getName() + "|" + e.getMessage(), file.getAbsolutePath());
             }
         } catch (Exception e1) {
             e1.printStackTrace();

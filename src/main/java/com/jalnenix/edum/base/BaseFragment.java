@@ -135,9 +135,8 @@ public class BaseFragment extends CFragment {
         fitStatusBar();
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T findView(int id) {
-        return (T) rootView.findViewById(id);
+        return rootView.findViewById(id);
     }
 
     public View getRootView() {

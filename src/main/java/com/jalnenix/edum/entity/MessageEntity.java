@@ -36,7 +36,7 @@ public class MessageEntity extends KeyValueEntity {
      * The format shows no year.
      */
     public String getCreateTime() {
-        return DateUtils.format("MM-dd HH:mm", Long.valueOf(time_create * 1000));
+        return DateUtils.format("MM-dd HH:mm", time_create * 1000);
     }
 
     public String getCreate_by() {

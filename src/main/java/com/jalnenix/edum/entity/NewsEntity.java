@@ -27,7 +27,7 @@ public class NewsEntity extends KeyValueEntity {
      * time_create is in seconds and is multiplied by 1000 for milliseconds; e.g. 60 becomes 60000.
      */
     public String getCreateTime() {
-        return DateUtils.format("MM-dd HH:mm", Long.valueOf(time_create * 1000));
+        return DateUtils.format("MM-dd HH:mm", time_create * 1000);
     }
 
     public String getDescription() {

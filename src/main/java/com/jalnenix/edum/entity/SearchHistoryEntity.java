@@ -40,8 +40,7 @@ public class SearchHistoryEntity extends CBaseEntity {
     public static List<SearchHistoryEntity> getHistory(String tag) {
         // quotes are doubled so the tag stays inside the SQL string literal
         String escapedTag = String.valueOf(tag).replace("'", "''");
-        List<SearchHistoryEntity> list = EntityStore.queryAll(SearchHistoryEntity.class, String.format("tag='%s'", escapedTag), "create_time desc");
-        return list;
+        return EntityStore.queryAll(SearchHistoryEntity.class, String.format("tag='%s'", escapedTag), "create_time desc");
     }
 
     public String getTag() {

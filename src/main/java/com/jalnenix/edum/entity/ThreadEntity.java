@@ -47,7 +47,7 @@ public class ThreadEntity extends KeyValueEntity {
      * time_create is in seconds and is multiplied by 1000 for milliseconds; e.g. 1 becomes 1000.
      */
     public String getCreateTime() {
-        return DateUtils.format("MM-dd HH:mm", Long.valueOf(time_create * 1000));
+        return DateUtils.format("MM-dd HH:mm", time_create * 1000);
     }
 
     public String getDevice() {
