@@ -43,7 +43,7 @@ import view.CSlidingTab;
 import view.CTextView;
 
 /**
- * Issue 17: the library's controls and helpers that no screen uses yet, each used by a caller
+ * The library's controls and helpers that no screen uses yet, each used by a caller
  * through its public members.
  */
 public class LibraryControlsTest extends AppTest {

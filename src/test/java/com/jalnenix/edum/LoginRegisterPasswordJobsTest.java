@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 import stub.StubServer;
 
 /**
- * Issue 8: log in (typed and from the stored account), register (plain, with the agreement, and
+ * Log in (typed and from the stored account), register (plain, with the agreement, and
  * through the mobile-code screen), reset a forgotten password; the checks these rest on.
  */
 public class LoginRegisterPasswordJobsTest extends AppTest {

@@ -45,7 +45,7 @@ import java.net.URL;
 import java.util.Base64;
 
 /**
- * Issue 9: complete or edit a student's and a teacher's profile, and the teacher's
+ * Complete or edit a student's and a teacher's profile, and the teacher's
  * certification; the checks these rest on.
  */
 public class ProfileJobsTest extends AppTest {

@@ -22,7 +22,7 @@ import java.util.Base64;
 import java.util.Collections;
 
 /**
- * Issue 15: homework (a student submits, a teacher reviews and searches), honours, a student's
+ * Homework (a student submits, a teacher reviews and searches), honours, a student's
  * teachers, a teacher's students, the user detail screens and both panels.
  */
 public class HomeworkPeopleJobsTest extends StubApiTest {

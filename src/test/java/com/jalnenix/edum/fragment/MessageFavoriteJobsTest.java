@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.db.EntityStore;
 
 /**
- * Issue 14: read, open, delete and clear messages; open favourites and remove several.
+ * Read, open, delete and clear messages; open favourites and remove several.
  */
 public class MessageFavoriteJobsTest extends StubApiTest {
 

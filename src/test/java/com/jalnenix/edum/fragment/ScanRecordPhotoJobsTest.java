@@ -54,7 +54,7 @@ import qrcode.CaptureView;
 import view.CViewPager;
 
 /**
- * Issue 16: scan with the camera (watermark or QR code), the QR screen and the scan records, and
+ * Scan with the camera (watermark or QR code), the QR screen and the scan records, and
  * picking and viewing photos. The camera is Robolectric's; pictures are PNG files the test writes
  * and lists in the device's media store.
  */

@@ -33,7 +33,7 @@ import java.util.concurrent.ExecutorService;
 import view.CFragment;
 
 /**
- * Issue 10: the main tabs, the home page, search everything, books and news, from the login.
+ * The main tabs, the home page, search everything, books and news, from the login.
  */
 public class TabsHomeSearchBooksNewsJobsTest extends AppTest {
 

@@ -36,7 +36,7 @@ import uicontrols.GalleryView;
 import view.CFragment;
 
 /**
- * Issue 13: thread categories and lists, thread detail, posting/editing/deleting threads,
+ * Thread categories and lists, thread detail, posting/editing/deleting threads,
  * favourites and comments, thread search, blogs. Other users' threads are set up through the stub
  * server's API; what the app stored is read back from it.
  */

@@ -44,7 +44,7 @@ import utils.JsonMapper;
 import utils.ResUtils;
 
 /**
- * Issue 12: a work's detail actions (like, collect, likers, favourite, comment, reply, delete a
+ * A work's detail actions (like, collect, likers, favourite, comment, reply, delete a
  * comment, share), creating, editing and deleting a work, and My works with its menu.
  */
 public class WorkActionsJobsTest extends AppTest {
