@@ -8,18 +8,18 @@ import java.util.List;
  */
 public class PhotoDirectory {
     private final String directory;
-    private final List<String> photoes;
+    private final List<String> photos;
 
-    public PhotoDirectory(String directory, List<String> photoes) {
+    public PhotoDirectory(String directory, List<String> photos) {
         this.directory = directory;
-        this.photoes = photoes;
+        this.photos = photos;
     }
 
     public String getDirectory() {
         return directory;
     }
 
-    public List<String> getPhotoes() {
-        return photoes;
+    public List<String> getPhotos() {
+        return photos;
     }
 }

@@ -93,7 +93,7 @@ public class GalleryView extends LinearLayout {
         return imgList;
     }
 
-    public int getImgeCount() {
+    public int getImageCount() {
         return imgList.size();
     }
 

@@ -8,7 +8,7 @@ import utils.BitmapLoader;
 import utils.CacheKeys;
 
 /**
- * Builds the bitmap for a CImageView and hands the result, even null, back via setAnycLoadBitmap.
+ * Builds the bitmap for a CImageView and hands the result, even null, back via setAsyncLoadBitmap.
  */
 class BitmapLoadTask implements Runnable{
     CImageView view;
@@ -28,8 +28,8 @@ class BitmapLoadTask implements Runnable{
             // share a cache entry.
             String key = CacheKeys.generateKey(file.getAbsolutePath());
             // 生成图示图片名称
-            String temName = view.attrs.getTempPrefix() + System.currentTimeMillis();
-            bitmap = BitmapLoader.load(view.attrs.getSource(), temName, view.attrs.getLoadOptions());
+            String tempName = view.attrs.getTempPrefix() + System.currentTimeMillis();
+            bitmap = BitmapLoader.load(view.attrs.getSource(), tempName, view.attrs.getLoadOptions());
 
             if (bitmap != null) {
                 // bitmapReady stays false while the bitmap is being processed.
@@ -47,7 +47,7 @@ class BitmapLoadTask implements Runnable{
                 }
             }
         }
-        view.setAnycLoadBitmap(bitmap);
+        view.setAsyncLoadBitmap(bitmap);
 
     }
 

@@ -145,7 +145,7 @@ public class CImageView extends ImageView {
 
     private void start(ImageAttrs a) {
         if (pendingLoad != null) {
-            // Interrupts a running load so that setAnycLoadBitmap drops its result.
+            // Interrupts a running load so that setAsyncLoadBitmap drops its result.
             pendingLoad.cancel(true);
         }
         attrs = a;
@@ -279,7 +279,7 @@ public class CImageView extends ImageView {
      * shown and the listener told on the UI thread. The result of a load that a newer one replaced
      * is dropped.
      */
-    void setAnycLoadBitmap(final Bitmap bitmap) {
+    void setAsyncLoadBitmap(final Bitmap bitmap) {
         if (Thread.currentThread().isInterrupted()) {
             return;
         }

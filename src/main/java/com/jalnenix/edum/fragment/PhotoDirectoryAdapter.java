@@ -38,14 +38,14 @@ class PhotoDirectoryAdapter extends CListAdapter<PhotoDirectory> {
 
             ((CTextView) viewHolder.getView(R.id.textName)).setText(directory.getDirectory());
 
-            ((CTextView) viewHolder.getView(R.id.textCount)).setText(String.format(this.fragment.getString(R.string.photo_count), directory.getPhotoes().size()));
+            ((CTextView) viewHolder.getView(R.id.textCount)).setText(String.format(this.fragment.getString(R.string.photo_count), directory.getPhotos().size()));
 
             // The cover stays hidden until PhotoDirectoryImageCallback reports the bitmap.
             viewHolder.getView(R.id.imageView).setVisibility(View.GONE);
 
             ((CImageView) viewHolder.getView(R.id.imageView)).setLoadImageCallback(new PhotoDirectoryImageCallback(this, viewHolder));
 
-            ((CImageView) viewHolder.getView(R.id.imageView)).loadFile(directory.getPhotoes().get(0));
+            ((CImageView) viewHolder.getView(R.id.imageView)).loadFile(directory.getPhotos().get(0));
 
             viewHolder.getView(R.id.itemLayout).setOnClickListener(new PhotoDirectoryClickListener(this, directory));
 

@@ -56,7 +56,7 @@ public class PhotoGalleryFgm extends BaseFragment {
      */
     void showDirectory(PhotoDirectory directory) {
         setupPhotoList();
-        for (String photoPath : directory.getPhotoes()) {
+        for (String photoPath : directory.getPhotos()) {
             photoAdapter.add(photoPath);
         }
         photoAdapter.notifyDataSetChanged();

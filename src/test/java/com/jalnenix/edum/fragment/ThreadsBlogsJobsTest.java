@@ -246,7 +246,7 @@ public class ThreadsBlogsJobsTest extends AppTest {
         ArrayList<String> picked = new ArrayList<>();
         picked.add(png.getAbsolutePath());
         CFragment.broadcastNow(ThreadCreateFgm.class, "result_ok", picked);
-        waitFor(() -> gallery.getImgeCount() == 1);
+        waitFor(() -> gallery.getImageCount() == 1);
 
         create.backIcon.performClick();
         waitFor(() -> top() == mine);

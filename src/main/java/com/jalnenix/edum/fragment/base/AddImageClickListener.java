@@ -15,13 +15,13 @@ class AddImageClickListener implements GalleryAddListener {
     public void onAddClick() {
         try {
             // Limit is 3 images. At the limit only a message is shown and no dialog opens.
-            if (fgm.galleryView.getImgeCount() >= 3) {
+            if (fgm.galleryView.getImageCount() >= 3) {
                 fgm.showToast(fgm.getString(R.string.stu_image_limit, "3"));
             } else {
                 fgm.hideKeyboard();
                 fgm.setMaxCount(960);
                 // Passes the free slots, e.g. 1 image already added gives 2.
-                fgm.setQuality(3 - fgm.galleryView.getImgeCount());
+                fgm.setQuality(3 - fgm.galleryView.getImageCount());
                 fgm.optionDialog.attach();
                 fgm.setCallback(new PhotoAddCallback(this));
             }
