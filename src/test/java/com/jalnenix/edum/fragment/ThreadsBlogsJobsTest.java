@@ -371,7 +371,7 @@ public class ThreadsBlogsJobsTest extends AppTest {
         waitForText(detail, "A reply");
 
         // long taps on one's own reply, then comment, delete them
-        ViewGroup replies = (ViewGroup) row(detail, detail.listView, 0).findViewById(R.id.comment_replies);
+        ViewGroup replies = row(detail, detail.listView, 0).findViewById(R.id.comment_replies);
         ((ViewGroup) replies.getChildAt(0)).getChildAt(0).performLongClick();
         tapConfirm();
         waitFor(() -> !shown(detail).contains("A reply"));
