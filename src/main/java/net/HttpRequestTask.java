@@ -60,12 +60,12 @@ public abstract class HttpRequestTask extends AsyncTask<Object, Void, NetResult>
                               LifecycleListener callback,
                               int timeout,
                               String... params) {
-        List<String> tmp = new ArrayList<>();
+        List<String> paramList = new ArrayList<>();
         if (params != null) {
-            Collections.addAll(tmp, params);
+            Collections.addAll(paramList, params);
         }
         assign(useHttps, encodeParams, charset, url,
-                httpMethod, connectionConfigurer, callback, timeout, tmp);
+                httpMethod, connectionConfigurer, callback, timeout, paramList);
     }
 
     public static String executeHttp(boolean encodeParams,
@@ -166,7 +166,7 @@ public abstract class HttpRequestTask extends AsyncTask<Object, Void, NetResult>
 
     private void assign(boolean useHttps, boolean encodeParams, String charset,
                         String url, NetParams.HttpMethod httpMethod, ConnectionCallback connectionConfigurer,
-                        LifecycleListener callback, int timeout, List<String> tmp) {
+                        LifecycleListener callback, int timeout, List<String> paramList) {
         this.useHttps = useHttps;
         this.encodeParams = encodeParams;
         this.charset = charset;
@@ -175,7 +175,7 @@ public abstract class HttpRequestTask extends AsyncTask<Object, Void, NetResult>
         this.connectionConfigurer = connectionConfigurer;
         this.callback = callback;
         this.timeout = timeout;
-        this.params = tmp;
+        this.params = paramList;
     }
 
     public static boolean isSslInitialized() {
@@ -273,7 +273,7 @@ public abstract class HttpRequestTask extends AsyncTask<Object, Void, NetResult>
      * prepareParams runs on the worker thread before every request and edits the stored list, not
      * the execute arguments.
      */
-    protected NetResult performRequest(Object... params1) {
+    protected NetResult performRequest(Object... args) {
         NetResult result;
         try {
             // 准备参数
@@ -318,7 +318,7 @@ public abstract class HttpRequestTask extends AsyncTask<Object, Void, NetResult>
     protected void notifyResult(NetResult result) {
         handleResult(result);
         if (callback != null) {
-            if (result.status.equals("operate_success")) {
+            if (result.status.equals(NetResult.OPERATE_SUCCESS)) {
                 callback.onEnterWith(result);
             } else {
                 callback.onExitWith(result);

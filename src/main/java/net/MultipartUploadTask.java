@@ -90,14 +90,14 @@ public abstract class MultipartUploadTask extends AsyncTask<Void, Void, NetResul
             if (fileParams != null) {
                 // Each file is streamed in 8 KB chunks, so no file is held whole in memory.
                 for (Map.Entry<String, File> file : fileParams.entrySet()) {
-                    StringBuilder sb1 = new StringBuilder();
-                    sb1.append("Content-Disposition: form-data; name=\"" + file.getKey()
+                    StringBuilder partHeader = new StringBuilder();
+                    partHeader.append("Content-Disposition: form-data; name=\"" + file.getKey()
                             + "\"; filename=\"" + file.getValue().getName() + "\"" + LINE_END);
-                    sb1.append("Content-Type: application/octet-stream; charset=" + "utf-8"
+                    partHeader.append("Content-Type: application/octet-stream; charset=" + "utf-8"
                             + LINE_END);
-                    sb1.append("Content-Transfer-Encoding: binary" + LINE_END);
-                    sb1.append(LINE_END);
-                    outputStream.write((PREFIX + BOUNDARY + LINE_END + sb1.toString()).getBytes());
+                    partHeader.append("Content-Transfer-Encoding: binary" + LINE_END);
+                    partHeader.append(LINE_END);
+                    outputStream.write((PREFIX + BOUNDARY + LINE_END + partHeader.toString()).getBytes());
                     InputStream is = new FileInputStream(file.getValue());
                     byte[] buffer = new byte[8192];
                     int len;
@@ -115,21 +115,21 @@ public abstract class MultipartUploadTask extends AsyncTask<Void, Void, NetResul
             // before the response code is requested.
             outputStream.flush();
             // 得到响应码
-            int res = httpURLConnection.getResponseCode();
-            InputStreamReader inputStream = new InputStreamReader(httpURLConnection.getInputStream(), "UTF-8");
-            StringBuilder sb2 = new StringBuilder();
-            int ss;
+            int responseCode = httpURLConnection.getResponseCode();
+            InputStreamReader reader = new InputStreamReader(httpURLConnection.getInputStream(), "UTF-8");
+            StringBuilder response = new StringBuilder();
+            int ch;
             // Only a 200 reply is read. Other success codes hand parseResponse an empty string,
             // and for error codes getInputStream throws into the catch below.
-            if (res == 200) {
-                while ((ss = inputStream.read()) != -1) {
-                    sb2.append((char) ss);
+            if (responseCode == HttpURLConnection.HTTP_OK) {
+                while ((ch = reader.read()) != -1) {
+                    response.append((char) ch);
                 }
             }
             outputStream.close();
             httpURLConnection.disconnect();
-            Logger.log(HttpRequestTask.class, sb2.toString());
-            result = parseResponse(sb2.toString());
+            Logger.log(HttpRequestTask.class, response.toString());
+            result = parseResponse(response.toString());
         } catch (Exception e) {
             e.printStackTrace();
             // Any failure here gives OPERATE_FAIL with the exception message in extra, not
@@ -168,7 +168,7 @@ public abstract class MultipartUploadTask extends AsyncTask<Void, Void, NetResul
     protected void notifyResult(NetResult result) {
         handleResult(result);
         if (listener != null) {
-            if (result.status.equals("operate_success")) {
+            if (result.status.equals(NetResult.OPERATE_SUCCESS)) {
                 listener.onEnterWith(result);
             } else {
                 listener.onExitWith(result);
