@@ -54,7 +54,7 @@ public class ProfileJobsTest extends AppTest {
 
     @Test
     public void studentCompletesTheProfileAfterFirstLogin() throws Exception {
-        server("/api/user/register", "username", "pupil9", "password", "pw9", "type", "1");
+        serverReply("/api/user/register", "username", "pupil9", "password", "pw9", "type", "1");
         StudentInfoFgm info = loginTo(StudentInfoFgm.class, "pupil9", "pw9");
         typeName(info, "Zhang San");
         pick(info, R.id.gender_layout, OptionFgm.class, "Female");
@@ -113,7 +113,7 @@ public class ProfileJobsTest extends AppTest {
 
     @Test
     public void teacherCompletesTheProfileWithSchoolSearchAndCertification() throws Exception {
-        server("/api/user/register", "username", "teacher9", "password", "pw9", "type", "2");
+        serverReply("/api/user/register", "username", "teacher9", "password", "pw9", "type", "2");
         TeacherInfoFgm info = loginTo(TeacherInfoFgm.class, "teacher9", "pw9");
         info.findView(R.id.submit_button).performClick();
         assertEquals(activity.getString(R.string.snack_input_name), ShadowToast.getTextOfLatestToast());
@@ -337,11 +337,11 @@ public class ProfileJobsTest extends AppTest {
     }
 
     private static JSONObject user(String id) throws Exception {
-        return new JSONObject(server("/api/user/getOne", "id", id)).getJSONObject("data").getJSONObject("record");
+        return new JSONObject(serverReply("/api/user/getOne", "id", id)).getJSONObject("data").getJSONObject("record");
     }
 
     /** A request to the stub server, for setting up and checking its state. */
-    private static String server(String path, String... params) throws Exception {
+    private static String serverReply(String path, String... params) throws Exception {
         JSONObject reply = call(null, path, params);
         assertEquals(reply.toString(), 1, reply.getInt("status"));
         return reply.toString();

@@ -172,7 +172,7 @@ public class HomeworkPeopleJobsTest extends StubApiTest {
     }
 
     /** Binds student1 to teacher1 again (an unbind test may have run on this server before). */
-    private static void bound() throws Exception {
+    private static void bindStudent1ToTeacher1() throws Exception {
         call(token("student1"), "/api/user/update", "teachers[]", "1");
     }
 
@@ -199,7 +199,7 @@ public class HomeworkPeopleJobsTest extends StubApiTest {
 
     /** Teacher1's students, from the panel. */
     private StudentListFgm students() throws Exception {
-        bound();
+        bindStudent1ToTeacher1();
         panel("teacher1", TeacherPanelFgm.class).findView(R.id.layout_students).performClick();
         waitFor(() -> top() instanceof StudentListFgm);
         StudentListFgm f = (StudentListFgm) top();

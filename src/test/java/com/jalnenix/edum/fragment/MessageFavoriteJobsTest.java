@@ -28,7 +28,7 @@ public class MessageFavoriteJobsTest extends StubApiTest {
     }
 
     /** Removes teacher1's topic and work messages that earlier tests of this server left. */
-    private static void noOldMessages() throws Exception {
+    private static void clearOldMessages() throws Exception {
         call(token("teacher1"), "/api/message/deleteAll", "target_type", "thread");
         call(token("teacher1"), "/api/message/deleteAll", "target_type", "work");
     }
@@ -46,7 +46,7 @@ public class MessageFavoriteJobsTest extends StubApiTest {
 
     @Test
     public void readMessagesAndOpenTheirTargets() throws Exception {
-        noOldMessages();
+        clearOldMessages();
         threadComment("Spring topic", "nice thread");
         String work = saved(call(token("teacher1"), "/api/work/save", "title", "Teacher work", "content", "w"));
         call(token("student1"), "/api/comment/save", "target_type", "work", "target_id", work, "content", "nice work");
@@ -73,7 +73,7 @@ public class MessageFavoriteJobsTest extends StubApiTest {
 
     @Test
     public void deleteOneMessageAndClearAPage() throws Exception {
-        noOldMessages();
+        clearOldMessages();
         threadComment("First", "one");
         threadComment("Second", "two");
         MessageFilterFgm f = messages();
@@ -111,7 +111,7 @@ public class MessageFavoriteJobsTest extends StubApiTest {
 
     @Test
     public void aFailedDeleteKeepsTheRowAndAnEmptyPageAsksNothing() throws Exception {
-        noOldMessages();
+        clearOldMessages();
         threadComment("Gone", "soon deleted");
         MessageFilterFgm f = messages();
         waitFor(() -> f.threadListFgm.messageAdapter.getCount() == 1);

@@ -202,7 +202,7 @@ public class TabsHomeSearchBooksNewsJobsTest extends AppTest {
         home().findView(R.id.home_book_all_button).performClick();
         idle();
         BookFilterFgm filter = (BookFilterFgm) top();
-        later();
+        waitOutPagerDelay();
         BookListFgm all = (BookListFgm) pagerPage(filter, 0);
         waitFor(() -> screenText(all.list).contains("小王子"));
         View row = all.list.getAdapter().getView(1, null, all.list); // newest first: books 3, 2, 1
@@ -240,7 +240,7 @@ public class TabsHomeSearchBooksNewsJobsTest extends AppTest {
         home().findView(R.id.home_book_featured_layout).performClick();
         idle();
         BookFilterFgm filter = (BookFilterFgm) top();
-        later();
+        waitOutPagerDelay();
         assertTrue(filter.findView(R.id.book_top_filter_tab_three_cbtn).isSelected());
         BookListFgm hot = (BookListFgm) pagerPage(filter, 2);
         waitFor(() -> hot.adapter.getCount() == 2);
@@ -258,7 +258,7 @@ public class TabsHomeSearchBooksNewsJobsTest extends AppTest {
         home().findView(R.id.home_qa_invoice_layout).performClick(); // category 12: the first tab
         idle();
         NewsFilterFgm filter = (NewsFilterFgm) top();
-        later();
+        waitOutPagerDelay();
         assertTrue(filter.findView(R.id.bih9).isSelected());
         NewsListFgm first = (NewsListFgm) pagerPage(filter, 0);
         waitFor(() -> screenText(first.listView).contains("校园科技节回顾"));
@@ -283,7 +283,7 @@ public class TabsHomeSearchBooksNewsJobsTest extends AppTest {
         idle();
         NewsListFgm list = (NewsListFgm) pagerPage(filter, 1);
         list.listView.pageSize = 1;
-        later();
+        waitOutPagerDelay();
         waitFor(() -> list.adapter != null && list.adapter.getCount() == 1);
         assertTrue(screenText(list.listView).contains("数学思维训练"));
         // the footer's "load more" asks for page 2
@@ -302,7 +302,7 @@ public class TabsHomeSearchBooksNewsJobsTest extends AppTest {
     // ------------------------------------------------------------ helpers
 
     /** Lets the 500 ms that the filter screens wait for their pager pass. */
-    private static void later() {
+    private static void waitOutPagerDelay() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
