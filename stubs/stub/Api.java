@@ -52,7 +52,7 @@ final class Api {
         /**
          * The first value, or null when absent, "" or "null" (a null text part arrives as "null").
          */
-        String p(String name) {
+        String param(String name) {
             List<String> values = params.get(name);
             String v = values == null || values.isEmpty() ? null : values.get(0).trim();
             return v == null || v.isEmpty() || v.equals("null") ? null : v;
@@ -60,7 +60,7 @@ final class Api {
 
         long num(String name, long def) {
             try {
-                return Long.parseLong(p(name));
+                return Long.parseLong(param(name));
             } catch (NumberFormatException e) {
                 return def;
             }
@@ -73,7 +73,7 @@ final class Api {
 
     private static final String[] SCOPE = {"province_id", "city_id", "district_id", "school_id", "grade_id"};
     private static final Comparator<Row> NEWEST =
-            Comparator.comparingLong((Row r) -> r.n("time_create")).thenComparingLong(r -> r.n("id")).reversed();
+            Comparator.comparingLong((Row r) -> r.number("time_create")).thenComparingLong(r -> r.number("id")).reversed();
 
     private final Db db;
     private final SecureRandom random = new SecureRandom();
@@ -93,7 +93,7 @@ final class Api {
             case "/api/user/register":
                 return register(r);
             case "/api/user/getOne":
-                return Json.obj("record", user(found("user", r.p("id"))));
+                return Json.obj("record", user(found("user", r.param("id"))));
             case "/api/user/update":
                 return updateUser(r);
             case "/api/user/getMobileCode":
@@ -106,33 +106,33 @@ final class Api {
             case "/api/place/getProvinceList":
                 return map(db.all("province"), this::keyValue);
             case "/api/place/getCityList":
-                return map(db.where("city", c -> eq(c, "province_id", r.p("province_id"))), this::keyValue);
+                return map(db.where("city", c -> eq(c, "province_id", r.param("province_id"))), this::keyValue);
             case "/api/place/getDistrictList":
-                return map(db.where("district", d -> eq(d, "city_id", r.p("city_id"))), this::keyValue);
+                return map(db.where("district", d -> eq(d, "city_id", r.param("city_id"))), this::keyValue);
             case "/api/grade/getList":
                 return map(db.all("grade"), this::keyValue);
             case "/api/school/getList": {
-                String q = r.p("q");
-                return map(page(db.where("school", s -> eq(s, "province_id", r.p("province_id"))
-                        && eq(s, "city_id", r.p("city_id")) && eq(s, "district_id", r.p("district_id"))
+                String q = r.param("q");
+                return map(page(db.where("school", s -> eq(s, "province_id", r.param("province_id"))
+                        && eq(s, "city_id", r.param("city_id")) && eq(s, "district_id", r.param("district_id"))
                         && (q == null || s.is("id", q) || contains(s, q, "title"))), r), this::school);
             }
             case "/api/teacher/schoolTeacherList": {
-                String keyword = r.p("keyword");
-                return map(db.where("user", u -> u.is("type", "2") && eq(u, "school_id", r.p("school_id"))
+                String keyword = r.param("keyword");
+                return map(db.where("user", u -> u.is("type", "2") && eq(u, "school_id", r.param("school_id"))
                         && (keyword == null || contains(u, keyword, "username", "truename"))), this::user);
             }
             case "/api/teacher/myTeacherList": {
-                Row me = need(r);
-                return map(db.where("binding", b -> b.is("student_id", me.id())), b -> user(db.get("user", b.s("teacher_id"))));
+                Row me = requireUser(r);
+                return map(db.where("binding", b -> b.is("student_id", me.id())), b -> user(db.get("user", b.text("teacher_id"))));
             }
             case "/api/teacher/getStudentList": {
-                Row me = need(r);
-                return map(db.where("binding", b -> b.is("teacher_id", me.id())), b -> user(db.get("user", b.s("student_id"))));
+                Row me = requireUser(r);
+                return map(db.where("binding", b -> b.is("teacher_id", me.id())), b -> user(db.get("user", b.text("student_id"))));
             }
             case "/api/teacher/unbind": {
-                Row me = need(r);
-                String student = r.p("student_id");
+                Row me = requireUser(r);
+                String student = r.param("student_id");
                 if (db.deleteWhere("binding", b -> b.is("teacher_id", me.id()) && b.is("student_id", student)) == 0) {
                     throw new Fail(0, "this student is not bound to you");
                 }
@@ -142,15 +142,15 @@ final class Api {
             case "/api/work/getList":
                 return workList(r);
             case "/api/work/getOne": {
-                Row work = found("work", r.p("id"));
-                work.put("hits_total", String.valueOf(work.n("hits_total") + 1));
+                Row work = found("work", r.param("id"));
+                work.put("hits_total", String.valueOf(work.number("hits_total") + 1));
                 return Json.obj("record", work(work, me(r)));
             }
             case "/api/work/save":
                 return saveWork(r);
             case "/api/work/update": {
-                Row me = need(r);
-                Row work = owned(found("work", r.p("id")), me);
+                Row me = requireUser(r);
+                Row work = owned(found("work", r.param("id")), me);
                 copy(r, work, "title", "content");
                 if (r.file(0) != null) {
                     work.put("picture", r.file(0));
@@ -158,39 +158,39 @@ final class Api {
                 return null;
             }
             case "/api/work/delete": {
-                Row work = owned(found("work", r.p("id")), need(r));
+                Row work = owned(found("work", r.param("id")), requireUser(r));
                 db.delete("work", work.id());
                 cascade("work", work.id());
                 return null;
             }
             case "/api/work/join": {
-                Row me = need(r);
-                Row work = owned(found("work", r.p("id")), me);
-                Row activity = found("activity", r.p("activity_id"));
+                Row me = requireUser(r);
+                Row work = owned(found("work", r.param("id")), me);
+                Row activity = found("activity", r.param("activity_id"));
                 checkJoin(me, activity);
                 work.put("activity_id", activity.id());
                 return null;
             }
             // activities
             case "/api/activity/getList": {
-                String q = r.p("q");
+                String q = r.param("q");
                 List<Row> list = db.where("activity", a -> inScope(a, r) && (q == null || contains(a, q, "title", "description")));
                 list.sort(NEWEST);
                 return Json.obj("record", map(page(list, r), this::activity));
             }
             case "/api/activity/getMyList": {
-                Row me = need(r);
-                String q = r.p("q");
+                Row me = requireUser(r);
+                String q = r.param("q");
                 List<Row> list = db.where("activity", a -> db.first("work", w -> w.is("user_id", me.id()) && w.is("activity_id", a.id())) != null
                         && (q == null || contains(a, q, "title", "description")));
                 list.sort(NEWEST);
                 return map(page(list, r), this::activity);
             }
             case "/api/activity/getOne":
-                return Json.obj("record", activity(found("activity", r.p("id"))));
+                return Json.obj("record", activity(found("activity", r.param("id"))));
             case "/api/activity/isJoin": {
-                Row me = need(r);
-                checkJoin(me, found("activity", r.p("activity_id")));
+                Row me = requireUser(r);
+                checkJoin(me, found("activity", r.param("activity_id")));
                 return null;
             }
             // homework
@@ -201,8 +201,8 @@ final class Api {
                     return m;
                 });
             case "/api/homework/getList": {
-                String userId = r.p("user_id");
-                List<Row> items = db.where("homework", h -> eq(h, "grade_id", r.p("grade_id")));
+                String userId = r.param("user_id");
+                List<Row> items = db.where("homework", h -> eq(h, "grade_id", r.param("grade_id")));
                 items.sort(NEWEST);
                 return map(page(items, r), h -> category(h, userId == null ? null : latestWork(userId, h.id())));
             }
@@ -210,26 +210,26 @@ final class Api {
             case "/api/thread/getCategory":
                 return map(db.all("thread_category"), c -> category(c, null));
             case "/api/thread/getList": {
-                String q = r.p("q");
-                List<Row> list = db.where("thread", t -> eq(t, "category_id", r.p("category_id"))
-                        && eq(t, "user_id", r.p("user_id")) && eq(t, "type", r.p("type"))
+                String q = r.param("q");
+                List<Row> list = db.where("thread", t -> eq(t, "category_id", r.param("category_id"))
+                        && eq(t, "user_id", r.param("user_id")) && eq(t, "type", r.param("type"))
                         && (q == null || contains(t, q, "title", "content")));
                 list.sort(NEWEST);
                 // the app asks for this list without a token
                 return map(page(list, r), t -> thread(t, null, r));
             }
             case "/api/thread/getOne":
-                return Json.obj("record", thread(found("thread", r.p("id")), me(r), r));
+                return Json.obj("record", thread(found("thread", r.param("id")), me(r), r));
             case "/api/thread/save": {
-                Row me = need(r);
-                Row thread = db.insert("thread", Row.of("user_id", me.id(), "type", "2".equals(r.p("type")) ? "2" : "1",
-                        "category_id", r.p("category_id"), "title", r.p("title"), "content", r.p("content"),
+                Row me = requireUser(r);
+                Row thread = db.insert("thread", Row.of("user_id", me.id(), "type", "2".equals(r.param("type")) ? "2" : "1",
+                        "category_id", r.param("category_id"), "title", r.param("title"), "content", r.param("content"),
                         "photos", photos(r)));
                 return Json.obj("record", thread(thread, me, r));
             }
             case "/api/thread/update": {
-                Row me = need(r);
-                Row thread = owned(found("thread", r.p("id")), me);
+                Row me = requireUser(r);
+                Row thread = owned(found("thread", r.param("id")), me);
                 copy(r, thread, "title", "content", "type");
                 if (!r.files.isEmpty()) {
                     thread.put("photos", photos(r));
@@ -237,23 +237,23 @@ final class Api {
                 return null;
             }
             case "/api/thread/delete": {
-                Row thread = owned(found("thread", r.p("id")), need(r));
+                Row thread = owned(found("thread", r.param("id")), requireUser(r));
                 db.delete("thread", thread.id());
                 cascade("thread", thread.id());
                 return null;
             }
             // comments, diggs, favorites
             case "/api/comment/getList": {
-                List<Row> list = db.where("comment", c -> c.s("parent_id").isEmpty()
-                        && c.is("target_type", r.p("target_type")) && c.is("target_id", r.p("target_id")));
+                List<Row> list = db.where("comment", c -> c.text("parent_id").isEmpty()
+                        && c.is("target_type", r.param("target_type")) && c.is("target_id", r.param("target_id")));
                 list.sort(NEWEST);
                 return map(page(list, r), this::comment);
             }
             case "/api/comment/save":
                 return saveComment(r);
             case "/api/comment/delete": {
-                Row me = need(r);
-                Row comment = found("comment", r.p("id"));
+                Row me = requireUser(r);
+                Row comment = found("comment", r.param("id"));
                 if (!comment.is("user_id", me.id())) {
                     throw new Fail(0, "only the author may delete a comment");
                 }
@@ -264,33 +264,33 @@ final class Api {
             case "/api/digg/save":
                 return saveDigg(r);
             case "/api/digg/isDigg": {
-                Row me = need(r);
-                if (digg(me, r.p("target_type"), r.p("target_id"), type(r)) == null) {
+                Row me = requireUser(r);
+                if (digg(me, r.param("target_type"), r.param("target_id"), type(r)) == null) {
                     throw new Fail(0, "not digged");
                 }
                 return null;
             }
             case "/api/digg/getUserList": {
                 List<Row> list = db.where("digg", d -> d.is("type", "1")
-                        && d.is("target_type", r.p("target_type")) && d.is("target_id", r.p("target_id")));
+                        && d.is("target_type", r.param("target_type")) && d.is("target_id", r.param("target_id")));
                 list.sort(NEWEST);
-                return map(page(list, r), d -> user(db.get("user", d.s("user_id"))));
+                return map(page(list, r), d -> user(db.get("user", d.text("user_id"))));
             }
             case "/api/favorite/save":
                 return saveFavorite(r);
             case "/api/favorite/getList": {
-                Row me = need(r);
-                String type = r.p("target_type");
+                Row me = requireUser(r);
+                String type = r.param("target_type");
                 List<Row> list = db.where("favorite", f -> f.is("user_id", me.id()) && eq(f, "target_type", type)
-                        && db.get(f.s("target_type"), f.s("target_id")) != null);
+                        && db.get(f.text("target_type"), f.text("target_id")) != null);
                 list.sort(NEWEST);
                 return map(page(list, r), f -> {
-                    Row target = db.get(f.s("target_type"), f.s("target_id"));
+                    Row target = db.get(f.text("target_type"), f.text("target_id"));
                     return f.is("target_type", "work") ? work(target, me) : thread(target, me, r);
                 });
             }
             case "/api/favorite/deleteAll": {
-                Row me = need(r);
+                Row me = requireUser(r);
                 // the ids come as id[0], id[1], ...
                 Set<String> ids = new HashSet<>();
                 for (Map.Entry<String, List<String>> e : r.params.entrySet()) {
@@ -298,15 +298,15 @@ final class Api {
                         ids.addAll(e.getValue());
                     }
                 }
-                db.deleteWhere("favorite", f -> f.is("user_id", me.id()) && ids.contains(f.s("target_id")));
+                db.deleteWhere("favorite", f -> f.is("user_id", me.id()) && ids.contains(f.text("target_id")));
                 return null;
             }
             // messages
             case "/api/message/getList": {
-                Row me = need(r);
-                boolean unread = "1".equals(r.p("readed"));
-                List<Row> list = db.where("message", m -> m.is("owner_id", me.id()) && eq(m, "target_type", r.p("target_type"))
-                        && eq(m, "create_by", r.p("create_by")) && (!unread || m.is("readed", "0")));
+                Row me = requireUser(r);
+                boolean unread = "1".equals(r.param("readed"));
+                List<Row> list = db.where("message", m -> m.is("owner_id", me.id()) && eq(m, "target_type", r.param("target_type"))
+                        && eq(m, "create_by", r.param("create_by")) && (!unread || m.is("readed", "0")));
                 list.sort(NEWEST);
                 return map(page(list, r), this::message);
             }
@@ -320,28 +320,28 @@ final class Api {
                 return null;
             }
             case "/api/message/deleteAll": {
-                Row me = need(r);
+                Row me = requireUser(r);
                 // "system" names what the system page lists: the system's messages (create_by 2),
                 // whatever their target
-                boolean system = "system".equals(r.p("target_type"));
+                boolean system = "system".equals(r.param("target_type"));
                 db.deleteWhere("message", m -> m.is("owner_id", me.id())
-                        && (system ? m.is("create_by", "2") : eq(m, "target_type", r.p("target_type"))));
+                        && (system ? m.is("create_by", "2") : eq(m, "target_type", r.param("target_type"))));
                 return null;
             }
             // posts, books, ads, watermarks
             case "/api/post/getList": {
-                String q = r.p("q");
-                List<Row> list = db.where("post", p -> eq(p, "category_id", r.p("category_id"))
+                String q = r.param("q");
+                List<Row> list = db.where("post", p -> eq(p, "category_id", r.param("category_id"))
                         && (q == null || contains(p, q, "title", "description", "content")));
                 list.sort(NEWEST);
                 return map(page(list, r), p -> post(p, r));
             }
             case "/api/post/getOne":
-                return Json.obj("record", post(found("post", r.p("id")), r));
+                return Json.obj("record", post(found("post", r.param("id")), r));
             case "/api/book/getList":
                 return bookList(r);
             case "/api/book/getCategory": {
-                List<Object> list = map(db.where("book_category", c -> c.s("parent_id").isEmpty()), c -> {
+                List<Object> list = map(db.where("book_category", c -> c.text("parent_id").isEmpty()), c -> {
                     Map<String, Object> m = bookCategory(c);
                     m.put("subList", map(db.where("book_category", s -> s.is("parent_id", c.id())), this::bookCategory));
                     return m;
@@ -349,19 +349,19 @@ final class Api {
                 return Json.obj("list", list);
             }
             case "/api/book/getOne": {
-                Row book = found("book", r.p("id"));
-                book.put("hits_total", String.valueOf(book.n("hits_total") + 1));
+                Row book = found("book", r.param("id"));
+                book.put("hits_total", String.valueOf(book.number("hits_total") + 1));
                 return Json.obj("record", book(book, r));
             }
             case "/api/position/getList": {
-                List<Row> list = db.where("ad", a -> eq(a, "code", r.p("code")));
-                list.sort(Comparator.comparingLong(a -> a.n("sort")));
+                List<Row> list = db.where("ad", a -> eq(a, "code", r.param("code")));
+                list.sort(Comparator.comparingLong(a -> a.number("sort")));
                 return map(list, this::ad);
             }
             case "/api/watermark/read": {
-                String mark = r.p("mark");
+                String mark = r.param("mark");
                 // QRCodeFgm lower-cases what it reads, so marks match in any case
-                Row watermark = db.first("watermark", w -> mark != null && mark.equalsIgnoreCase(w.s("mark")));
+                Row watermark = db.first("watermark", w -> mark != null && mark.equalsIgnoreCase(w.text("mark")));
                 if (watermark == null) {
                     throw new Fail(0, "unknown watermark");
                 }
@@ -370,13 +370,13 @@ final class Api {
                 return Json.obj("record", fields(watermark, "id", "mark", "title", "picture", "url"));
             }
             case "/api/watermark/getList": {
-                String userId = r.p("user_id");
-                List<Row> list = db.where("scan", s -> s.is("user_id", userId) && db.get("watermark", s.s("watermark_id")) != null);
+                String userId = r.param("user_id");
+                List<Row> list = db.where("scan", s -> s.is("user_id", userId) && db.get("watermark", s.text("watermark_id")) != null);
                 list.sort(NEWEST);
                 return map(page(list, r), s -> {
-                    Row w = db.get("watermark", s.s("watermark_id"));
-                    return work(Row.of("id", s.id(), "title", w.s("title"), "picture", w.s("picture"), "url", w.s("url"),
-                            "type", "1", "user_id", userId, "time_create", s.s("time_create")), null);
+                    Row w = db.get("watermark", s.text("watermark_id"));
+                    return work(Row.of("id", s.id(), "title", w.text("title"), "picture", w.text("picture"), "url", w.text("url"),
+                            "type", "1", "user_id", userId, "time_create", s.text("time_create")), null);
                 });
             }
             default:
@@ -387,8 +387,8 @@ final class Api {
     // ---- account
 
     private Object login(Req r) {
-        String name = r.p("username");
-        String password = r.p("password");
+        String name = r.param("username");
+        String password = r.param("password");
         Row user = name == null ? null : db.first("user", u -> u.is("username", name) || u.is("mobile", name));
         if (user == null || !user.is("password", password)) {
             throw new Fail(0, "wrong username or password");
@@ -397,9 +397,9 @@ final class Api {
     }
 
     private Object register(Req r) {
-        String name = r.p("username");
-        String password = r.p("password");
-        String mobile = r.p("mobile");
+        String name = r.param("username");
+        String password = r.param("password");
+        String mobile = r.param("mobile");
         if (name == null || password == null) {
             throw new Fail(0, "username and password are required");
         }
@@ -410,13 +410,13 @@ final class Api {
             throw new Fail(0, "this mobile is already registered");
         }
         Row user = db.insert("user", Row.of("username", name, "password", password, "mobile", mobile,
-                "type", "2".equals(r.p("type")) ? "2" : "1"));
+                "type", "2".equals(r.param("type")) ? "2" : "1"));
         deliverNotices(user);
         return Json.obj("user", user(user), "user_token", issueToken(user));
     }
 
     private Object updateUser(Req r) {
-        Row me = need(r);
+        Row me = requireUser(r);
         copy(r, me, "truename", "gender", "province_id", "city_id", "district_id", "school_id", "grade_id");
         if (r.params.containsKey("teachers[]")) {
             db.deleteWhere("binding", b -> b.is("student_id", me.id()));
@@ -441,7 +441,7 @@ final class Api {
     }
 
     private Object mobileCode(Req r) {
-        String mobile = r.p("mobile");
+        String mobile = r.param("mobile");
         if (mobile == null) {
             throw new Fail(0, "mobile is required");
         }
@@ -452,9 +452,9 @@ final class Api {
     }
 
     private Object checkMobileCode(Req r) {
-        String mobile = r.p("mobile");
+        String mobile = r.param("mobile");
         Row code = db.get("mobile_code", mobile);
-        if (code == null || !code.is("code", r.p("code")) || code.n("expires") < Db.now()) {
+        if (code == null || !code.is("code", r.param("code")) || code.number("expires") < Db.now()) {
             throw new Fail(0, "wrong or expired code");
         }
         // the verification allows one password reset within 10 minutes
@@ -463,10 +463,10 @@ final class Api {
     }
 
     private Object findPassword(Req r) {
-        String mobile = r.p("mobile");
-        String password = r.p("password");
+        String mobile = r.param("mobile");
+        String password = r.param("password");
         Row code = db.get("mobile_code", mobile);
-        if (code == null || code.n("verified_until") < Db.now()) {
+        if (code == null || code.number("verified_until") < Db.now()) {
             throw new Fail(0, "check the mobile code first");
         }
         Row user = db.first("user", u -> u.is("mobile", mobile));
@@ -491,7 +491,7 @@ final class Api {
         for (Row notice : db.all("notice")) {
             Row message = Row.of("owner_id", user.id(), "readed", "0");
             for (String f : new String[]{"title", "content", "url", "target_type", "target_id", "sender_id", "create_by", "time_create"}) {
-                message.put(f, notice.s(f));
+                message.put(f, notice.text(f));
             }
             db.insert("message", message);
         }
@@ -500,13 +500,13 @@ final class Api {
     // ---- works, activities, homework
 
     private Object workList(Req r) {
-        String q = r.p("q");
-        boolean star = "1".equals(r.p("star"));
-        List<Row> list = db.where("work", w -> eq(w, "activity_id", r.p("activity_id")) && eq(w, "user_id", r.p("user_id"))
-                && eq(w, "homework_id", r.p("homework_id")) && eq(w, "type", r.p("type"))
+        String q = r.param("q");
+        boolean star = "1".equals(r.param("star"));
+        List<Row> list = db.where("work", w -> eq(w, "activity_id", r.param("activity_id")) && eq(w, "user_id", r.param("user_id"))
+                && eq(w, "homework_id", r.param("homework_id")) && eq(w, "type", r.param("type"))
                 && (q == null || contains(w, q, "title", "content")) && (!star || isStar(w)));
         // mode 5 sorts by likes; the other modes have no meaning visible in the app
-        list.sort("5".equals(r.p("mode"))
+        list.sort("5".equals(r.param("mode"))
                 ? Comparator.comparingInt((Row w) -> diggCount("work", w.id(), "1")).reversed().thenComparing(NEWEST)
                 : NEWEST);
         // the app asks for this list without a token
@@ -514,9 +514,9 @@ final class Api {
     }
 
     private Object saveWork(Req r) {
-        Row me = need(r);
-        String activityId = r.p("activity_id");
-        String homeworkId = r.p("homework_id");
+        Row me = requireUser(r);
+        String activityId = r.param("activity_id");
+        String homeworkId = r.param("homework_id");
         if (activityId != null) {
             checkJoin(me, found("activity", activityId));
         }
@@ -524,7 +524,7 @@ final class Api {
             found("homework", homeworkId);
         }
         Row work = db.insert("work", Row.of("user_id", me.id(), "type", homeworkId != null ? "2" : "1",
-                "title", r.p("title"), "content", r.p("content"), "picture", r.file(0),
+                "title", r.param("title"), "content", r.param("content"), "picture", r.file(0),
                 "activity_id", activityId, "homework_id", homeworkId));
         return Json.obj("record", work(work, me));
     }
@@ -541,7 +541,7 @@ final class Api {
             throw new Fail(0, "teachers do not join activities");
         }
         for (String f : SCOPE) {
-            if (!activity.s(f).isEmpty() && !activity.s(f).equals(user.s(f))) {
+            if (!activity.text(f).isEmpty() && !activity.text(f).equals(user.text(f))) {
                 throw new Fail(0, "you do not meet the entry conditions");
             }
         }
@@ -553,7 +553,7 @@ final class Api {
      */
     private boolean inScope(Row activity, Req r) {
         for (String f : SCOPE) {
-            if (r.p(f) != null && !activity.s(f).isEmpty() && !activity.is(f, r.p(f))) {
+            if (r.param(f) != null && !activity.text(f).isEmpty() && !activity.is(f, r.param(f))) {
                 return false;
             }
         }
@@ -587,31 +587,31 @@ final class Api {
     }
 
     private Object saveComment(Req r) {
-        Row me = need(r);
-        String content = r.p("content");
+        Row me = requireUser(r);
+        String content = r.param("content");
         if (content == null) {
             throw new Fail(0, "content is required");
         }
-        Row replied = r.p("comment_id") == null ? null : found("comment", r.p("comment_id"));
+        Row replied = r.param("comment_id") == null ? null : found("comment", r.param("comment_id"));
         // replies are one level deep: a reply to a reply goes under the top-level comment
-        Row parent = replied == null || replied.s("parent_id").isEmpty() ? replied : found("comment", replied.s("parent_id"));
-        String targetType = parent == null ? r.p("target_type") : parent.s("target_type");
-        String targetId = parent == null ? r.p("target_id") : parent.s("target_id");
+        Row parent = replied == null || replied.text("parent_id").isEmpty() ? replied : found("comment", replied.text("parent_id"));
+        String targetType = parent == null ? r.param("target_type") : parent.text("target_type");
+        String targetId = parent == null ? r.param("target_id") : parent.text("target_id");
         Row target = target(targetType, targetId);
         Row comment = db.insert("comment", Row.of("target_type", targetType, "target_id", targetId,
                 "parent_id", parent == null ? "" : parent.id(), "user_id", me.id(), "content", content));
         if (replied == null) {
-            notifyUser(target.s("user_id"), me, targetType, targetId, "commented on your " + targetType, content);
+            notifyUser(target.text("user_id"), me, targetType, targetId, "commented on your " + targetType, content);
         } else {
-            notifyUser(replied.s("user_id"), me, targetType, targetId, "replied to your comment", content);
+            notifyUser(replied.text("user_id"), me, targetType, targetId, "replied to your comment", content);
         }
         return Json.obj("record", comment(comment));
     }
 
     private Object saveDigg(Req r) {
-        Row me = need(r);
-        String targetType = r.p("target_type");
-        Row target = target(targetType, r.p("target_id"));
+        Row me = requireUser(r);
+        String targetType = r.param("target_type");
+        Row target = target(targetType, r.param("target_id"));
         String type = type(r);
         Row digg = digg(me, targetType, target.id(), type);
         if (digg != null) {
@@ -619,16 +619,16 @@ final class Api {
         } else {
             db.insert("digg", Row.of("user_id", me.id(), "target_type", targetType, "target_id", target.id(), "type", type));
             if (type.equals("1")) {
-                notifyUser(target.s("user_id"), me, targetType, target.id(), "liked your " + targetType, target.s("title"));
+                notifyUser(target.text("user_id"), me, targetType, target.id(), "liked your " + targetType, target.text("title"));
             }
         }
         return null;
     }
 
     private Object saveFavorite(Req r) {
-        Row me = need(r);
-        String targetType = r.p("target_type");
-        Row target = target(targetType, r.p("target_id"));
+        Row me = requireUser(r);
+        String targetType = r.param("target_type");
+        Row target = target(targetType, r.param("target_id"));
         Row favorite = db.first("favorite", f -> f.is("user_id", me.id()) && f.is("target_type", targetType) && f.is("target_id", target.id()));
         if (favorite != null) {
             db.delete("favorite", favorite.id());
@@ -639,7 +639,7 @@ final class Api {
     }
 
     private static String type(Req r) {
-        return r.p("type") == null ? "1" : r.p("type");
+        return r.param("type") == null ? "1" : r.param("type");
     }
 
     private Row digg(Row user, String targetType, String targetId, String type) {
@@ -652,7 +652,7 @@ final class Api {
     }
 
     private int commentCount(String targetType, String targetId) {
-        return db.count("comment", c -> c.s("parent_id").isEmpty() && c.is("target_type", targetType) && c.is("target_id", targetId));
+        return db.count("comment", c -> c.text("parent_id").isEmpty() && c.is("target_type", targetType) && c.is("target_id", targetId));
     }
 
     /**
@@ -677,14 +677,14 @@ final class Api {
     private void notifyUser(String ownerId, Row sender, String targetType, String targetId, String what, String content) {
         if (!ownerId.isEmpty() && !ownerId.equals(sender.id())) {
             db.insert("message", Row.of("owner_id", ownerId, "sender_id", sender.id(), "target_type", targetType,
-                    "target_id", targetId, "title", sender.s("username") + " " + what, "content", content,
+                    "target_id", targetId, "title", sender.text("username") + " " + what, "content", content,
                     "url", "", "create_by", "1", "readed", "0"));
         }
     }
 
     private Row ownMessage(Req r) {
-        Row me = need(r);
-        Row message = found("message", r.p("id"));
+        Row me = requireUser(r);
+        Row message = found("message", r.param("id"));
         if (!message.is("owner_id", me.id())) {
             throw new Fail(0, "message not found");
         }
@@ -694,13 +694,13 @@ final class Api {
     // ---- books
 
     private Object bookList(Req r) {
-        String q = r.p("q");
-        String category = r.p("category_id");
+        String q = r.param("q");
+        String category = r.param("category_id");
         List<Row> list = db.where("book", b -> (category == null || b.is("category_id", category)
-                || db.get("book_category", b.s("category_id")) != null && db.get("book_category", b.s("category_id")).is("parent_id", category))
+                || db.get("book_category", b.text("category_id")) != null && db.get("book_category", b.text("category_id")).is("parent_id", category))
                 && (q == null || contains(b, q, "title", "description")));
         // mode 3 lists the most read books first
-        list.sort("3".equals(r.p("mode")) ? Comparator.comparingLong((Row b) -> b.n("hits_total")).reversed().thenComparing(NEWEST) : NEWEST);
+        list.sort("3".equals(r.param("mode")) ? Comparator.comparingLong((Row b) -> b.number("hits_total")).reversed().thenComparing(NEWEST) : NEWEST);
         return map(page(list, r), b -> book(b, r));
     }
 
@@ -713,25 +713,25 @@ final class Api {
         String id = u.id();
         Map<String, Object> m = fields(u, "id", "username", "truename", "avatar", "gender", "intro", "signature",
                 "front", "reverse");
-        m.put("type", (int) u.n("type"));
-        m.put("status", or(u.s("status"), "0"));
+        m.put("type", (int) u.number("type"));
+        m.put("status", or(u.text("status"), "0"));
         // star counts: second diggs (type 4) on the user's works within a day, week, month
         List<Row> stars = db.where("digg", d -> d.is("type", "4") && d.is("target_type", "work")
-                && db.get("work", d.s("target_id")) != null && db.get("work", d.s("target_id")).is("user_id", id));
+                && db.get("work", d.text("target_id")) != null && db.get("work", d.text("target_id")).is("user_id", id));
         long now = Db.now();
-        m.put("star_day_count", String.valueOf(stars.stream().filter(d -> d.n("time_create") > now - 86400).count()));
-        m.put("star_week_count", String.valueOf(stars.stream().filter(d -> d.n("time_create") > now - 7 * 86400).count()));
-        m.put("star_month_count", String.valueOf(stars.stream().filter(d -> d.n("time_create") > now - 30 * 86400).count()));
-        m.put("homework_star", stars.stream().anyMatch(d -> db.get("work", d.s("target_id")).is("type", "2")) ? "2" : "0");
-        m.put("province", keyValue(db.get("province", u.s("province_id"))));
-        m.put("city", keyValue(db.get("city", u.s("city_id"))));
-        m.put("district", keyValue(db.get("district", u.s("district_id"))));
-        m.put("school", school(db.get("school", u.s("school_id"))));
-        m.put("grade", keyValue(db.get("grade", u.s("grade_id"))));
+        m.put("star_day_count", String.valueOf(stars.stream().filter(d -> d.number("time_create") > now - 86400).count()));
+        m.put("star_week_count", String.valueOf(stars.stream().filter(d -> d.number("time_create") > now - 7 * 86400).count()));
+        m.put("star_month_count", String.valueOf(stars.stream().filter(d -> d.number("time_create") > now - 30 * 86400).count()));
+        m.put("homework_star", stars.stream().anyMatch(d -> db.get("work", d.text("target_id")).is("type", "2")) ? "2" : "0");
+        m.put("province", keyValue(db.get("province", u.text("province_id"))));
+        m.put("city", keyValue(db.get("city", u.text("city_id"))));
+        m.put("district", keyValue(db.get("district", u.text("district_id"))));
+        m.put("school", school(db.get("school", u.text("school_id"))));
+        m.put("grade", keyValue(db.get("grade", u.text("grade_id"))));
         // a place, school or grade not chosen yet is left out: the profile screens take a missing one as unset
         m.values().removeIf(v -> v instanceof Map && "".equals(((Map<?, ?>) v).get("id")));
-        m.put("teacher", Json.obj("id", id, "front", u.s("front"), "reverse", u.s("reverse"),
-                "status", or(u.s("teacher_status"), "0")));
+        m.put("teacher", Json.obj("id", id, "front", u.text("front"), "reverse", u.text("reverse"),
+                "status", or(u.text("teacher_status"), "0")));
         return m;
     }
 
@@ -744,27 +744,27 @@ final class Api {
     }
 
     private Map<String, Object> work(Row w, Row me) {
-        Row author = db.get("user", w.s("user_id"));
+        Row author = db.get("user", w.text("user_id"));
         Row a = author == null ? new Row() : author;
         Map<String, Object> m = fields(w, "id", "title", "content", "description", "picture", "url", "type",
                 "user_id", "activity_id", "homework_id");
-        m.put("username", a.s("username"));
+        m.put("username", a.text("username"));
         m.put("user", user(author));
-        m.put("school", school(db.get("school", a.s("school_id"))));
-        Row activity = db.get("activity", w.s("activity_id"));
-        m.put("activity", w.s("activity_id").isEmpty() ? null : activity(activity == null ? Row.of("id", w.s("activity_id")) : activity));
-        Row homework = db.get("homework", w.s("homework_id"));
-        m.put("homework", w.s("homework_id").isEmpty() ? null : fields(homework == null ? Row.of("id", w.s("homework_id")) : homework, "id", "title"));
-        m.put("province", title("province", a.s("province_id")));
-        m.put("city", title("city", a.s("city_id")));
-        m.put("district", title("district", a.s("district_id")));
-        m.put("grade", title("grade", a.s("grade_id")));
+        m.put("school", school(db.get("school", a.text("school_id"))));
+        Row activity = db.get("activity", w.text("activity_id"));
+        m.put("activity", w.text("activity_id").isEmpty() ? null : activity(activity == null ? Row.of("id", w.text("activity_id")) : activity));
+        Row homework = db.get("homework", w.text("homework_id"));
+        m.put("homework", w.text("homework_id").isEmpty() ? null : fields(homework == null ? Row.of("id", w.text("homework_id")) : homework, "id", "title"));
+        m.put("province", title("province", a.text("province_id")));
+        m.put("city", title("city", a.text("city_id")));
+        m.put("district", title("district", a.text("district_id")));
+        m.put("grade", title("grade", a.text("grade_id")));
         m.put("favorited", favorited(me, "work", w.id()));
         m.put("up_total", diggCount("work", w.id(), "1"));
         m.put("vote_total", diggCount("work", w.id(), "1"));
         m.put("comments_total", commentCount("work", w.id()));
-        m.put("hits_total", w.n("hits_total"));
-        m.put("time_create", w.n("time_create"));
+        m.put("hits_total", w.number("hits_total"));
+        m.put("time_create", w.number("time_create"));
         return m;
     }
 
@@ -773,21 +773,21 @@ final class Api {
         List<Object> photos = photoList(t, r);
         m.put("picture", photos.isEmpty() ? "" : ((Map<?, ?>) photos.get(0)).get("picture"));
         m.put("favorited", favorited(me, "thread", t.id()));
-        m.put("user", user(db.get("user", t.s("user_id"))));
+        m.put("user", user(db.get("user", t.text("user_id"))));
         m.put("photoList", photos);
         m.put("comments_total", commentCount("thread", t.id()));
-        m.put("time_create", t.n("time_create"));
+        m.put("time_create", t.number("time_create"));
         return m;
     }
 
     private Map<String, Object> comment(Row c) {
-        Row author = db.get("user", c.s("user_id"));
+        Row author = db.get("user", c.text("user_id"));
         Map<String, Object> m = fields(c, "id", "content", "user_id");
-        m.put("username", author == null ? "" : author.s("username"));
-        m.put("avatar", author == null ? "" : author.s("avatar"));
-        m.put("type", author == null ? "1" : or(author.s("type"), "1"));
-        m.put("time_create", c.n("time_create"));
-        List<Row> replies = c.s("parent_id").isEmpty() ? db.where("comment", x -> x.is("parent_id", c.id())) : new ArrayList<>();
+        m.put("username", author == null ? "" : author.text("username"));
+        m.put("avatar", author == null ? "" : author.text("avatar"));
+        m.put("type", author == null ? "1" : or(author.text("type"), "1"));
+        m.put("time_create", c.number("time_create"));
+        List<Row> replies = c.text("parent_id").isEmpty() ? db.where("comment", x -> x.is("parent_id", c.id())) : new ArrayList<>();
         replies.sort(NEWEST.reversed());
         m.put("rcList", map(replies, this::comment));
         return m;
@@ -806,20 +806,20 @@ final class Api {
 
     private Map<String, Object> message(Row msg) {
         Map<String, Object> m = fields(msg, "id", "title", "content", "url", "target_type", "target_id");
-        Row target = Arrays.asList("work", "thread", "post", "book", "activity", "user").contains(msg.s("target_type"))
-                ? db.get(msg.s("target_type"), msg.s("target_id")) : null;
+        Row target = Arrays.asList("work", "thread", "post", "book", "activity", "user").contains(msg.text("target_type"))
+                ? db.get(msg.text("target_type"), msg.text("target_id")) : null;
         Row t = target == null ? new Row() : target;
         // a user target shows its name and avatar; a thread shows its first photo
-        m.put("target", Json.obj("id", t.id(), "title", t.containsKey("username") ? t.s("username") : t.s("title"),
-                "picture", t.containsKey("username") ? t.s("avatar") : or(t.s("picture"), t.s("photos").split(",")[0])));
-        m.put("sender", user(db.get("user", msg.s("sender_id"))));
-        m.put("time_create", msg.n("time_create"));
+        m.put("target", Json.obj("id", t.id(), "title", t.containsKey("username") ? t.text("username") : t.text("title"),
+                "picture", t.containsKey("username") ? t.text("avatar") : or(t.text("picture"), t.text("photos").split(",")[0])));
+        m.put("sender", user(db.get("user", msg.text("sender_id"))));
+        m.put("time_create", msg.number("time_create"));
         return m;
     }
 
     private Map<String, Object> post(Row p, Req r) {
         Map<String, Object> m = fields(p, "id", "title", "content", "description", "picture");
-        m.put("time_create", p.n("time_create"));
+        m.put("time_create", p.number("time_create"));
         m.put("photoList", photoList(p, r));
         return m;
     }
@@ -844,10 +844,10 @@ final class Api {
     private List<Object> photoList(Row row, Req r) {
         List<Object> list = new ArrayList<>();
         int i = 0;
-        for (String path : row.s("photos").split(",")) {
+        for (String path : row.text("photos").split(",")) {
             if (!path.trim().isEmpty()) {
                 String url = path.startsWith("/") ? r.base + path.trim() : path.trim();
-                list.add(Json.obj("id", row.id() + "_" + i++, "title", row.s("title"), "picture", url));
+                list.add(Json.obj("id", row.id() + "_" + i++, "title", row.text("title"), "picture", url));
             }
         }
         return list;
@@ -860,7 +860,7 @@ final class Api {
 
     private String title(String table, String id) {
         Row row = db.get(table, id);
-        return row == null ? "" : row.s("title");
+        return row == null ? "" : row.text("title");
     }
 
     // ---- the user of a request, row checks and list utilities
@@ -870,10 +870,10 @@ final class Api {
      */
     private Row me(Req r) {
         Row token = db.get("token", r.token);
-        return token == null ? null : db.get("user", token.s("user_id"));
+        return token == null ? null : db.get("user", token.text("user_id"));
     }
 
-    private Row need(Req r) {
+    private Row requireUser(Req r) {
         Row me = me(r);
         if (me == null) {
             throw new Fail(-1, "please log in");
@@ -901,8 +901,8 @@ final class Api {
      */
     private static void copy(Req r, Row row, String... names) {
         for (String name : names) {
-            if (r.p(name) != null) {
-                row.put(name, r.p(name));
+            if (r.param(name) != null) {
+                row.put(name, r.param(name));
             }
         }
     }
@@ -916,7 +916,7 @@ final class Api {
 
     private static boolean contains(Row row, String q, String... fields) {
         for (String f : fields) {
-            if (row.s(f).toLowerCase(Locale.ROOT).contains(q.toLowerCase(Locale.ROOT))) {
+            if (row.text(f).toLowerCase(Locale.ROOT).contains(q.toLowerCase(Locale.ROOT))) {
                 return true;
             }
         }
@@ -930,7 +930,7 @@ final class Api {
     private static Map<String, Object> fields(Row row, String... names) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (String name : names) {
-            m.put(name, row.s(name));
+            m.put(name, row.text(name));
         }
         return m;
     }

@@ -35,10 +35,10 @@ final class Db {
         }
 
         String id() {
-            return s("id");
+            return text("id");
         }
 
-        String s(String field) {
+        String text(String field) {
             String v = get(field);
             return v == null ? "" : v;
         }
@@ -46,9 +46,9 @@ final class Db {
         /**
          * The field as a number; 0 when missing or not a number.
          */
-        long n(String field) {
+        long number(String field) {
             try {
-                return Long.parseLong(s(field).trim());
+                return Long.parseLong(text(field).trim());
             } catch (NumberFormatException e) {
                 return 0;
             }
@@ -108,7 +108,7 @@ final class Db {
         if (row.id().isEmpty()) {
             row.put("id", String.valueOf(++lastId));
         }
-        if (row.s("time_create").isEmpty()) {
+        if (row.text("time_create").isEmpty()) {
             row.put("time_create", String.valueOf(now()));
         }
         table(table).put(row.id(), row);
@@ -146,7 +146,7 @@ final class Db {
                 }
             }
             insert(parts[0].trim(), row);
-            lastId = Math.max(lastId, row.n("id"));
+            lastId = Math.max(lastId, row.number("id"));
         }
     }
 }

@@ -187,7 +187,7 @@ public final class StubServer {
         }
         // file fields are numbered (name0, name1, ...) in a HashMap: put them in index order
         req.files.sort(Comparator.comparingLong(f -> trailingNumber(f[0])));
-        req.token = req.p("user_token");
+        req.token = req.param("user_token");
         return req;
     }
 
