@@ -179,8 +179,7 @@ public class AnnulusProgressView extends CView implements View.OnClickListener {
         float arc = sweepFromStart(angle);
 
         if (arc < Float.MAX_VALUE){
-            float per = arc / sweepAngle;
-            setPercent(per);
+            setPercent(arc / sweepAngle);
         }
     }
 
