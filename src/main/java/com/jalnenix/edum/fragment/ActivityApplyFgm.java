@@ -7,7 +7,7 @@ import app.contract.ExtendedLifecycleListener;
 
 import com.jalnenix.edum.entity.ActivityEntity;
 import com.jalnenix.edum.entity.WorkEntity;
-import com.jalnenix.edum.fragment.base.BaseCreateFgm2;
+import com.jalnenix.edum.fragment.base.BaseSinglePhotoCreateFgm;
 import com.jalnenix.edum.net.WorkJoin;
 import com.jalnenix.edum.net.WorkSave;
 
@@ -21,7 +21,7 @@ import java.util.Map;
  * Enters a work into an activity. With a work set, that existing work is joined. Without one, a
  * new work is uploaded.
  */
-public class ActivityApplyFgm extends BaseCreateFgm2 {
+public class ActivityApplyFgm extends BaseSinglePhotoCreateFgm {
     WorkEntity work;
     private ActivityEntity activity;
 

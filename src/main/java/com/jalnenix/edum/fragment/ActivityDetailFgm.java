@@ -121,7 +121,7 @@ public class ActivityDetailFgm extends BaseFragment {
                 Type.Work,
                 4,
                 1,
-                new ActivityDetailLoadCallback2(this));
+                new ActivityDetailWorksLoadCallback(this));
     }
 
     final void loadApplyStatus() {

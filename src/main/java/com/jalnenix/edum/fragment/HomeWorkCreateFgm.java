@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.jalnenix.edum.entity.CategoryEntity;
-import com.jalnenix.edum.fragment.base.BaseCreateFgm2;
+import com.jalnenix.edum.fragment.base.BaseSinglePhotoCreateFgm;
 import com.jalnenix.edum.net.WorkSave;
 
 import entities.NotifyUpdateEntity;
@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * 发布作品页面
  */
-public class HomeWorkCreateFgm extends BaseCreateFgm2 {
+public class HomeWorkCreateFgm extends BaseSinglePhotoCreateFgm {
     /**
      * 点击操作
      * iconBack 点击操作

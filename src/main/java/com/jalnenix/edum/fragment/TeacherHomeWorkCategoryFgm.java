@@ -65,7 +65,7 @@ public class TeacherHomeWorkCategoryFgm extends BaseFragment {
     }
 
     final void loadCategories() {
-        new CategoryListRequest(new CategoryLoadCallback2(this));
+        new CategoryListRequest(new TeacherCategoryLoadCallback(this));
     }
 
     final void loadHomeworks() {
@@ -99,7 +99,7 @@ public class TeacherHomeWorkCategoryFgm extends BaseFragment {
                 cTextView.setText(category.getTitle());
                 cLinearLayout.addView(v2);
                 // Each row's listener carries its own sub-category.
-                v2.setOnClickListener(new CategoryClickListener2(this, category));
+                v2.setOnClickListener(new TeacherCategoryClickListener(this, category));
 
             }
             this.layoutMap.put(categoryEntity, cLinearLayout);

@@ -8,10 +8,10 @@ import com.jalnenix.edum.entity.WorkEntity;
  * Opens the detail page for the work captured at construction, shown through the owner's fragment.
  */
 class WorkClickListener implements View.OnClickListener {
-    final ActivityDetailLoadCallback2 owner;
+    final ActivityDetailWorksLoadCallback owner;
     WorkEntity work;
 
-    public WorkClickListener(ActivityDetailLoadCallback2 owner, WorkEntity work){
+    public WorkClickListener(ActivityDetailWorksLoadCallback owner, WorkEntity work){
         this.owner = owner;
         this.work = work;
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.jalnenix.edum.R;
 import com.jalnenix.edum.config.Constant.Mode;
 import com.jalnenix.edum.entity.WorkEntity;
-import com.jalnenix.edum.fragment.base.BaseCreateFgm2;
+import com.jalnenix.edum.fragment.base.BaseSinglePhotoCreateFgm;
 import com.jalnenix.edum.net.WorkDetail;
 import com.jalnenix.edum.net.WorkSave;
 import com.jalnenix.edum.net.WorkUpdate;
@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-public class WorkCreateFgm extends BaseCreateFgm2 {
+public class WorkCreateFgm extends BaseSinglePhotoCreateFgm {
 
     WorkEntity work;
     Mode mode = Mode.Add;

@@ -5,9 +5,9 @@ import android.view.View;
 import com.jalnenix.edum.R;
 
 class PickClickListener implements View.OnClickListener {
-    final BaseCreateFgm2 fgm;
+    final BaseSinglePhotoCreateFgm fgm;
 
-    PickClickListener(BaseCreateFgm2 fgm) {
+    PickClickListener(BaseSinglePhotoCreateFgm fgm) {
         this.fgm = fgm;
     }
 

@@ -18,7 +18,7 @@ import view.CTextView;
  * Single-photo create screen. A pick button gives way to the photo preview once an image is
  * chosen.
  */
-public class BaseCreateFgm2 extends PhotoOptionDialogFgm {
+public class BaseSinglePhotoCreateFgm extends PhotoOptionDialogFgm {
     public CEditText titleEdit;
     public CEditText contentEdit;
     protected CTextView countView;

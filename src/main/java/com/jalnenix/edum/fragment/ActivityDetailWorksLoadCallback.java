@@ -15,11 +15,11 @@ import java.util.List;
 /**
  * Fills actionLayout with work items, two per row.
  */
-class ActivityDetailLoadCallback2 implements LifecycleListener {
+class ActivityDetailWorksLoadCallback implements LifecycleListener {
 
     final ActivityDetailFgm fragment;
 
-    ActivityDetailLoadCallback2(ActivityDetailFgm fragment) {
+    ActivityDetailWorksLoadCallback(ActivityDetailFgm fragment) {
 
         this.fragment = fragment;
 

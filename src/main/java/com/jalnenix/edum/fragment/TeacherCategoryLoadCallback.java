@@ -12,11 +12,11 @@ import net.NetResult;
 /**
  * Stores the fetched categories in AppConfig, then starts loading homeworks.
  */
-class CategoryLoadCallback2 implements LifecycleListener {
+class TeacherCategoryLoadCallback implements LifecycleListener {
 
     final TeacherHomeWorkCategoryFgm host;
 
-    CategoryLoadCallback2(TeacherHomeWorkCategoryFgm host) {
+    TeacherCategoryLoadCallback(TeacherHomeWorkCategoryFgm host) {
         this.host = host;
     }
 

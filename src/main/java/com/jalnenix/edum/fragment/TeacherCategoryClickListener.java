@@ -8,13 +8,13 @@ import com.jalnenix.edum.net.WorkList;
 /**
  * Opens the homework list for one category.
  */
-class CategoryClickListener2 implements View.OnClickListener {
+class TeacherCategoryClickListener implements View.OnClickListener {
 
     final TeacherHomeWorkCategoryFgm host;
     final CategoryEntity category;
 
 
-    CategoryClickListener2(TeacherHomeWorkCategoryFgm host, CategoryEntity category) {
+    TeacherCategoryClickListener(TeacherHomeWorkCategoryFgm host, CategoryEntity category) {
         this.host = host;
         this.category = category;
     }
