@@ -25,7 +25,7 @@ public class ActivityApplyFgm extends BaseSinglePhotoCreateFgm {
     WorkEntity work;
     private ActivityEntity activity;
 
-    private View.OnClickListener clickListener2 = new ActivityApplyClickListener(this);
+    private View.OnClickListener clickListener = new ActivityApplyClickListener(this);
 
     private ExtendedLifecycleListener applyCallback = new ActivityApplyCallback(this);
 
@@ -43,7 +43,7 @@ public class ActivityApplyFgm extends BaseSinglePhotoCreateFgm {
             photoView.setOnClickListener(null);
             hasPhoto = true;
         }
-        backIcon.setOnClickListener(clickListener2);
+        backIcon.setOnClickListener(clickListener);
     }
 
     final void applyWork() {

@@ -51,7 +51,7 @@ public class ActivityListFgm extends BaseFragment {
         }
     }
 
-    private void initViews2() {
+    private void findViews() {
         setTitle(getString(2131099824));
         backIcon.setVisibility(View.VISIBLE);
         backIcon.setImageResource(2130837726);
@@ -105,7 +105,7 @@ public class ActivityListFgm extends BaseFragment {
         setLayoutRes(2130968679);
         super.onCreate(savedInstanceState);
         try {
-            initViews2();
+            findViews();
             if (autoLoad)
                 postSignal("notify_create");
         } catch (Exception e) {

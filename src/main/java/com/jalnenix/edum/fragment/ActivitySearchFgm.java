@@ -27,7 +27,7 @@ public class ActivitySearchFgm extends BaseSearchFgm {
      */
     String keyword = "";
     XListView listView;
-    UserListAdapterBase<ActivityEntity> adapter2;
+    UserListAdapterBase<ActivityEntity> adapter;
 
     void loadSearch(boolean clear) {
         if (user == null) {
@@ -49,7 +49,7 @@ public class ActivitySearchFgm extends BaseSearchFgm {
         }
     }
 
-    private void initViews3() {
+    private void findViews() {
         listView = (XListView) findView(R.id.list);
         // initViews runs during creation only when the host is HomeSearchFgm.
         if (fragmentClass == HomeSearchFgm.class)
@@ -63,8 +63,8 @@ public class ActivitySearchFgm extends BaseSearchFgm {
         listView.setPullLoadEnable(false);
         listView.setXListViewListener(new ActivitySearchScrollListener(this));
 
-        adapter2 = new ActivityAdapter(getAppContext(), new ActivitySearchItemListener(this));
-        listView.setAdapter(adapter2);
+        adapter = new ActivityAdapter(getAppContext(), new ActivitySearchItemListener(this));
+        listView.setAdapter(adapter);
     }
 
     public void setUser(UserEntity user) {
@@ -104,8 +104,8 @@ public class ActivitySearchFgm extends BaseSearchFgm {
         setLayoutRes(2130968720);
         super.onCreate(savedInstanceState);
         try {
-            initViews3();
-            // Must follow initViews3, which looks up listView.
+            findViews();
+            // Must follow findViews, which looks up listView.
             loadHistory();
             postSignal("notify_create");
         } catch (Exception e) {

@@ -17,9 +17,9 @@ class ActivitySearchItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             ActivityDetailFgm activityDetailFgm = new ActivityDetailFgm();
-            // Resolved from adapter2 only at click time, so it reflects the current list. Any
+            // Resolved from adapter only at click time, so it reflects the current list. Any
             // lookup failure ends in handleError.
-            ActivityEntity activityEntity = owner.fragment.adapter2.getItem(position);
+            ActivityEntity activityEntity = owner.fragment.adapter.getItem(position);
             activityDetailFgm.setActivity(activityEntity);
             owner.fragment.showFragment(activityDetailFgm);
         } catch (Exception ex) {

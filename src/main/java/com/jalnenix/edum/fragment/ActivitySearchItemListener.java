@@ -16,7 +16,7 @@ class ActivitySearchItemListener implements UpdateHandler {
     @Override
     public boolean handleBind(final int position, View convertView, ViewGroup parent, ViewHolder holder) {
         try {
-            // Only the position is captured. The entity is read from adapter2 when the row is
+            // Only the position is captured. The entity is read from adapter when the row is
             // clicked.
             convertView.setOnClickListener(new ActivitySearchItemClickListener(this, position));
         } catch (Exception ex) {

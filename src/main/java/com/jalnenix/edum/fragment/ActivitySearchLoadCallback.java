@@ -37,8 +37,8 @@ class ActivitySearchLoadCallback implements LifecycleListener {
             else {
                 // Each page is added after the last, unlike the work search, which adds rows in
                 // pairs.
-                fragment.adapter2.addAll(items);
-                fragment.adapter2.notifyDataSetChanged();
+                fragment.adapter.addAll(items);
+                fragment.adapter.notifyDataSetChanged();
             }
         }catch (Exception ex){
             fragment.handleError(ex);

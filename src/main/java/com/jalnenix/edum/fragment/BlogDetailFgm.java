@@ -27,11 +27,11 @@ public class BlogDetailFgm extends BaseInputFgm<CommentEntity> {
     ShareDialog shareDialog;
     ConfirmDialog commentDialog;
     BlogEntity blog;
-    private View headerView2;
+    private View blogHeaderView;
     private View editView;
     private UserEntity user;
 
-    private View.OnClickListener clickListener3 = new BlogDetailClickListener(this);
+    private View.OnClickListener clickListener = new BlogDetailClickListener(this);
 
     @Override
     protected void bindView(int p1, View p2, ViewGroup p3, obj.ViewHolder holder) {
@@ -44,7 +44,7 @@ public class BlogDetailFgm extends BaseInputFgm<CommentEntity> {
     final void acquireKeyboard() {
         // Rebinds the blog's fields into the header view; it runs again when a newer copy of the
         // same blog arrives.
-        blog.getViewMapping().bind(headerView2);
+        blog.getViewMapping().bind(blogHeaderView);
     }
 
     final void toggleKeyboard() {
@@ -143,21 +143,21 @@ public class BlogDetailFgm extends BaseInputFgm<CommentEntity> {
 
         backIcon.setImageResource(2130837728);
         backIcon.setVisibility(View.VISIBLE);
-        backIcon.setOnClickListener(clickListener3);
+        backIcon.setOnClickListener(clickListener);
 
         // Inflated with no parent because it goes in as a list header.
-        headerView2 = LayoutInflater.from(getAppContext()).inflate(2130968607, null);
-        listView.addHeaderView(headerView2);
-        headerView2.findViewById(2131558549).setOnClickListener(clickListener3);
+        blogHeaderView = LayoutInflater.from(getAppContext()).inflate(2130968607, null);
+        listView.addHeaderView(blogHeaderView);
+        blogHeaderView.findViewById(2131558549).setOnClickListener(clickListener);
         // only the author can edit the blog
         if (user != null && blog.getUser().getId().equals(user.getId())) {
-            editView = headerView2.findViewById(R.id.img_edit);
-            editView.setOnClickListener(clickListener3);
+            editView = blogHeaderView.findViewById(R.id.img_edit);
+            editView.setOnClickListener(clickListener);
             editView.setVisibility(View.VISIBLE);
-            headerView2.findViewById(R.id.img_arrow).setVisibility(View.VISIBLE);
+            blogHeaderView.findViewById(R.id.img_arrow).setVisibility(View.VISIBLE);
             menuIcon.setVisibility(View.VISIBLE);
             menuIcon.setImageResource(2130837707);
-            menuIcon.setOnClickListener(clickListener3);
+            menuIcon.setOnClickListener(clickListener);
         }
     }
 

@@ -21,7 +21,7 @@ import uicontrols.xlist.XListView;
 public class BlogSearchFgm extends BaseSearchFgm {
 
 	XListView list;
-	BlogAdapter adapter3;
+	BlogAdapter adapter;
 
 	private CategoryEntity category;
 	private UserEntity user;
@@ -44,9 +44,9 @@ public class BlogSearchFgm extends BaseSearchFgm {
 		list.setPullRefreshEnable(true);
 		list.setPullLoadEnable(false);
 		list.setXListViewListener(new BlogSearchScrollCallback(this));
-		adapter3 = new BlogAdapter(getAppContext(),
+		adapter = new BlogAdapter(getAppContext(),
 				new BlogSearchItemBinder(this));
-		list.setAdapter(adapter3);
+		list.setAdapter(adapter);
 	}
 
 	// ------------------------------------------------------------ net method
@@ -74,7 +74,7 @@ public class BlogSearchFgm extends BaseSearchFgm {
 		super.onCreate(savedInstanceState);
 		try {
 			findViews();
-			// The list is set up here in onCreate, so adapter3 already exists before any signal
+			// The list is set up here in onCreate, so adapter already exists before any signal
 			// arrives.
 			setupList();
 			postSignal("notify_create");
@@ -93,20 +93,20 @@ public class BlogSearchFgm extends BaseSearchFgm {
 				break;
 			case "notify_blog_update":
 				BlogEntity newThread = (BlogEntity) signal.getObj();
-				for (BlogEntity question : adapter3.getItems()) {
+				for (BlogEntity question : adapter.getItems()) {
 					if (question.getId().equals(newThread.getId())) {
 						question.fill(newThread);
-						adapter3.notifyDataSetChanged();
+						adapter.notifyDataSetChanged();
 						break;
 					}
 				}
 				break;
 			case "notify_blog_del":
 				BlogEntity deletedThread = (BlogEntity) signal.getObj();
-				for (BlogEntity question : adapter3.getItems()) {
+				for (BlogEntity question : adapter.getItems()) {
 					if (question.getId().equals(deletedThread.getId())) {
-						adapter3.removeItem(question);
-						adapter3.notifyDataSetChanged();
+						adapter.removeItem(question);
+						adapter.notifyDataSetChanged();
 						break;
 					}
 				}
@@ -132,6 +132,6 @@ public class BlogSearchFgm extends BaseSearchFgm {
 	// ------------------------------------------------------------- callback
 	// event
 
-	private View.OnClickListener clickListener4 = new BlogSearchClickListener(this);
+	private View.OnClickListener clickListener = new BlogSearchClickListener(this);
 
 }

@@ -18,9 +18,9 @@ class BlogSearchItemBinder implements UpdateHandler {
 
     @Override
     public boolean handleBind(int position, View view, ViewGroup parent, ViewHolder holder) {
-        // Search results live in adapter3. Opening one uses the fragment class that was passed in
+        // Search results live in adapter. Opening one uses the fragment class that was passed in
         // from the originating list.
-        view.setOnClickListener(new BlogClickListener(m_res.fragmentClass, (BlogEntity)m_res.adapter3.getItem(position), m_res));
+        view.setOnClickListener(new BlogClickListener(m_res.fragmentClass, (BlogEntity)m_res.adapter.getItem(position), m_res));
         return false;
     }
 }

@@ -8,7 +8,7 @@ import app.contract.LifecycleListener;
 import net.NetResult;
 
 /**
- * Adds a page of search results to adapter3, and a refresh rebuilds the list first. The total is
+ * Adds a page of search results to adapter, and a refresh rebuilds the list first. The total is
  * the page size, and an empty page leaves the adapter untouched.
  */
 class BlogSearchLoadCallback implements LifecycleListener {
@@ -34,8 +34,8 @@ class BlogSearchLoadCallback implements LifecycleListener {
             List<BlogEntity> list = (List<BlogEntity>) (r.data);
             m_res.list.setLoadedCount(list.size());
             if (list.size() != 0) {
-                m_res.adapter3.addAll(list);
-                m_res.adapter3.notifyDataSetChanged();
+                m_res.adapter.addAll(list);
+                m_res.adapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             m_res.handleError(e);

@@ -18,7 +18,7 @@ import uicontrols.xlist.XListView;
 public class BookSearchFgm extends BaseSearchFgm {
 
 	XListView list;
-	BookAdapter adapter4;
+	BookAdapter adapter;
 
 	private String keyword = "";
 
@@ -36,9 +36,9 @@ public class BookSearchFgm extends BaseSearchFgm {
 		list.setPullRefreshEnable(true);
 		list.setPullLoadEnable(false);
 		list.setXListViewListener(new BookSearchScrollCallback(this));
-		adapter4 = new BookAdapter(this,getAppContext(), new BookSearchItemBinder(
+		adapter = new BookAdapter(this,getAppContext(), new BookSearchItemBinder(
 				this));
-		list.setAdapter(adapter4);
+		list.setAdapter(adapter);
 	}
 
 	// ------------------------------------------------------------ net method

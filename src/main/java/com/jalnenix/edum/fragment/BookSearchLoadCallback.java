@@ -8,7 +8,7 @@ import app.contract.LifecycleListener;
 import net.NetResult;
 
 /**
- * Fills adapter4 with search results. A refresh runs setupList first, and the total becomes the
+ * Fills adapter with search results. A refresh runs setupList first, and the total becomes the
  * page size.
  */
 class BookSearchLoadCallback implements LifecycleListener {
@@ -42,9 +42,9 @@ class BookSearchLoadCallback implements LifecycleListener {
                     data[1] = list.get(index++);
                 if(index < size)
                     data[2] = list.get(index++);
-                m_res.adapter4.add(data);
+                m_res.adapter.add(data);
             }
-            m_res.adapter4.notifyDataSetChanged();
+            m_res.adapter.notifyDataSetChanged();
         }
     }
 

@@ -92,10 +92,10 @@ public class FavoriteThreadListFgm extends BaseFragment {
                 case "notify_favorite_del":
                     // Items are matched by id, not by object, and only the first match is removed
                     // before the loop stops.
-                    String id2 = ((ThreadEntity) notify.getObj()).getId();
-                    List<ThreadEntity> favorites2 = adapter.getItems();
-                    for (ThreadEntity entity : favorites2) {
-                        if (entity.getId().equals(id2)) {
+                    String id = ((ThreadEntity) notify.getObj()).getId();
+                    List<ThreadEntity> favorites = adapter.getItems();
+                    for (ThreadEntity entity : favorites) {
+                        if (entity.getId().equals(id)) {
                             adapter.removeItem(entity);
                             adapter.notifyDataSetChanged();
                             break;

@@ -102,10 +102,10 @@ public class FavoriteWorkListFgm extends BaseFragment {
                     break;
                 case "notify_favorite_del":
                     // Items are matched by id, and only the first match is removed.
-                    String id2 = ((WorkEntity) notify.getObj()).getId();
-                    List<WorkEntity> favorites2 = adapter.getItems();
-                    for (WorkEntity entity : favorites2) {
-                        if (entity.getId().equals(id2)) {
+                    String id = ((WorkEntity) notify.getObj()).getId();
+                    List<WorkEntity> favorites = adapter.getItems();
+                    for (WorkEntity entity : favorites) {
+                        if (entity.getId().equals(id)) {
                             adapter.removeItem(entity);
                             adapter.notifyDataSetChanged();
                             break;

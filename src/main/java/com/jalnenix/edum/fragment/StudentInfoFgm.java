@@ -71,7 +71,7 @@ public class StudentInfoFgm extends PhotoOptionDialogFgm {
      */
     void showInputDialog(String fieldName, final CTextView inputView) {
         InputFgm inputFragment = new InputFgm();
-        inputFragment.title3 = fieldName;
+        inputFragment.title = fieldName;
         inputFragment.callback = new InputTextCallback(this, fieldName, inputView, inputFragment);
         showFragment(inputFragment);
     }
@@ -231,7 +231,7 @@ public class StudentInfoFgm extends PhotoOptionDialogFgm {
      */
     final void showGenderPicker() {
         OptionFgm fgm = new OptionFgm();
-        fgm.title4 = getString(R.string.edit_gender);
+        fgm.title = getString(R.string.edit_gender);
         fgm.setCellViewId(R.layout.fgm_option_cell);
         fgm.callback = new OptionPickerCallback(this);
         showFragment(fgm);
@@ -246,7 +246,7 @@ public class StudentInfoFgm extends PhotoOptionDialogFgm {
             AppConfig.loadKeyValueList();
         } else {
             OptionFgm optionFgm = new OptionFgm();
-            optionFgm.title4 = getString(R.string.edit_grade);
+            optionFgm.title = getString(R.string.edit_grade);
             optionFgm.setCellViewId(R.layout.fgm_option_cell);
 
             optionFgm.callback = new StudentOptionCallback(this);

@@ -59,7 +59,7 @@ public class TeacherInfoFgm extends PhotoOptionDialogFgm {
      */
     void showInputDialog(String fieldName, final CTextView inputView) {
         InputFgm inputFragment = new InputFgm();
-        inputFragment.title3 = fieldName;
+        inputFragment.title = fieldName;
         inputFragment.callback = new TeacherInfoInputCallback(this, fieldName, inputView, inputFragment);
         showFragment(inputFragment);
     }
@@ -206,7 +206,7 @@ public class TeacherInfoFgm extends PhotoOptionDialogFgm {
      */
     final void showGenderPicker() {
         OptionFgm fgm = new OptionFgm();
-        fgm.title4 = getString(R.string.edit_gender);
+        fgm.title = getString(R.string.edit_gender);
         fgm.setCellViewId(R.layout.fgm_option_cell);
         fgm.callback = new TeacherInfoSingleOptionCallback(this);
         showFragment(fgm);
@@ -220,7 +220,7 @@ public class TeacherInfoFgm extends PhotoOptionDialogFgm {
             AppConfig.loadKeyValueList();
         } else {
             OptionFgm optionFgm = new OptionFgm();
-            optionFgm.title4 = getString(R.string.edit_grade);
+            optionFgm.title = getString(R.string.edit_grade);
             optionFgm.setCellViewId(R.layout.fgm_option_cell);
 
             optionFgm.callback = new TeacherInfoListOptionCallback(this);

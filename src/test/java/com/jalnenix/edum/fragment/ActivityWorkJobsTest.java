@@ -86,10 +86,10 @@ public class ActivityWorkJobsTest extends AppTest {
         tap(mine.backIcon);
         ActivitySearchFgm search = (ActivitySearchFgm) top();
         search(search, "书法"); // not one of mine
-        waitFor(() -> search.adapter2 != null && !search.isBusy());
-        assertEquals(0, search.adapter2.getCount());
+        waitFor(() -> search.adapter != null && !search.isBusy());
+        assertEquals(0, search.adapter.getCount());
         search(search, "绘画");
-        waitFor(() -> search.adapter2 != null && search.adapter2.getCount() == 1);
+        waitFor(() -> search.adapter != null && search.adapter.getCount() == 1);
         tap(row(search.listView, 0));
         assertEquals("1", ((ActivityDetailFgm) top()).activity.getId());
     }
@@ -210,7 +210,7 @@ public class ActivityWorkJobsTest extends AppTest {
         HomeSearchFgm home = (HomeSearchFgm) top();
         search(home, "书法");
         ActivitySearchFgm activities = (ActivitySearchFgm) pagerFragments(ActivitySearchFgm.class).get(0);
-        waitFor(() -> !activities.isBusy() && activities.adapter2.getCount() == 1);
+        waitFor(() -> !activities.isBusy() && activities.adapter.getCount() == 1);
         tap(row(activities.listView, 0));
         assertEquals("2", ((ActivityDetailFgm) top()).activity.getId());
         refreshes(activities.listView, activities);

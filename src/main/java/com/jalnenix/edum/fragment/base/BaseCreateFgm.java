@@ -24,7 +24,7 @@ import view.CTextView;
  * gallery of up to 3 images.
  */
 public class BaseCreateFgm extends PhotoOptionDialogFgm {
-    com.galrolor.baselibrary.dialog.OptionDialog optionDialog2;
+    com.galrolor.baselibrary.dialog.OptionDialog deleteDialog;
     protected OptionEntity option;
     public CEditText titleEdit;
     protected View toolbarView;
@@ -53,10 +53,10 @@ public class BaseCreateFgm extends PhotoOptionDialogFgm {
         if (category != null) {
             option = new OptionEntity(category.getId(), null);
         }
-        optionDialog2 = new com.galrolor.baselibrary.dialog.OptionDialog(getActivity());
+        deleteDialog = new com.galrolor.baselibrary.dialog.OptionDialog(getActivity());
         // The dialog holds a single option, so any selection in it confirms the image removal.
-        optionDialog2.addOption(new OptionEntity("0", getString(2131099897)));
-        optionDialog2.hideCancel();
+        deleteDialog.addOption(new OptionEntity("0", getString(2131099897)));
+        deleteDialog.hideCancel();
         backIcon.setImageResource(2130837727);
         backIcon.setVisibility(View.VISIBLE);
         titleEdit = (CEditText) findView(R.id.stu_create_title);
@@ -103,7 +103,7 @@ public class BaseCreateFgm extends PhotoOptionDialogFgm {
             AppConfig.loadCategoryMap();
         } else {
             OptionFgm fgm = new OptionFgm();
-            fgm.title4 = getString(R.string.stu_category_hint);
+            fgm.title = getString(R.string.stu_category_hint);
             fgm.setCellViewId(R.layout.widget_option_selector);
             fgm.callback = new OptionSelectListener(this);
             showFragment(fgm);

@@ -87,7 +87,7 @@ public abstract class BaseInputFgm<T> extends BaseFragment {
      * Runs once from onCreate. getItemLayoutId() supplies the reply row layout that addReply and
      * setItems inflate.
      */
-    private void initViews4() {
+    private void findViews() {
         clearTranslucentStatusBar();
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputBar = findView(R.id.stu_create_toolbar);
@@ -163,7 +163,7 @@ public abstract class BaseInputFgm<T> extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            initViews4();
+            findViews();
             initListView();
         } catch (Exception e) {
             handleError(e);

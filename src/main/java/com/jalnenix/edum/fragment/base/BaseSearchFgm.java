@@ -33,10 +33,10 @@ public abstract class BaseSearchFgm extends BaseFragment {
     protected String historyTag = "";
     List<SearchHistoryEntity> history;
     private View.OnClickListener clickListener = new SearchClickListener(this);
-    UserListAdapterBase<SearchHistoryEntity> adapter;
+    UserListAdapterBase<SearchHistoryEntity> historyAdapter;
     private View historyPanel;
 
-    private void initViews3() {
+    private void findViews() {
         findView(R.id.backBtn).setOnClickListener(clickListener);
         historyPanel = findView(R.id.stu_search_history_panel);
         hintView = (CTextView) findView(R.id.stu_search_hint);
@@ -56,20 +56,20 @@ public abstract class BaseSearchFgm extends BaseFragment {
     }
 
     protected void initList(XListView list) {
-        adapter = new SearchHistoryAdapter(this, getAppContext(), R.layout.item_search_history);
+        historyAdapter = new SearchHistoryAdapter(this, getAppContext(), R.layout.item_search_history);
         list.loadMode = 1;
         list.setPullRefreshEnable(false);
         list.setPullLoadEnable(false);
-        list.setAdapter(adapter);
-        adapter.setItems(this.loadHistory());
-        adapter.notifyDataSetChanged();
+        list.setAdapter(historyAdapter);
+        historyAdapter.setItems(this.loadHistory());
+        historyAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            initViews3();
+            findViews();
         } catch (Exception e) {
             handleError(e);
         }

@@ -22,7 +22,7 @@ public class BaseSinglePhotoCreateFgm extends PhotoOptionDialogFgm {
     public CEditText titleEdit;
     public CEditText contentEdit;
     protected CTextView countView;
-    public Class targetClass2;
+    public Class callerClass;
     public boolean hasPhoto = false;
 
     protected CButton submitButton;
@@ -69,8 +69,8 @@ public class BaseSinglePhotoCreateFgm extends PhotoOptionDialogFgm {
 
     @Override
     public void setFragmentClass(Class targetClass) {
-        // Keeps the class in targetClass2 instead of handing it to the superclass.
-        targetClass2 = targetClass;
+        // Keeps the class in callerClass instead of handing it to the superclass.
+        callerClass = targetClass;
     }
 
     /**

@@ -17,8 +17,8 @@ class ImageClickListener implements GalleryImageListener {
     @Override
     public void onImageClick(CImageView imageView, final int index) {
         try {
-            fgm.optionDialog2.attach();
-            fgm.optionDialog2.setOptionListener(new ImageDeleteConfirm(this, index));
+            fgm.deleteDialog.attach();
+            fgm.deleteDialog.setOptionListener(new ImageDeleteConfirm(this, index));
         } catch (Exception e) {
             fgm.handleError(e);
         }

@@ -21,8 +21,8 @@ class PhotoDeleteListener implements GalleryDeleteListener {
      */
     @Override
     public boolean onPhotoLongClick(int index, PhotoEntity photoEntity) {
-        fgm.optionDialog2.attach();
-        fgm.optionDialog2.setOptionListener(new PhotoDeleteConfirm(this, photoEntity));
+        fgm.deleteDialog.attach();
+        fgm.deleteDialog.setOptionListener(new PhotoDeleteConfirm(this, photoEntity));
         return false;
     }
 }

@@ -24,9 +24,9 @@ class SearchHistoryAdapter extends UserListAdapterBase<SearchHistoryEntity> {
 	@Override
 	public void bindView(int index, View row, ViewGroup group, ViewHolder holder) {
 		try {
-			// The item comes from fragment.adapter, not this instance, so index only lines up
+			// The item comes from fragment.historyAdapter, not this instance, so index only lines up
 			// while that field refers to this adapter.
-			SearchHistoryEntity entity = (SearchHistoryEntity) fragment.adapter.getItem(index);
+			SearchHistoryEntity entity = (SearchHistoryEntity) fragment.historyAdapter.getItem(index);
 			entity.getViewMapping().apply(holder.getViewMap(SearchHistoryEntity.class));
 			// A fresh listener is set on every bind, so a recycled row always searches its current
 			// entry.

@@ -12,9 +12,9 @@ import view.CEditText;
 
 public class InputFgm extends BaseFragment {
 	CEditText editText;
-	public String title3 = "";
+	public String title = "";
 	/**
-	 * Set title3 and callback before the fragment is created, because initViews reads them only
+	 * Set title and callback before the fragment is created, because initViews reads them only
 	 * once, in onCreate.
 	 */
 	public InputFgmCallback callback;
@@ -35,7 +35,7 @@ public class InputFgm extends BaseFragment {
 	}
 
 	private void initViews() {
-		this.setTitle(title3);
+		this.setTitle(title);
 		editText=(CEditText) findView(R.id.editText);
 		rightText.setVisibility(View.VISIBLE);
 		rightText.setText(2131099902);

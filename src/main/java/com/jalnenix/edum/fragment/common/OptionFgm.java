@@ -14,9 +14,9 @@ public class OptionFgm extends BaseFragment {
 	private int cellViewId;
 	private OptionView optionView;
 	/**
-	 * title4 and callback are read during onCreate, so set them before it runs.
+	 * title and callback are read during onCreate, so set them before it runs.
 	 */
-	public String title4 = "";
+	public String title = "";
 	public OptionFgmCallback callback;
 
 	private View.OnClickListener clickListener = new OptionClickListener(this);
@@ -43,7 +43,7 @@ public class OptionFgm extends BaseFragment {
 	}
 
 	private void initViews() {
-		this.setTitle(title4);
+		this.setTitle(title);
 		optionView=(OptionView) findView(R.id.optionView);
 		optionView.setCellViewId(cellViewId);
 		optionView.setItemClickListener(new OptionItemListener(this));

@@ -14,7 +14,7 @@ class WebViewChromeClient extends WebChromeClient {
 	public void onProgressChanged(WebView view, int newProgress) {
 		super.onProgressChanged(view, newProgress);
 		// Progress runs from 0 to 100, which matches the bar's default maximum.
-		fragment.progressBar2.setProgress(newProgress);
+		fragment.progressBar.setProgress(newProgress);
 	}
 
 	@Override

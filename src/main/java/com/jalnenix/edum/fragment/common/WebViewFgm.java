@@ -12,7 +12,7 @@ import com.jalnenix.edum.base.BaseFragment;
 import utils.WebViewHelper;
 
 public class WebViewFgm extends BaseFragment {
-	ProgressBar progressBar2;
+	ProgressBar progressBar;
 	private WebView webView;
 	private String url = "";
 
@@ -49,7 +49,7 @@ public class WebViewFgm extends BaseFragment {
 	private void initViews() {
 		headerView.setOnClickListener(clickListener);
 		webView = (WebView) findView(R.id.webView);
-		progressBar2=(ProgressBar) findView(R.id.progressBar2);
+		progressBar=findView(R.id.progressBar2);
 		// setupWebView runs after the helper, so its settings and clients replace any the helper
 		// set.
 		WebViewHelper.configure(webView, getActivity());

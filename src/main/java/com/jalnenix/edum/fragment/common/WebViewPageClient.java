@@ -15,13 +15,13 @@ class WebViewPageClient extends WebViewClient {
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
 		// The bar is visible from page start until the page finishes loading.
-		fragment.progressBar2.setVisibility(View.GONE);
+		fragment.progressBar.setVisibility(View.GONE);
 	}
 
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
-		fragment.progressBar2.setVisibility(View.VISIBLE);
+		fragment.progressBar.setVisibility(View.VISIBLE);
 	}
 
 	@Override
