@@ -29,7 +29,7 @@ public class ActivityApplyFgm extends BaseSinglePhotoCreateFgm {
 
     private ExtendedLifecycleListener applyCallback = new ActivityApplyCallback(this);
 
-    private void showOptionDialog() {
+    private void findViews() {
         setTitle(getString(2131099704));
         // With a chosen work, the form shows that work: submit is hidden and the photo loses its
         // click handler. hasPhoto is set because the image comes from the work's URL, not from a
@@ -97,7 +97,7 @@ public class ActivityApplyFgm extends BaseSinglePhotoCreateFgm {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            showOptionDialog();
+            findViews();
             postSignal("notify_create");
         } catch (Exception e) {
             handleError(e);

@@ -56,7 +56,7 @@ public class ActivitySearchFgm extends BaseSearchFgm {
             initViews();
     }
 
-    final void loadHistory() {
+    final void setupList() {
         // Resets paging to page 1 with refresh on and load-more off, then installs a new adapter.
         listView.pageIndex = 1;
         listView.setPullRefreshEnable(true);
@@ -106,7 +106,7 @@ public class ActivitySearchFgm extends BaseSearchFgm {
         try {
             findViews();
             // Must follow findViews, which looks up listView.
-            loadHistory();
+            setupList();
             postSignal("notify_create");
         } catch (Exception e) {
             handleError(e);

@@ -26,7 +26,7 @@ class ActivitySearchLoadCallback implements LifecycleListener {
     public void onEnterWith(NetResult result) {
         try {
             if(refresh)
-                fragment.loadHistory();
+                fragment.setupList();
             List<ActivityEntity> items = (List<ActivityEntity>) result.data;
             // The total count is the size of this result only.
             fragment.listView.setLoadedCount(items.size());

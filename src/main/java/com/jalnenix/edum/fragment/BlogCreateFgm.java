@@ -26,7 +26,7 @@ public class BlogCreateFgm extends BaseCreateFgm {
     BlogEntity blog;
     private View.OnClickListener clickListener = new BlogCreateClickListener(this);
 
-    private void showOptionDialog() {
+    private void findViews() {
         if (mode == Mode.Add) {
             setTitle(getString(2131099730));
         } else if (mode == Mode.Edit) {
@@ -37,7 +37,7 @@ public class BlogCreateFgm extends BaseCreateFgm {
         backIcon.setOnClickListener(clickListener);
     }
 
-    private void showCategoryPicker() {
+    private void fillFromBlog() {
         // blog must be non-null. Only the title and content are filled; photos are not.
         titleEdit.setText(blog.getTitle());
         contentEdit.setText(blog.getContent());
@@ -73,7 +73,7 @@ public class BlogCreateFgm extends BaseCreateFgm {
                 new BlogSaveCallback(this));
     }
 
-    final void deleteBlog() {
+    final void reloadBlog() {
         ThreadDetail.getBlog(blog.getId(),
                 new BlogUpdateCallback(this));
     }
@@ -95,7 +95,7 @@ public class BlogCreateFgm extends BaseCreateFgm {
                     // The fields are filled only in Edit mode with a blog set; Add mode starts
                     // blank.
                     if (mode == Mode.Edit && blog != null) {
-                        showCategoryPicker();
+                        fillFromBlog();
                     }
                     break;
             }
@@ -108,7 +108,7 @@ public class BlogCreateFgm extends BaseCreateFgm {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            showOptionDialog();
+            findViews();
             postSignal("notify_create");
         } catch (Exception e) {
             handleError(e);

@@ -13,9 +13,9 @@ class BlogDetailDeleteListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            // Confirm calls onTap on the dialog, then toggleKeyboard on the fragment.
+            // Confirm calls onTap on the dialog, then deleteBlog on the fragment.
             parent.fragment.commentDialog.onTap();
-            parent.fragment.toggleKeyboard();
+            parent.fragment.deleteBlog();
         } catch (Exception e) {
             parent.fragment.handleError(e);
         }

@@ -41,13 +41,13 @@ public class BlogDetailFgm extends BaseInputFgm<CommentEntity> {
         hideKeyboard();
     }
 
-    final void acquireKeyboard() {
+    final void bindBlogHeader() {
         // Rebinds the blog's fields into the header view; it runs again when a newer copy of the
         // same blog arrives.
         blog.getViewMapping().bind(blogHeaderView);
     }
 
-    final void toggleKeyboard() {
+    final void deleteBlog() {
         new ThreadDelete(blog.getId(),
                 new BlogDeleteCallback(this));
     }
@@ -82,7 +82,7 @@ public class BlogDetailFgm extends BaseInputFgm<CommentEntity> {
             super.onUpdate(report);
             switch (report.getNotifyTag()) {
                 case "notify_create":
-                    initViews4();
+                    loadBlog();
                     // The first comment page is requested together with the detail request.
                     onLoadStateChanged(true);
                     break;
@@ -91,7 +91,7 @@ public class BlogDetailFgm extends BaseInputFgm<CommentEntity> {
                     // Only an update for the blog with the same id is applied; others are ignored.
                     if (blog.getId().equals(newBlog.getId())) {
                         blog = newBlog;
-                        acquireKeyboard();
+                        bindBlogHeader();
                     }
                     break;
             }
@@ -136,7 +136,7 @@ public class BlogDetailFgm extends BaseInputFgm<CommentEntity> {
                 new BlogCommentsLoadCallback(this, isFirstPage));
     }
 
-    private void addLayoutListener() {
+    private void findViews() {
         setTitle(getString(2131099780));
         shareDialog = new ShareDialog(getActivity());
         commentDialog = new ConfirmDialog(getActivity());
@@ -161,7 +161,7 @@ public class BlogDetailFgm extends BaseInputFgm<CommentEntity> {
         }
     }
 
-    protected void initViews4() {
+    protected void loadBlog() {
         // Needs blog to carry at least its id, set through setBlog.
         ThreadDetail.getBlog(blog.getId(),
                 new BlogDetailLoadCallback(this));
@@ -177,7 +177,7 @@ public class BlogDetailFgm extends BaseInputFgm<CommentEntity> {
         setLayoutRes(2130968688);
         super.onCreate(savedInstanceState);
         try {
-            addLayoutListener();
+            findViews();
             postSignal("notify_create");
         } catch (Exception e) {
             handleError(e);

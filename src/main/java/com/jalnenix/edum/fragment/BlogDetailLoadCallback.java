@@ -18,10 +18,10 @@ class BlogDetailLoadCallback implements LifecycleListener {
     @Override
     public void onEnterWith(NetResult r) {
         try {
-            // The blog is filled before the keyboard is acquired. A failure in either step goes to
+            // The blog is filled before the header is rebound. A failure in either step goes to
             // handleError and is not thrown to the caller.
             m_res.blog.fill(r.data);
-            m_res.acquireKeyboard();
+            m_res.bindBlogHeader();
         } catch (Exception e) {
             m_res.handleError(e);
         }

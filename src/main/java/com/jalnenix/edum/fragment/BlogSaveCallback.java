@@ -18,8 +18,8 @@ class BlogSaveCallback implements ExtendedLifecycleListener {
 
     @Override
     public void onEnterWith(NetResult result) {
-        // On success this calls deleteBlog on the fragment.
-        fragment.deleteBlog();
+        // On success this calls reloadBlog on the fragment.
+        fragment.reloadBlog();
     }
 
     @Override

@@ -52,7 +52,7 @@ public class CertificationFgm extends PhotoOptionDialogFgm {
 	}
 
 	// 初始化标题和控件
-	private void showOptionDialog() {
+	private void findViews() {
 		setTitle(getString(R.string.title_certification));
 		frontImage = (CImageView) findView(R.id.certification_front_iv);
 		reverseImage = (CImageView) findView(R.id.certification_reverse_iv);
@@ -108,7 +108,7 @@ public class CertificationFgm extends PhotoOptionDialogFgm {
 
 		super.onCreate(savedInstanceState);
 		try {
-			showOptionDialog();
+			findViews();
 			postSignal("notify_create");
 		} catch (Exception e) {
 			handleError(e);

@@ -19,11 +19,11 @@ class CommentAddCallback implements LifecycleListener {
 
     @Override
     public void onEnterWith(NetResult r) {
-        // A new comment goes to the top, at index 0. The count is raised locally instead of
-        // reloading the blog, and then initViews4 redraws it.
+        // A new comment goes to the top, at index 0. The count is raised locally, and then
+        // loadBlog reloads the blog and redraws its header.
         m_res.addItemAt(0, (CommentEntity) r.data);
         m_res.blog.comments_total = m_res.blog.comments_total + 1;
-        m_res.initViews4();
+        m_res.loadBlog();
     }
 
     @Override

@@ -47,7 +47,7 @@ public class BaseCreateFgm extends PhotoOptionDialogFgm {
      * Binds every view of the create layout. onCreate calls it once, after super.onCreate, so
      * findView resolves against the inflated layout.
      */
-    private void showOptionDialog() {
+    private void findViews() {
         // A preset category becomes the starting option, keyed by its id with no display value.
         // Without one, option stays null until the picker sets it.
         if (category != null) {
@@ -117,7 +117,7 @@ public class BaseCreateFgm extends PhotoOptionDialogFgm {
         if (this.getLayoutRes() < 0) this.setLayoutRes(R.layout.fgm_create_resource);
         super.onCreate(savedInstanceState);
         try {
-            showOptionDialog();
+            findViews();
             postSignal("notify_create");
         } catch (Exception e) {
             handleError(e);

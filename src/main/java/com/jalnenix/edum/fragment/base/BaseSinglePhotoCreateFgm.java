@@ -31,7 +31,7 @@ public class BaseSinglePhotoCreateFgm extends PhotoOptionDialogFgm {
     /**
      * Binds the views. onCreate calls it once, after the layout is set.
      */
-    private void showOptionDialog() {
+    private void findViews() {
         backIcon.setImageResource(2130837727);
         backIcon.setVisibility(View.VISIBLE);
         submitButton = (CButton) findView(R.id.create_pic_choice);
@@ -90,7 +90,7 @@ public class BaseSinglePhotoCreateFgm extends PhotoOptionDialogFgm {
         this.setLayoutRes(R.layout.fgm_pic_op_resource);
         super.onCreate(savedInstanceState);
         try {
-            showOptionDialog();
+            findViews();
             postSignal("notify_create");
         } catch (Exception e) {
             handleError(e);
