@@ -6,7 +6,7 @@ import obj.CHashMap;
 import app.contract.LifecycleListener;
 import net.NetResult;
 
-class AreaListCityLoadCallback implements LifecycleListener{ // districts
+class AreaListCityLoadCallback implements LifecycleListener { // cities
     final AreaListFgm fragment;
     final OptionEntity option;
 
@@ -22,11 +22,11 @@ class AreaListCityLoadCallback implements LifecycleListener{ // districts
 
     @Override
     public void onEnterWith(NetResult result) {
-        CHashMap items = (CHashMap) result.data;
-        // selectedCity changes only after every entry is handed to OptionChoiceListener. Until
-        // then the city select listener compares against the previous city.
-        items.forEach(new OptionChoiceListener(this));
-        fragment.selectedCity = option;
+            // Each entry is appended to cityView. selectedProvince is updated only after the whole
+            // map has been consumed.
+            CHashMap items = (CHashMap) result.data;
+            items.forEach(new AreaListCityOptionCollector(this));
+            fragment.selectedProvince = option;
     }
 
     @Override

@@ -33,14 +33,14 @@ public class AreaListFgm extends BaseFragment {
         // stay while loading.
         cityView.clearOptions();
         new CityList(province.getKey(),
-                new AreaListProvinceLoadCallback(this, province));
+                new AreaListCityLoadCallback(this, province));
     }
 
     void loadDistricts(OptionEntity city) {
         // Old districts are cleared the same way before loading the new city's districts.
         districtView.clearOptions();
         new DistrictListRequest(city.getKey(),
-                new AreaListCityLoadCallback(this, city));
+                new AreaListDistrictLoadCallback(this, city));
     }
 
     private void initViews() {
@@ -62,7 +62,7 @@ public class AreaListFgm extends BaseFragment {
             return;
         }
         // Provinces come from the shared keyValueMap, not from a request.
-        AppConfig.keyValueMap.forEach(new AreaListOptionCollector(this));
+        AppConfig.keyValueMap.forEach(new AreaListProvinceOptionCollector(this));
     }
 
     @Override

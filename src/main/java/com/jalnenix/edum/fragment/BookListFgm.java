@@ -37,7 +37,7 @@ public class BookListFgm extends BaseFragment {
 		// recommendAdapter.
 		if (categoryId.equals("18")) {
 			list.setAdapter(recommendAdapter);
-			new BookCategoryList(new BookListPagedLoadCallback(this,
+			new BookCategoryList(new BookListRecommendLoadCallback(this,
 					isInit));
 		} else {
 			new BookList(null, null, null, null, null, null, categoryId, null,

@@ -4,14 +4,14 @@ import app.contract.LifecycleListener;
 import net.NetResult;
 
 /**
- * Finishes a delete started by CommentReplyClickListener, using that listener's comment and
+ * Finishes a delete started by CommentDeleteClickListener, using that listener's comment and
  * position to update the list.
  */
 class CommentDeleteCallback implements LifecycleListener {
 
-    final CommentReplyClickListener parent;
+    final CommentDeleteClickListener parent;
 
-    CommentDeleteCallback(CommentReplyClickListener parent) {
+    CommentDeleteCallback(CommentDeleteClickListener parent) {
 
         this.parent = parent;
     }

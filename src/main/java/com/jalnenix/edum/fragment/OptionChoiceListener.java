@@ -6,9 +6,9 @@ import obj.EntryVisitor;
 
 class OptionChoiceListener implements EntryVisitor {
     final
-    AreaListCityLoadCallback owner;
+    AreaListDistrictLoadCallback owner;
 
-    OptionChoiceListener(AreaListCityLoadCallback areaListFgm) {
+    OptionChoiceListener(AreaListDistrictLoadCallback areaListFgm) {
         owner = areaListFgm;
     }
 

@@ -39,7 +39,7 @@ public class SchoolOptionFgm extends BaseFragment {
      */
     private int cellViewId;
 
-    private View.OnClickListener clickListener = new ErrorClickListener(this);
+    private View.OnClickListener clickListener = new SchoolOptionClickListener(this);
 
     private void initViews() {
         setTitle(title2);

@@ -26,11 +26,11 @@ class StudentInfoClickListener implements View.OnClickListener {
                 case R.id.avatar_layout:
                     fragment.hideKeyboard();
                     // The avatar photo flow hides the keyboard first. Picked photos arrive at
-                    // AreaSelectCallback.
+                    // StudentAvatarPickCallback.
                     fragment.setSquareSize(480);
                     fragment.setQuality(1);
                     fragment.optionDialog.attach();
-                    fragment.setCallback(new AreaSelectCallback(this));
+                    fragment.setCallback(new StudentAvatarPickCallback(this));
                     break;
                 case R.id.name_layout:
                     fragment.showInputDialog(fragment.getString(R.string.name_tip),fragment.nameView);

@@ -186,7 +186,7 @@ public class WorkDetailFgm extends BaseInputFgm<CommentEntity>{
     protected void onCommentAction(CommentEntity entity, int position) {
         commentDialog.setTitle(getString(R.string.hint_are_you_sure_delete_comment));
         commentDialog.attach();
-        commentDialog.getConfirmButton().setOnClickListener(new CommentReplyClickListener(this, entity, position));
+        commentDialog.getConfirmButton().setOnClickListener(new CommentDeleteClickListener(this, entity, position));
     }
 
     final void releaseKeyboard() {

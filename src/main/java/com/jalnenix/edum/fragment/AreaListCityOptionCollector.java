@@ -5,10 +5,10 @@ import entities.OptionEntity;
 import app.contract.HasValue;
 import obj.EntryVisitor;
 
-class AreaListProvinceEntryConsumer implements EntryVisitor {
-    final AreaListProvinceLoadCallback owner;
+class AreaListCityOptionCollector implements EntryVisitor {
+    final AreaListCityLoadCallback owner;
 
-    AreaListProvinceEntryConsumer(AreaListProvinceLoadCallback owner) {
+    AreaListCityOptionCollector(AreaListCityLoadCallback owner) {
         this.owner = owner;
     }
 

@@ -2,9 +2,9 @@ package com.jalnenix.edum.fragment;
 
 import java.util.List;
 
-class AreaSelectCallback implements PhotoCompressListener {
+class StudentAvatarPickCallback implements PhotoCompressListener {
     final StudentInfoClickListener clickListener;
-    AreaSelectCallback(StudentInfoClickListener listener){
+    StudentAvatarPickCallback(StudentInfoClickListener listener){
         this.clickListener = listener;
     }
     @Override

@@ -5,10 +5,10 @@ import entities.OptionEntity;
 import app.contract.HasValue;
 import obj.EntryVisitor;
 
-class AreaListOptionCollector implements EntryVisitor{
+class AreaListProvinceOptionCollector implements EntryVisitor{
     final AreaListFgm fragment;
 
-    AreaListOptionCollector(AreaListFgm fragment) {
+    AreaListProvinceOptionCollector(AreaListFgm fragment) {
         this.fragment = fragment;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Any exception from a click is passed to handleError.
  */
-class ErrorClickListener implements View.OnClickListener {
+class SchoolOptionClickListener implements View.OnClickListener {
     final SchoolOptionFgm fragment;
-    ErrorClickListener(SchoolOptionFgm fragment){
+    SchoolOptionClickListener(SchoolOptionFgm fragment){
         this.fragment = fragment;
     }
     @Override

@@ -5,13 +5,13 @@ import android.view.View;
 import com.jalnenix.edum.entity.CommentEntity;
 import com.jalnenix.edum.net.CommentDelete;
 
-class CommentReplyClickListener implements View.OnClickListener {
+class CommentDeleteClickListener implements View.OnClickListener {
 
     final WorkDetailFgm workDetailFgm;
     final CommentEntity comment;
     final int position;
 
-    CommentReplyClickListener(WorkDetailFgm fragment, CommentEntity entity, int position) {
+    CommentDeleteClickListener(WorkDetailFgm fragment, CommentEntity entity, int position) {
 
         this.workDetailFgm = fragment;
         this.comment = entity;

@@ -6,11 +6,11 @@ import obj.CHashMap;
 import app.contract.LifecycleListener;
 import net.NetResult;
 
-class AreaListProvinceLoadCallback implements LifecycleListener { // cities
+class AreaListDistrictLoadCallback implements LifecycleListener{ // districts
     final AreaListFgm fragment;
     final OptionEntity option;
 
-    AreaListProvinceLoadCallback(AreaListFgm fragment, OptionEntity option) {
+    AreaListDistrictLoadCallback(AreaListFgm fragment, OptionEntity option) {
         this.fragment = fragment;
         this.option = option;
     }
@@ -22,11 +22,11 @@ class AreaListProvinceLoadCallback implements LifecycleListener { // cities
 
     @Override
     public void onEnterWith(NetResult result) {
-            // Each entry is appended to cityView. selectedProvince is updated only after the whole
-            // map has been consumed.
-            CHashMap items = (CHashMap) result.data;
-            items.forEach(new AreaListProvinceEntryConsumer(this));
-            fragment.selectedProvince = option;
+        CHashMap items = (CHashMap) result.data;
+        // selectedCity changes only after every entry is handed to OptionChoiceListener. Until
+        // then the city select listener compares against the previous city.
+        items.forEach(new OptionChoiceListener(this));
+        fragment.selectedCity = option;
     }
 
     @Override

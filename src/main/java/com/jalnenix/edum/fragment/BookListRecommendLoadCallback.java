@@ -11,8 +11,8 @@ import app.contract.LifecycleListener;
 import net.NetResult;
 import utils.JsonMapper;
 
-class BookListPagedLoadCallback implements LifecycleListener {
-    BookListPagedLoadCallback(BookListFgm m_res, boolean refresh) {
+class BookListRecommendLoadCallback implements LifecycleListener {
+    BookListRecommendLoadCallback(BookListFgm m_res, boolean refresh) {
         this.m_res = m_res;
         this.refresh = refresh;
     }
