@@ -47,7 +47,7 @@ public class FavoriteFilterFgm extends BaseFragment {
 		tabOne.performClick();
 	}
 
-	public CTextView initViews() {
+	public CTextView getOptionText() {
 		return rightText;
 	}
 
@@ -77,7 +77,7 @@ public class FavoriteFilterFgm extends BaseFragment {
 			// While the option text is visible, switching tabs cancels edit mode on the tab being
 			// left.
 			if (rightText.getVisibility() == View.VISIBLE)
-				workListFragment.initViews();
+				workListFragment.redrawList();
 
 			tabOne.setSelected(true);
 			break;
@@ -87,7 +87,7 @@ public class FavoriteFilterFgm extends BaseFragment {
 				workListFragment.reload();
 			}
 			if (rightText.getVisibility() == View.VISIBLE)
-				threadListFragment.initViews();
+				threadListFragment.redrawList();
 
 			tabTwo.setSelected(true);
 			break;

@@ -25,7 +25,7 @@ class FavoriteThreadItemBinder implements UpdateHandler {
         view.setOnClickListener(new FavoriteThreadItemClickListener(this, position));
         view.setOnLongClickListener(new FavoriteThreadItemLongClickListener(this));
         // The checkbox is shown exactly when the filter's selection bar is visible.
-        holder.getView(R.id.favorite_item_checkview).setVisibility(fragment.filterFgm.initViews().getVisibility());
+        holder.getView(R.id.favorite_item_checkview).setVisibility(fragment.filterFgm.getOptionText().getVisibility());
         // Checked when this row's thread id is a key in fragment.threads.
         holder.getView(R.id.favorite_item_checkview).setSelected(fragment.threads.containsKey(((ThreadEntity)fragment.adapter.getItem(position)).getId()));
         return false;

@@ -25,7 +25,7 @@ class FavoriteThreadItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try{
             ThreadEntity thread = (ThreadEntity)binder.fragment.adapter.getItem(position);
-            if (binder.fragment.filterFgm.initViews().getVisibility() == View.VISIBLE){
+            if (binder.fragment.filterFgm.getOptionText().getVisibility() == View.VISIBLE){
                 // Toggles the id in the selection map; the list is then redrawn to refresh every
                 // checkbox.
                 if(binder.fragment.threads.containsKey(thread.getId())) binder.fragment.threads.remove(thread.getId());

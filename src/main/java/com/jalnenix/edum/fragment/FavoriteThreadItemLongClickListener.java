@@ -18,7 +18,7 @@ class FavoriteThreadItemLongClickListener implements View.OnLongClickListener{
     @Override
     public boolean onLongClick(View view) {
         binder.fragment.threads = new CHashMap<>();
-        binder.fragment.filterFgm.initViews().setVisibility(View.VISIBLE);
+        binder.fragment.filterFgm.getOptionText().setVisibility(View.VISIBLE);
         binder.fragment.adapter.notifyDataSetChanged();
         // Returning true consumes the long press, so no ordinary click follows it.
         return true;

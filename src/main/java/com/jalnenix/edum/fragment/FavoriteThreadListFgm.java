@@ -133,7 +133,7 @@ public class FavoriteThreadListFgm extends BaseFragment {
         }
     }
 
-    public void initViews() {
+    public void redrawList() {
         adapter.notifyDataSetChanged();
     }
 

@@ -25,7 +25,7 @@ class FavoriteWorkItemBinder implements UpdateHandler {
         view.setOnClickListener(new FavoriteWorkItemClickListener(this, position));
         view.setOnLongClickListener(new FavoriteWorkItemLongClickListener(this));
         // The checkbox is shown exactly when the filter's selection bar is visible.
-        holder.getView(R.id.favorite_item_checkview).setVisibility(fragment.filterFgm.initViews().getVisibility());
+        holder.getView(R.id.favorite_item_checkview).setVisibility(fragment.filterFgm.getOptionText().getVisibility());
         // Checked when this row's work id is a key in fragment.works.
         holder.getView(R.id.favorite_item_checkview).setSelected(fragment.works.containsKey(((WorkEntity)fragment.adapter.getItem(position)).getId()));
         return false;

@@ -24,7 +24,7 @@ class FavoriteWorkItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try{
             WorkEntity work = (WorkEntity)binder.fragment.adapter.getItem(position);
-            if (binder.fragment.filterFgm.initViews().getVisibility() == View.VISIBLE){
+            if (binder.fragment.filterFgm.getOptionText().getVisibility() == View.VISIBLE){
                 // Toggles the id in the selection map; the list is then redrawn to refresh every
                 // checkbox.
                 if(binder.fragment.works.containsKey(work.getId())) binder.fragment.works.remove(work.getId());

@@ -142,7 +142,7 @@ public class FavoriteWorkListFgm extends BaseFragment {
         }
     }
 
-    public void initViews() {
+    public void redrawList() {
         // adapter exists only after initList. This check covers calls that come before that, or
         // calls made when autoLoad is off.
         if (adapter != null) {

@@ -24,7 +24,6 @@ class ForgotClickListener implements View.OnClickListener {
                 case R.id.resetButton:
                     // Ignored while a request is running, so the code is not verified twice.
                     if (fragment.isBusy()) return;
-                    String phoneNumber = fragment.phoneInput.getText().toString().trim();
                     String accountNumber = fragment.accountInput.getText().toString().trim();
                     String code = fragment.codeInput.getText().toString().trim();
                     // The account must be 11 digits: a 1, then 3 to 9, then nine more digits, e.g.

@@ -21,7 +21,7 @@ public class ForgotFgm extends BaseFragment {
     /**
      * 组件控件
      */
-    CEditText phoneInput;
+    CEditText passwordInput;
     /**
      * The account field is used by all three requests. The phone field holds the new password.
      */
@@ -44,7 +44,7 @@ public class ForgotFgm extends BaseFragment {
      */
     private void initViews() {
         setTitle(getString(2131099720));
-        phoneInput = (CEditText) findView(R.id.phoneInput);
+        passwordInput = findView(R.id.phoneInput);
         accountInput = (CEditText) findView(R.id.accountInput);
         codeInput = (CEditText) findView(R.id.codeInput);
         codeButton = (CButton) findView(R.id.codeButton);
@@ -79,7 +79,7 @@ public class ForgotFgm extends BaseFragment {
      */
     final void resetPassword() {
         // The reset sends the account and the phone field's text as the new password.
-        new PasswordReset(accountInput.getText().toString().trim(), phoneInput.getText().toString().trim(),
+        new PasswordReset(accountInput.getText().toString().trim(), passwordInput.getText().toString().trim(),
                 new ForgotResultCallback(this));
     }
 

@@ -22,8 +22,8 @@ class QRCodeScanCallback implements LifecycleListener {
 	@Override
 	public void onEnterWith(NetResult result) {
 		// extra must hold a JSON object whose record carries the url to open.
-		JSONObject date = (JSONObject) result.extra;
-		JSONObject record = date.optJSONObject("record");
+		JSONObject data = (JSONObject) result.extra;
+		JSONObject record = data.optJSONObject("record");
 		fragment.notifyTarget(new Object[]{record});
 		WebViewFgm fgm = new WebViewFgm();
 		fgm.setUrl(record.optString("url"));

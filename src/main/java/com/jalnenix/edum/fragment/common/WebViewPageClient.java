@@ -27,7 +27,6 @@ class WebViewPageClient extends WebViewClient {
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		// Keeps the default WebViewClient decision, so links load inside this WebView.
-		boolean value = super.shouldOverrideUrlLoading(view, url);
-		return value;
+		return super.shouldOverrideUrlLoading(view, url);
 	}
 }
