@@ -19,11 +19,11 @@ class ActivityDetailLoadCallback implements LifecycleListener
 	}
 
 	@Override
-	public void onEnterWith(NetResult arg0) {
+	public void onEnterWith(NetResult result) {
 		try{
 			// activity must be filled before loadContent reads it; a failure in either goes
 			// to handleError.
-			fragment.activity.fill(arg0.data);
+			fragment.activity.fill(result.data);
 			fragment.loadContent(); //fill in the content		
 		}catch(Exception e){
 			fragment.handleError(e);
@@ -38,7 +38,7 @@ class ActivityDetailLoadCallback implements LifecycleListener
 	}
 
 	@Override
-	public void onExitWith(NetResult arg0) {
+	public void onExitWith(NetResult result) {
 		
 	}
 

@@ -86,12 +86,12 @@ public class ActivitySearchFgm extends BaseSearchFgm {
     }
 
     @Override
-    protected void onSearch(String k) {
+    protected void onSearch(String query) {
         // Repeating the same text does nothing. A new text clears the empty-list message and
         // reloads with clear = true.
-        if (!keyword.equals(k)) {
+        if (!keyword.equals(query)) {
             listView.setEmptyText("");
-            keyword = k;
+            keyword = query;
             listView.pageIndex = 1;
             loadSearch(true);
         }

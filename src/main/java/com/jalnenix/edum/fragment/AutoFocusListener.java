@@ -12,11 +12,11 @@ class AutoFocusListener implements Camera.AutoFocusCallback {
     }
 
     @Override
-    public void onAutoFocus(boolean b, Camera camera) {
+    public void onAutoFocus(boolean success, Camera camera) {
         // A focusState of zero means scanning is over, so neither a frame nor a refocus is
         // requested. Success asks for exactly one preview frame.
         if(scanFragment.focusState!=0){
-            if(b){
+            if(success){
                 Log.e("qqqqqqqqqq", DateUtils.format("MM-dd HH:mm:SS",System.currentTimeMillis()));
                 camera.setOneShotPreviewCallback(scanFragment.previewCallback);
             }else {

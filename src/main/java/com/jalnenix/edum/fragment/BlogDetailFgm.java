@@ -34,7 +34,7 @@ public class BlogDetailFgm extends BaseInputFgm<CommentEntity> {
     private View.OnClickListener clickListener = new BlogDetailClickListener(this);
 
     @Override
-    protected void bindView(int p1, View p2, ViewGroup p3, obj.ViewHolder holder) {
+    protected void bindView(int position, View cell, ViewGroup parent, obj.ViewHolder holder) {
     }
 
     final void releaseKeyboard() {

@@ -16,7 +16,7 @@ class FavoriteThreadRemover implements EntryVisitor{
     }
 
     @Override
-    public void visit(int i, Object o, Object o2) {
-        callback.fragment.adapter.removeItem((ThreadEntity)o2);
+    public void visit(int index, Object key, Object value) {
+        callback.fragment.adapter.removeItem((ThreadEntity)value);
     }
 }

@@ -18,7 +18,7 @@ class FavoriteWorkIdCollector implements EntryVisitor {
     }
 
     @Override
-    public void visit(int i, Object o, Object o2) {
-        ids.add((String)o);
+    public void visit(int index, Object key, Object value) {
+        ids.add((String)key);
     }
 }

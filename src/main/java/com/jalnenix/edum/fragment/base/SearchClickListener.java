@@ -12,10 +12,10 @@ class SearchClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		try {
 			// Only the back button is handled; errors go to the fragment.
-			switch(arg0.getId()){
+			switch(v.getId()){
 				case R.id.backBtn:
 					fragment.safeBack();
 					break;
