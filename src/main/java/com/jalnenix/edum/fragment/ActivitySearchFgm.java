@@ -51,9 +51,9 @@ public class ActivitySearchFgm extends BaseSearchFgm {
 
     private void findViews() {
         listView = (XListView) findView(R.id.list);
-        // initViews runs during creation only when the host is HomeSearchFgm.
+        // hideHistoryPanel runs during creation only when the host is HomeSearchFgm.
         if (fragmentClass == HomeSearchFgm.class)
-            initViews();
+            hideHistoryPanel();
     }
 
     final void setupList() {

@@ -35,7 +35,7 @@ public class BlogSearchFgm extends BaseSearchFgm {
 	private void findViews() {
 		list = (XListView) findView(R.id.blog_question_list_xlv);
 		if (fragmentClass == HomeSearchFgm.class)
-			initViews();
+			hideHistoryPanel();
 	}
 
 	// 配置列表

@@ -27,7 +27,7 @@ public class BookSearchFgm extends BaseSearchFgm {
 		list = (XListView) findView(R.id.blog_question_list_xlv);
 		// The search bar is hidden when this is embedded in HomeSearchFgm.
 		if (fragmentClass == HomeSearchFgm.class)
-			initViews();
+			hideHistoryPanel();
 	}
 
 	// 配置列表

@@ -28,7 +28,7 @@ class CertificationClickListener implements View.OnClickListener {
                     m_res.setOutputSize(630, 330);
                     m_res.setAspect(630, 330);
                     m_res.optionDialog.attach();
-                    m_res.setCallback(new CertificationUploadCallback(this, v));
+                    m_res.setCallback(new CertificationPhotoPickCallback(this, v));
                     break;
                 }
                 case R.id.certification_submit_cbtn:{

@@ -31,9 +31,9 @@ public class NewsSearchFgm extends BaseSearchFgm {
     private void initViews3() {
         listView = findView(R.id.list_listView);
 
-        // initViews is called right away only when fragmentClass is HomeSearchFgm.
+        // hideHistoryPanel is called right away only when fragmentClass is HomeSearchFgm.
         if (fragmentClass == HomeSearchFgm.class) {
-            initViews();
+            hideHistoryPanel();
         }
     }
 

@@ -33,7 +33,7 @@ public class ThreadSearchFgm extends BaseSearchFgm {
     private void initViews3() {
         listView = (XListView) findView(R.id.list);
 
-        if (fragmentClass == HomeSearchFgm.class) initViews();
+        if (fragmentClass == HomeSearchFgm.class) hideHistoryPanel();
 
     }
 

@@ -254,6 +254,6 @@ public class WorkDetailFgm extends BaseInputFgm<CommentEntity>{
 
     private void sendReply(CommentEntity commentBelowEntity, String c) {
         // The reply is keyed only by the parent comment's id, not by the work id.
-        CommentSaveRequest.saveComment(commentBelowEntity.getId(), c, new CommentUpdateCallback(this, commentBelowEntity));
+        CommentSaveRequest.saveComment(commentBelowEntity.getId(), c, new WorkCommentReplyCallback(this, commentBelowEntity));
     }
 }

@@ -114,7 +114,7 @@ public abstract class BaseInputFgm<T> extends BaseFragment {
      * True means the listener is not yet registered. It flips after the first add, so at most one
      * listener is ever added.
      */
-    private boolean layoutListenerAdded = true;
+    private boolean layoutListenerPending = true;
     View smileToggle;
     SmileView smilePanel;
     private View inputBar;
@@ -122,9 +122,9 @@ public abstract class BaseInputFgm<T> extends BaseFragment {
     private View.OnClickListener clickListener = new InputClickListener(this);
 
     private void addLayoutListener() {
-        if (layoutListenerAdded) {
+        if (layoutListenerPending) {
             getRootView().getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(this));
-            layoutListenerAdded = false;
+            layoutListenerPending = false;
         }
     }
 

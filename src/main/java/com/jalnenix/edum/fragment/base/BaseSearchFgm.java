@@ -78,7 +78,7 @@ public abstract class BaseSearchFgm extends BaseFragment {
     /**
      * Does nothing if the history panel is not bound yet.
      */
-    protected void initViews() {
+    protected void hideHistoryPanel() {
         if (this.historyPanel != null) {
             this.historyPanel.setVisibility(View.GONE);
         }

@@ -8,12 +8,12 @@ import net.NetResult;
  * Holds the comment being replied to. On success, the server's new comment is attached to it as a
  * reply.
  */
-class CommentUpdateCallback implements LifecycleListener {
+class WorkCommentReplyCallback implements LifecycleListener {
 
     final WorkDetailFgm workDetailFgm;
     final CommentEntity comment;
 
-    CommentUpdateCallback(WorkDetailFgm workDetailFgm, CommentEntity comment) {
+    WorkCommentReplyCallback(WorkDetailFgm workDetailFgm, CommentEntity comment) {
 
         this.workDetailFgm = workDetailFgm;
         this.comment = comment;

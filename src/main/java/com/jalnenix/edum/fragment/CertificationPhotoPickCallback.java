@@ -7,12 +7,12 @@ import java.util.List;
 /**
  * Shows the first compressed photo in the chosen view; any further results are ignored.
  */
-class CertificationUploadCallback implements PhotoCompressListener{
+class CertificationPhotoPickCallback implements PhotoCompressListener{
 
     final CertificationClickListener owner;
     final View view;
 
-    CertificationUploadCallback(CertificationClickListener owner, View view){
+    CertificationPhotoPickCallback(CertificationClickListener owner, View view){
         this.owner = owner;
         this.view = view;
     }
