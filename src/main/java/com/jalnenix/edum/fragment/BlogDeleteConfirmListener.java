@@ -1,6 +1,5 @@
 package com.jalnenix.edum.fragment;
 
-import com.jalnenix.edum.entity.BlogEntity;
 import com.jalnenix.edum.net.ThreadDelete;
 
 import entities.OptionEntity;
@@ -19,6 +18,6 @@ class BlogDeleteConfirmListener implements OptionListener {
         longClickListener.binder.m_res.optionDialog.onTap();
         // Any option closes the dialog and starts the delete. The blog is looked up by the
         // position captured when it was long-pressed.
-        new ThreadDelete(((BlogEntity)longClickListener.binder.m_res.adapter.getItem(longClickListener.position)).getId(), new BlogDeleteRequestCallback(this));
+        new ThreadDelete(longClickListener.binder.m_res.adapter.getItem(longClickListener.position).getId(), new BlogDeleteRequestCallback(this));
     }
 }

@@ -21,7 +21,7 @@ class BlogItemLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         if(binder.m_res.user != null) {
-            BlogEntity item = (BlogEntity)binder.m_res.adapter.getItem(position);
+            BlogEntity item = binder.m_res.adapter.getItem(position);
             // Only the author of a blog may delete it
             if(item.getUser().getId().equals(UserEntity.loginUser.getId())) {
                 binder.m_res.optionDialog.setOptionListener(new BlogDeleteConfirmListener(this));

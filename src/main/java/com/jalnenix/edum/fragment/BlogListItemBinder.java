@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jalnenix.edum.adapter.click.BlogClickListener;
-import com.jalnenix.edum.entity.BlogEntity;
 
 import obj.UpdateHandler;
 import obj.ViewHolder;
@@ -20,7 +19,7 @@ class BlogListItemBinder implements UpdateHandler {
     public boolean handleBind(int position, View view, ViewGroup parent, ViewHolder holder) {
         // Listeners are set on every bind, so a reused row view always acts on the item at the
         // position it was last bound to.
-        view.setOnClickListener(new BlogClickListener(m_res.fragmentClass, (BlogEntity)m_res.adapter.getItem(position), m_res));
+        view.setOnClickListener(new BlogClickListener(m_res.fragmentClass, m_res.adapter.getItem(position), m_res));
         view.setOnLongClickListener(new BlogItemLongClickListener(this, position));
         return false;
     }

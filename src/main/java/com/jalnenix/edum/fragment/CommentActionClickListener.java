@@ -28,7 +28,7 @@ class CommentActionClickListener implements View.OnClickListener {
             String commentId = comment.getId();
             // A position of 0 or more selects a reply from getRcList, so 2 deletes the third
             // reply. A negative position targets the comment itself.
-            String targetId = position > -1 ? ((CommentEntity) comment.getRcList().get(position)).getId() : commentId;
+            String targetId = position > -1 ? comment.getRcList().get(position).getId() : commentId;
 
             new CommentDelete(targetId, new CommentActionCallback(this));
         } catch (Exception ex) {

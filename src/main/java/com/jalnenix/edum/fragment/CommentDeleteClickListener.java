@@ -31,7 +31,7 @@ class CommentDeleteClickListener implements View.OnClickListener {
             // that entry from its reply list.
             if (position > -1) {
 
-                commentId = ((CommentEntity) comment.getRcList().get(position)).getId();
+                commentId = comment.getRcList().get(position).getId();
             }
 
             // The request starts in the constructor. Its callback reads this listener's comment

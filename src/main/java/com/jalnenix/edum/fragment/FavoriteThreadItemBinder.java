@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jalnenix.edum.R;
-import com.jalnenix.edum.entity.ThreadEntity;
 
 import obj.UpdateHandler;
 import obj.ViewHolder;
@@ -27,7 +26,7 @@ class FavoriteThreadItemBinder implements UpdateHandler {
         // The checkbox is shown exactly when the filter's selection bar is visible.
         holder.getView(R.id.favorite_item_checkview).setVisibility(fragment.filterFgm.getOptionText().getVisibility());
         // Checked when this row's thread id is a key in fragment.threads.
-        holder.getView(R.id.favorite_item_checkview).setSelected(fragment.threads.containsKey(((ThreadEntity)fragment.adapter.getItem(position)).getId()));
+        holder.getView(R.id.favorite_item_checkview).setSelected(fragment.threads.containsKey(fragment.adapter.getItem(position).getId()));
         return false;
     }
 }

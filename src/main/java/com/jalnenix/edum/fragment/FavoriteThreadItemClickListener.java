@@ -24,7 +24,7 @@ class FavoriteThreadItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try{
-            ThreadEntity thread = (ThreadEntity)binder.fragment.adapter.getItem(position);
+            ThreadEntity thread = binder.fragment.adapter.getItem(position);
             if (binder.fragment.filterFgm.getOptionText().getVisibility() == View.VISIBLE){
                 // Toggles the id in the selection map; the list is then redrawn to refresh every
                 // checkbox.

@@ -23,7 +23,7 @@ class FavoriteWorkItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try{
-            WorkEntity work = (WorkEntity)binder.fragment.adapter.getItem(position);
+            WorkEntity work = binder.fragment.adapter.getItem(position);
             if (binder.fragment.filterFgm.getOptionText().getVisibility() == View.VISIBLE){
                 // Toggles the id in the selection map; the list is then redrawn to refresh every
                 // checkbox.

@@ -26,7 +26,7 @@ class SearchHistoryAdapter extends UserListAdapterBase<SearchHistoryEntity> {
 		try {
 			// The item comes from fragment.historyAdapter, not this instance, so index only lines up
 			// while that field refers to this adapter.
-			SearchHistoryEntity entity = (SearchHistoryEntity) fragment.historyAdapter.getItem(index);
+			SearchHistoryEntity entity = fragment.historyAdapter.getItem(index);
 			entity.getViewMapping().apply(holder.getViewMap(SearchHistoryEntity.class));
 			// A fresh listener is set on every bind, so a recycled row always searches its current
 			// entry.
