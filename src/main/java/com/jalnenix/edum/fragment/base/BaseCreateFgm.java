@@ -59,18 +59,18 @@ public class BaseCreateFgm extends PhotoOptionDialogFgm {
         deleteDialog.hideCancel();
         backIcon.setImageResource(2130837727);
         backIcon.setVisibility(View.VISIBLE);
-        titleEdit = (CEditText) findView(R.id.stu_create_title);
+        titleEdit = findView(R.id.stu_create_title);
         toolbarView = findView(R.id.stu_create_toolbar);
-        contentEdit = (CEditText) findView(R.id.stu_create_content);
-        categoryView = (CTextView) findView(R.id.create_category);
+        contentEdit = findView(R.id.stu_create_content);
+        categoryView = findView(R.id.create_category);
         categoryView.setOnClickListener(clickListener);
-        countView = (CTextView) findView(R.id.stu_create_count);
+        countView = findView(R.id.stu_create_count);
         // Shows the full 200 before any typing. The binder below keeps the same count view updated
         // as the content changes.
         countView.setText(getString(R.string.stu_remaining_format, "200"));
-        RemainingCountBinder.bind(contentEdit, (CTextView) findView(R.id.stu_create_count), getString(R.string
+        RemainingCountBinder.bind(contentEdit, findView(R.id.stu_create_count), getString(R.string
                 .stu_remaining_format), 200);
-        smileView = (SmileView) findView(R.id.stu_smile_container);
+        smileView = findView(R.id.stu_smile_container);
         smileView.bindEditText(titleEdit);
         smileView.bindEditText(contentEdit);
         findView(R.id.create_image_add).setOnClickListener(clickListener);
@@ -80,7 +80,7 @@ public class BaseCreateFgm extends PhotoOptionDialogFgm {
         // The emoji toggle starts hidden, but the panel stays bound to both edit fields.
         smileToggle.setVisibility(View.GONE);
 
-        galleryView = (GalleryView) findView(R.id.create_image_gallery);
+        galleryView = findView(R.id.create_image_gallery);
         galleryView.refresh();
         galleryView.setImageClickListener(new ImageClickListener(this));
         galleryView.setAddClickListener(new AddImageClickListener(this));

@@ -93,14 +93,14 @@ public abstract class BaseInputFgm<T> extends BaseFragment {
         inputBar = findView(R.id.stu_create_toolbar);
         panelCloseView = findView(R.id.stu_input_mask);
         panelCloseView.setOnClickListener(clickListener);
-        listView = (XListView) findView(R.id.stu_list);
+        listView = findView(R.id.stu_list);
         smileToggle = findView(R.id.stu_smile_toggle);
-        inputEdit = (CEditText) findView(R.id.stu_input);
+        inputEdit = findView(R.id.stu_input);
         inflater = LayoutInflater.from(getAppContext());
         itemLayoutRes = getItemLayoutId();
         findView(R.id.stu_send).setOnClickListener(clickListener);
         findView(R.id.stu_smile_toggle).setOnClickListener(clickListener);
-        smilePanel = ((SmileView) findView(R.id.stu_smile_container));
+        smilePanel = findView(R.id.stu_smile_container);
         smilePanel.bindEditText(inputEdit);
         inputEdit.setOnTouchListener(new InputTouchListener(this));
     }

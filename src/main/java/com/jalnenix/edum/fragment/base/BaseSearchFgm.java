@@ -39,8 +39,8 @@ public abstract class BaseSearchFgm extends BaseFragment {
     private void findViews() {
         findView(R.id.backBtn).setOnClickListener(clickListener);
         historyPanel = findView(R.id.stu_search_history_panel);
-        hintView = (CTextView) findView(R.id.stu_search_hint);
-        searchEdit = (CEditText) findView(R.id.stu_search_edit_text);
+        hintView = findView(R.id.stu_search_hint);
+        searchEdit = findView(R.id.stu_search_edit_text);
         searchEdit.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         searchEdit.setOnEditorActionListener(new SearchEditorActionListener(this));
     }

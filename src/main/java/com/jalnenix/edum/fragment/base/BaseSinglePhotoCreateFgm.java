@@ -34,15 +34,15 @@ public class BaseSinglePhotoCreateFgm extends PhotoOptionDialogFgm {
     private void findViews() {
         backIcon.setImageResource(2130837727);
         backIcon.setVisibility(View.VISIBLE);
-        submitButton = (CButton) findView(R.id.create_pic_choice);
+        submitButton = findView(R.id.create_pic_choice);
         submitButton.setOnClickListener(clickListener);
-        photoView = (CImageView) findView(R.id.create_photo);
+        photoView = findView(R.id.create_photo);
         photoView.setOnClickListener(clickListener);
-        titleEdit = (CEditText) findView(R.id.stu_create_title);
-        contentEdit = (CEditText) findView(R.id.stu_create_content);
-        countView = (CTextView) findView(R.id.stu_create_count);
+        titleEdit = findView(R.id.stu_create_title);
+        contentEdit = findView(R.id.stu_create_content);
+        countView = findView(R.id.stu_create_count);
         countView.setText(getString(R.string.stu_remaining_format, "200"));
-        RemainingCountBinder.bind(contentEdit, (CTextView) findView(R.id.stu_create_count), getString(R.string
+        RemainingCountBinder.bind(contentEdit, findView(R.id.stu_create_count), getString(R.string
                 .stu_remaining_format), 200);
     }
 

@@ -36,7 +36,7 @@ public class InputFgm extends BaseFragment {
 
 	private void initViews() {
 		this.setTitle(title);
-		editText=(CEditText) findView(R.id.editText);
+		editText=findView(R.id.editText);
 		rightText.setVisibility(View.VISIBLE);
 		rightText.setText(2131099902);
 		rightText.setOnClickListener(clickListener);

@@ -44,7 +44,7 @@ public class OptionFgm extends BaseFragment {
 
 	private void initViews() {
 		this.setTitle(title);
-		optionView=(OptionView) findView(R.id.optionView);
+		optionView=findView(R.id.optionView);
 		optionView.setCellViewId(cellViewId);
 		optionView.setItemClickListener(new OptionItemListener(this));
 	}

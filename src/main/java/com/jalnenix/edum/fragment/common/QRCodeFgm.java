@@ -47,7 +47,7 @@ public class QRCodeFgm extends BaseFragment {
 		rightText.setVisibility(View.VISIBLE);
 		rightText.setOnClickListener(clickListener);
 		headerView.setOnClickListener(clickListener);
-		container = (RelativeLayout) findView(R.id.container);
+		container = findView(R.id.container);
 		// The capture view is built in code, and its pause, resume and destroy follow this
 		// fragment's lifecycle.
 		this.captureView = new QRCodeCaptureView(this, getActivity());

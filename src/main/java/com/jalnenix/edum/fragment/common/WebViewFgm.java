@@ -48,7 +48,7 @@ public class WebViewFgm extends BaseFragment {
 
 	private void initViews() {
 		headerView.setOnClickListener(clickListener);
-		webView = (WebView) findView(R.id.webView);
+		webView = findView(R.id.webView);
 		progressBar=findView(R.id.progressBar2);
 		// setupWebView runs after the helper, so its settings and clients replace any the helper
 		// set.
