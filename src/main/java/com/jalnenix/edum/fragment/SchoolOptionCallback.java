@@ -14,18 +14,18 @@ class SchoolOptionCallback implements OptionCallback {
     }
     @Override
     public void loadOptions(OptionView view) {
-        // Filters on the keys of the three chosen options plus the fragment's schoolId. The
+        // Filters on the keys of the three chosen options plus the fragment's keyword. The
         // results fill the given view.
         new SchoolList(null,
-                fragment.firstOption.getKey(),
-                fragment.secondOption.getKey(),
-                fragment.thirdOption.getKey(),
+                fragment.province.getKey(),
+                fragment.city.getKey(),
+                fragment.district.getKey(),
                 null,
                 null,
                 null,
                 10,
                 1,
-                fragment.schoolId,
+                fragment.keyword,
                 new SchoolListLoadCallback(this,view));
     }
 

@@ -22,17 +22,17 @@ public class SchoolOptionFgm extends BaseFragment {
 
     TeacherInfoFgm teacherInfoFgm;
     StudentInfoFgm studentInfoFgm;
-    String schoolId;
+    String keyword;
 
     /**
      * Used as the screen title in initViews. Empty by default.
      */
-    public String title2 = "";
+    public String title = "";
     public OptionCallback optionListener;
 
-    OptionEntity firstOption;
-    OptionEntity secondOption;
-    OptionEntity thirdOption;
+    OptionEntity province;
+    OptionEntity city;
+    OptionEntity district;
     CEditText searchEdit;
     /**
      * Passed to optionView in initViews, so set it before onCreate.
@@ -42,7 +42,7 @@ public class SchoolOptionFgm extends BaseFragment {
     private View.OnClickListener clickListener = new SchoolOptionClickListener(this);
 
     private void initViews() {
-        setTitle(title2);
+        setTitle(title);
         optionView = (OptionView) findView(R.id.options);
         optionView.setCellViewId(cellViewId);
         optionView.setItemClickListener(new SchoolOptionSelectListener(this));
@@ -90,12 +90,12 @@ public class SchoolOptionFgm extends BaseFragment {
         }
     }
 
-    public void setFirstOption(OptionEntity firstOption) {
-        this.firstOption = firstOption;
+    public void setProvince(OptionEntity province) {
+        this.province = province;
     }
 
-    public void setThirdOption(OptionEntity thirdOption) {
-        this.thirdOption = thirdOption;
+    public void setDistrict(OptionEntity district) {
+        this.district = district;
     }
 
 
@@ -103,16 +103,16 @@ public class SchoolOptionFgm extends BaseFragment {
         this.cellViewId = cellViewId;
     }
 
-    public void setSecondOption(OptionEntity secondOption) {
-        this.secondOption = secondOption;
+    public void setCity(OptionEntity city) {
+        this.city = city;
     }
 
     /**
      * Installs SchoolOptionCallback and loads at once. onCreate calls refreshOptions again, so
      * options still load once the views exist.
      */
-    public void setSchoolId(String schoolId) {
-        this.schoolId = schoolId;
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
         optionListener = new SchoolOptionCallback(this);
         refreshOptions();
     }

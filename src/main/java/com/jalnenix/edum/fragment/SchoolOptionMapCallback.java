@@ -8,9 +8,9 @@ import obj.EntryVisitor;
 
 class SchoolOptionMapCallback implements EntryVisitor {
 
-    final OptionLoadCallback host;
+    final TeacherSchoolListCallback host;
 
-    SchoolOptionMapCallback(OptionLoadCallback host) {
+    SchoolOptionMapCallback(TeacherSchoolListCallback host) {
         this.host = host;
     }
 

@@ -22,10 +22,10 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
             if(TextUtils.isEmpty(fragment.searchEdit.getText().toString().trim())){
                 fragment.showToast(R.string.school_input_empty);
             }else {
-                fragment.setSchoolId(fragment.searchEdit.getText().toString().trim());
+                fragment.setKeyword(fragment.searchEdit.getText().toString().trim());
             }
             // The action is consumed even when the input is blank, so only the toast shows.
-            // Trimmed text goes to setSchoolId.
+            // Trimmed text goes to setKeyword.
             handled = true;
         }
         return handled;

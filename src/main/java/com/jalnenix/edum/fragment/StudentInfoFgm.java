@@ -214,12 +214,12 @@ public class StudentInfoFgm extends PhotoOptionDialogFgm {
         // Opens the three-level area picker, seeded with the current province, city and district,
         // and hands it this fragment.
         final SchoolOptionFgm fgm = new SchoolOptionFgm();
-        fgm.title2 = getString(R.string.city_option);
+        fgm.title = getString(R.string.city_option);
         fgm.setCellViewId(R.layout.fgm_option_cell);
 
-        fgm.setSecondOption(this.city);
-        fgm.setFirstOption(this.province);
-        fgm.setThirdOption(this.district);
+        fgm.setCity(this.city);
+        fgm.setProvince(this.province);
+        fgm.setDistrict(this.district);
         fgm.setStudentInfo(this);
 
         fgm.optionListener = new StudentSchoolOptionCallback(this, fgm);

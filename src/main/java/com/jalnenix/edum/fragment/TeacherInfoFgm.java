@@ -189,15 +189,15 @@ public class TeacherInfoFgm extends PhotoOptionDialogFgm {
      */
     final void showAreaPicker() {
         final SchoolOptionFgm fgm = new SchoolOptionFgm();
-        fgm.title2 = getString(R.string.city_option);
+        fgm.title = getString(R.string.city_option);
         fgm.setCellViewId(R.layout.fgm_option_cell);
 
-        fgm.setSecondOption(this.city);
-        fgm.setFirstOption(this.province);
-        fgm.setThirdOption(this.district);
+        fgm.setCity(this.city);
+        fgm.setProvince(this.province);
+        fgm.setDistrict(this.district);
         fgm.setTeacherInfo(this);
 
-        fgm.optionListener = new SchoolOptionCallback2(this, fgm);
+        fgm.optionListener = new TeacherSchoolOptionCallback(this, fgm);
         showFragment(fgm);
     }
 

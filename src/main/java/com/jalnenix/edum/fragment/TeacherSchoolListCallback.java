@@ -12,19 +12,19 @@ import net.NetResult;
  * Turns the school list response into picker options and toggles the option screen's loading
  * state.
  */
-class OptionLoadCallback implements LifecycleListener {
+class TeacherSchoolListCallback implements LifecycleListener {
 
-    final SchoolOptionCallback2 host;
+    final TeacherSchoolOptionCallback host;
     final OptionView view;
 
-    OptionLoadCallback(SchoolOptionCallback2 host, OptionView v) {
+    TeacherSchoolListCallback(TeacherSchoolOptionCallback host, OptionView v) {
         this.host = host;
         this.view = v;
     }
 
     @Override
     public void onEnter() {
-        host.option.setLoading(true);
+        host.schoolFragment.setLoading(true);
     }
 
     @Override
@@ -38,7 +38,7 @@ class OptionLoadCallback implements LifecycleListener {
 
     @Override
     public void onExit() {
-        host.option.setLoading(false);
+        host.schoolFragment.setLoading(false);
     }
 
     @Override

@@ -9,14 +9,14 @@ import com.jalnenix.edum.net.SchoolList;
 /**
  * Supplies school options to the picker and writes the chosen one back to the teacher info screen.
  */
-class SchoolOptionCallback2 implements OptionCallback {
+class TeacherSchoolOptionCallback implements OptionCallback {
 
     final TeacherInfoFgm host;
-    final SchoolOptionFgm option;
+    final SchoolOptionFgm schoolFragment;
 
-    SchoolOptionCallback2(TeacherInfoFgm host, SchoolOptionFgm option) {
+    TeacherSchoolOptionCallback(TeacherInfoFgm host, SchoolOptionFgm schoolFragment) {
         this.host = host;
-        this.option = option;
+        this.schoolFragment = schoolFragment;
     }
 
     @Override
@@ -47,6 +47,6 @@ class SchoolOptionCallback2 implements OptionCallback {
                 null,
                 1000,
                 1,
-                new OptionLoadCallback(this, v));
+                new TeacherSchoolListCallback(this, v));
     }
 }
