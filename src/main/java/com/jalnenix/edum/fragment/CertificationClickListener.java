@@ -24,7 +24,7 @@ class CertificationClickListener implements View.OnClickListener {
                     m_res.hideKeyboard();
                     // One photo, with a 630 by 330 output and the same aspect. The callback is set
                     // after the dialog opens and keeps the clicked view.
-                    m_res.setQuality(1);
+                    m_res.setLimit(1);
                     m_res.setOutputSize(630, 330);
                     m_res.setAspect(630, 330);
                     m_res.optionDialog.attach();

@@ -50,7 +50,7 @@ class PhotoCompressTask extends AsyncTask<Void, Void, List<String>> {
     protected List<String> compressPhotos(Void... params) {
 
         // A value of 0 keeps the original files.
-        if (this.fragment.maxCount == 0)
+        if (this.fragment.maxSide == 0)
             return this.paths;
 
         // One output path per input, in the same order.
@@ -58,7 +58,7 @@ class PhotoCompressTask extends AsyncTask<Void, Void, List<String>> {
 
         for (String path : this.paths) {
 
-            Bitmap bitmap = BitmapLoader.scale(BitmapLoader.decode(this.fragment.getAppContext(), Uri.parse("file://" + path)), this.fragment.maxCount);
+            Bitmap bitmap = BitmapLoader.scale(BitmapLoader.decode(this.fragment.getAppContext(), Uri.parse("file://" + path)), this.fragment.maxSide);
 
             // The output keeps the source file name inside PHOTO_DIR. Two inputs with the same
             // name map to the same target file.

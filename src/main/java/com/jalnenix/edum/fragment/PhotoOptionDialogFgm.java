@@ -44,9 +44,9 @@ public class PhotoOptionDialogFgm extends BaseFragment {
     private int outputWidth = 0;
     private int outputHeight = 0;
 
-    int quality;
+    int limit;
 
-    int maxCount = 0;
+    int maxSide = 0;
 
     private int aspectX = 1;
     private int aspectY = 1;
@@ -145,12 +145,12 @@ public class PhotoOptionDialogFgm extends BaseFragment {
         this.aspectY = aspectY;
     }
 
-    public void setQuality(int quality) {
-        this.quality = quality;
+    public void setLimit(int limit) {
+        this.limit = limit;
     }
 
-    public void setMaxCount(int maxCount) {
-        this.maxCount = maxCount;
+    public void setMaxSide(int maxSide) {
+        this.maxSide = maxSide;
     }
 
     /**
@@ -161,7 +161,7 @@ public class PhotoOptionDialogFgm extends BaseFragment {
         setOutputSize(size, size);
     }
 
-    protected void initViews() {
+    protected void openGallery() {
         // Opens the gallery once read access is granted; it is asked for (request code 0) only when
         // missing.
         checkPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0, new PhotoPermissionCallback(this));

@@ -31,7 +31,7 @@ class PhotoOptionSelectListener implements OptionListener {
 
             case "gallery":
 
-                this.fragment.initViews();
+                this.fragment.openGallery();
 
                 break;
 

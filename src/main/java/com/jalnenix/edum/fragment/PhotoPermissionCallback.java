@@ -43,7 +43,7 @@ class PhotoPermissionCallback implements PermissionCallback {
                 // Results from the gallery are sent back to this dialog fragment's class.
                 photoGalleryFgm.setTarget(this.fragment.getClass(), null);
 
-                photoGalleryFgm.setLimit(this.fragment.quality);
+                photoGalleryFgm.setLimit(this.fragment.limit);
 
                 this.fragment.showFragment(photoGalleryFgm);
 

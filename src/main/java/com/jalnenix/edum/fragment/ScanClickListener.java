@@ -88,9 +88,9 @@ class ScanClickListener implements View.OnClickListener {
                     // ScanPhotoPickCallback gets it.
                     this.fragment.releaseCamera();
 
-                    this.fragment.setQuality(1);
+                    this.fragment.setLimit(1);
 
-                    this.fragment.initViews();
+                    this.fragment.openGallery();
 
                     this.fragment.setCallback(new ScanPhotoPickCallback(this));
 

@@ -28,7 +28,7 @@ class StudentInfoClickListener implements View.OnClickListener {
                     // The avatar photo flow hides the keyboard first. Picked photos arrive at
                     // StudentAvatarPickCallback.
                     fragment.setSquareSize(480);
-                    fragment.setQuality(1);
+                    fragment.setLimit(1);
                     fragment.optionDialog.attach();
                     fragment.setCallback(new StudentAvatarPickCallback(this));
                     break;

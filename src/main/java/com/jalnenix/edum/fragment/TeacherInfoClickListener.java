@@ -44,7 +44,7 @@ class TeacherInfoClickListener implements View.OnClickListener {
 
                     // The avatar pick allows one image, with setSquareSize(480).
                     host.setSquareSize(480);
-                    host.setQuality(1);
+                    host.setLimit(1);
                     host.optionDialog.attach();
                     host.setCallback(new ImagePickCallback(this));
                 }

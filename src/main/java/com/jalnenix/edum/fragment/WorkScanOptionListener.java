@@ -35,8 +35,8 @@ class WorkScanOptionListener implements OptionListener {
                 ScanFgm fgm = new ScanFgm();
                 fgm.setTarget(WorkScanListFgm.class, "notify_qr_result");
                 fragment.showFragment(fgm);
-                fragment.setQuality(1);
-                fragment.initViews();
+                fragment.setLimit(1);
+                fragment.openGallery();
                 fragment.setCallback(new ScanPhotoPickCallback(new ScanClickListener(fgm)));
             }
                 break;

@@ -19,9 +19,9 @@ class AddImageClickListener implements GalleryAddListener {
                 fgm.showToast(fgm.getString(R.string.stu_image_limit, "3"));
             } else {
                 fgm.hideKeyboard();
-                fgm.setMaxCount(960);
+                fgm.setMaxSide(960);
                 // Passes the free slots, e.g. 1 image already added gives 2.
-                fgm.setQuality(3 - fgm.galleryView.getImageCount());
+                fgm.setLimit(3 - fgm.galleryView.getImageCount());
                 fgm.optionDialog.attach();
                 fgm.setCallback(new PhotoAddCallback(this));
             }

@@ -20,9 +20,9 @@ class PickClickListener implements View.OnClickListener {
                 case R.id.create_pic_choice:
                 case R.id.create_photo:
                     fgm.hideKeyboard();
-                    fgm.setMaxCount(960);
+                    fgm.setMaxSide(960);
                     // Passes 1, where the gallery screen passes its free slots.
-                    fgm.setQuality(1);
+                    fgm.setLimit(1);
                     fgm.optionDialog.attach();
                     fgm.setCallback(new PickResultCallback(this));
                     break;
