@@ -18,7 +18,7 @@ class CertificationPhotoPickCallback implements PhotoCompressListener{
     }
 
     @Override
-    public void onStart() {
+    public void onCancel() {
 
     }
 

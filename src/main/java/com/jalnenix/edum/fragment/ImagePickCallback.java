@@ -11,7 +11,7 @@ class ImagePickCallback implements PhotoCompressListener {
     }
 
     @Override
-    public void onStart() {
+    public void onCancel() {
 
     }
 

@@ -7,7 +7,7 @@ import java.util.List;
  */
 public interface PhotoCompressListener {
 
-    void onStart();
+    void onCancel();
 
     /**
      * Gets the final file paths. The list may be empty.

@@ -131,7 +131,7 @@ public class PhotoOptionDialogFgm extends BaseFragment {
                     break;
                 case "result_cancel":
                     if (callback != null) {
-                        callback.onStart();
+                        callback.onCancel();
                     }
                     break;
             }

@@ -16,7 +16,7 @@ class ScanPhotoPickCallback implements PhotoCompressListener {
     }
 
     @Override
-    public void onStart() {
+    public void onCancel() {
 
     }
 

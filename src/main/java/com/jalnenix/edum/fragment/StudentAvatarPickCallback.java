@@ -8,7 +8,7 @@ class StudentAvatarPickCallback implements PhotoCompressListener {
         this.clickListener = listener;
     }
     @Override
-    public void onStart() {
+    public void onCancel() {
 
     }
 

@@ -17,7 +17,7 @@ class PhotoAddCallback implements PhotoCompressListener {
     }
 
     @Override
-    public void onStart() {
+    public void onCancel() {
     }
 
     @Override

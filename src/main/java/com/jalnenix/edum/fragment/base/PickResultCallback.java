@@ -12,7 +12,7 @@ class PickResultCallback implements PhotoCompressListener {
     }
 
     @Override
-    public void onStart() {
+    public void onCancel() {
     }
 
     @Override
