@@ -70,7 +70,7 @@ public class HomeSearchFgm extends BaseSearchFgm {
     /**
      * 初始化组件
      */
-    private void initViews3() {
+    private void initTabs() {
         pager = (CViewPager) findView(R.id.pager);
         activityTab = findView(R.id.c_1);
         activityTab.setOnClickListener(tabClickListener);
@@ -87,7 +87,7 @@ public class HomeSearchFgm extends BaseSearchFgm {
     /**
      * 初始化分页适配器
      */
-    private void loadHistory() {
+    private void setupPager() {
         pagerAdapter = new CFragmentPagerAdapter(getChildFragmentManager());
 
         // Each child records HomeSearchFgm as its fragment class.
@@ -162,8 +162,8 @@ public class HomeSearchFgm extends BaseSearchFgm {
         super.onCreate(savedInstanceState);
 
         try {
-            initViews3();
-            loadHistory();
+            initTabs();
+            setupPager();
             setExitToBackground(true);
             postSignal("notify_create");
         } catch (Exception e) {

@@ -30,7 +30,7 @@ public class HomeWorkCreateFgm extends BaseSinglePhotoCreateFgm {
     /**
      * 初始化组件
      */
-    private void showOptionDialog() {
+    private void initViews() {
         // category must be set through setCategory before onCreate, because it is read here
         // without a check.
         setTitle(getString(2131099745));
@@ -96,7 +96,7 @@ public class HomeWorkCreateFgm extends BaseSinglePhotoCreateFgm {
         super.onCreate(savedInstanceState);
 
         try {
-            showOptionDialog();
+            initViews();
             postSignal("notify_create");
         } catch (Exception e) {
             handleError(e);

@@ -26,7 +26,7 @@ public class HomeworkSearchFgm extends BaseSearchFgm {
     XListView listView;
 
     /** 列表适配器 */
-    SingleWorkAdapter adapter5;
+    SingleWorkAdapter workAdapter;
 
     /** 关键词 */
     String keyword = "";
@@ -44,7 +44,7 @@ public class HomeworkSearchFgm extends BaseSearchFgm {
     private WorkList.Type type = WorkList.Type.Work;
 
     /** 回调操作 */
-    private View.OnClickListener clickListener5 = new HomeworkSearchClickListener(this);
+    private View.OnClickListener clickListener = new HomeworkSearchClickListener(this);
 
     /**
      * 网络加载
@@ -62,21 +62,21 @@ public class HomeworkSearchFgm extends BaseSearchFgm {
     /**
      * Initialize view
      */
-    private void initViews3() {
+    private void initListView() {
         listView = (XListView) findView(R.id.list);
     }
 
     /**
-     * Sets up the list: page 1, loading more disabled, and a new adapter that replaces adapter5.
+     * Sets up the list: page 1, loading more disabled, and a new adapter that replaces workAdapter.
      */
-    final void loadHistory() {
+    final void setupList() {
         listView.pageIndex = 1;
         listView.setPullRefreshEnable(true);
         listView.setPullLoadEnable(false);
         listView.setXListViewListener(new HomeworkSearchRefreshListener(this));
 
-        adapter5 = new SingleWorkAdapter(getAppContext(), new HomeworkSearchItemBinder(this));
-        listView.setAdapter(adapter5);
+        workAdapter = new SingleWorkAdapter(getAppContext(), new HomeworkSearchItemBinder(this));
+        listView.setAdapter(workAdapter);
     }
 
     public void setActivity(ActivityEntity value) {
@@ -104,31 +104,31 @@ public class HomeworkSearchFgm extends BaseSearchFgm {
 
             switch (notify.getNotifyTag()) {
                 case "notify_create":
-                    // adapter5 is assigned only in loadHistory. The update and delete cases below
+                    // workAdapter is assigned only in setupList. The update and delete cases below
                     // read it.
                     initList(listView);
                     break;
                 case "notify_work_update":
                     WorkEntity entity1 = (WorkEntity) notify.getObj();
-                    List<WorkEntity> works1 = adapter5.getItems();
+                    List<WorkEntity> works1 = workAdapter.getItems();
                     for (WorkEntity entity : works1) {
                         if (entity.getId().equals(entity1.getId())) {
                             // The matching item is updated in place by id, and only the first
                             // match is changed.
                             entity.fill(entity1);
-                            adapter5.notifyDataSetChanged();
+                            workAdapter.notifyDataSetChanged();
                             break;
                         }
                     }
                     break;
                 case "notify_work_del":
                     WorkEntity entity2 = (WorkEntity) notify.getObj();
-                    List<WorkEntity> works2 = adapter5.getItems();
+                    List<WorkEntity> works2 = workAdapter.getItems();
                     for (WorkEntity entity : works2) {
                         if (entity.getId().equals(entity2.getId())) {
                             // Only the first item with the same id is removed.
-                            adapter5.removeItem(entity);
-                            adapter5.notifyDataSetChanged();
+                            workAdapter.removeItem(entity);
+                            workAdapter.notifyDataSetChanged();
                             break;
                         }
                     }
@@ -172,7 +172,7 @@ public class HomeworkSearchFgm extends BaseSearchFgm {
         super.onCreate(savedInstanceState);
 
         try {
-            initViews3();
+            initListView();
             postSignal("notify_create");
         } catch (Exception e) {
             handleError(e);

@@ -20,12 +20,12 @@ class HomeworkSearchItemClickListener implements View.OnClickListener {
             if(binder.fragment.fragmentClass == ActivityDetailFgm.class) {
                 ActivityApplyFgm applyFragment = new ActivityApplyFgm();
                 applyFragment.setActivity(binder.fragment.activity);
-                applyFragment.setWork((WorkEntity)binder.fragment.adapter5.getItem(position));
+                applyFragment.setWork((WorkEntity)binder.fragment.workAdapter.getItem(position));
                 binder.fragment.showFragment(applyFragment);
             } else {
                 WorkDetailFgm detailFragment = new WorkDetailFgm();
                 detailFragment.setViewer(UserEntity.loginUser);
-                detailFragment.setWork((WorkEntity) binder.fragment.adapter5.getItem(position));
+                detailFragment.setWork((WorkEntity) binder.fragment.workAdapter.getItem(position));
                 binder.fragment.showFragment(detailFragment);
             }
         } catch (Exception e) {

@@ -25,7 +25,7 @@ class HomeworkSearchLoadCallback implements LifecycleListener {
     public void onEnterWith(NetResult result) {
         try {
             if(refresh) {
-                fragment.loadHistory();
+                fragment.setupList();
             }
 
             @SuppressWarnings("unchecked")
@@ -34,8 +34,8 @@ class HomeworkSearchLoadCallback implements LifecycleListener {
             if(entities.size() == 0) {
                 fragment.listView.setEmptyText(fragment.getString(R.string.homework_search_failed, fragment.keyword));
             } else {
-                fragment.adapter5.addAll(entities);
-                fragment.adapter5.notifyDataSetChanged();
+                fragment.workAdapter.addAll(entities);
+                fragment.workAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             fragment.handleError(e);

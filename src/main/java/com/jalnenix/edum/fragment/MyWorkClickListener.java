@@ -16,17 +16,17 @@ class MyWorkClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try{
             switch (view.getId()){
-                // btnMenu shows headerView3; every other handled id hides it first, so the overlay
+                // btnMenu shows menuLayout; every other handled id hides it first, so the overlay
                 // closes on any choice.
                 case R.id.header_action_icon:
-                    fragment.headerView3.setVisibility(View.VISIBLE);
+                    fragment.menuLayout.setVisibility(View.VISIBLE);
                     break;
                 case R.id.header_back_icon:
-                    fragment.headerView3.setVisibility(View.GONE);
+                    fragment.menuLayout.setVisibility(View.GONE);
                     fragment.showFragment(new HomeworkSearchFgm());
                     break;
                 case R.id.btnCreateWork:
-                    fragment.headerView3.setVisibility(View.GONE);
+                    fragment.menuLayout.setVisibility(View.GONE);
                     WorkCreateFgm createFgm = new WorkCreateFgm();
                     // The create screen gets MyWorkListFgm as its fragment class and is shown with
                     // showFragment.
@@ -34,12 +34,12 @@ class MyWorkClickListener implements View.OnClickListener {
                     fragment.showFragment(createFgm);
                     break;
                 case R.id.btnCatLabel:
-                    fragment.headerView3.setVisibility(View.GONE);
+                    fragment.menuLayout.setVisibility(View.GONE);
                     fragment.showFragment(new StudentHomeWorkCategoryFgm());
                     break;
                 // Tapping the overlay label only hides the overlay.
                 case R.id.layout_User:
-                    fragment.headerView3.setVisibility(View.GONE);
+                    fragment.menuLayout.setVisibility(View.GONE);
                     break;
                 default:
             }

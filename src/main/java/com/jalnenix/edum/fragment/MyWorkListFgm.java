@@ -22,7 +22,7 @@ public class MyWorkListFgm extends BaseFragment {
 
     XListView listView;
 
-    View headerView3;
+    View menuLayout;
     UserListAdapterBase<WorkEntity> adapter;
 
     private UserEntity user;
@@ -45,8 +45,8 @@ public class MyWorkListFgm extends BaseFragment {
         actionIcon.setVisibility(View.VISIBLE);
         actionIcon.setOnClickListener(clickListener);
 
-        headerView3 = findView(R.id.layout_User);
-        headerView3.setOnClickListener(clickListener);
+        menuLayout = findView(R.id.layout_User);
+        menuLayout.setOnClickListener(clickListener);
 
         findView(R.id.btnCreateWork).setOnClickListener(clickListener);
 

@@ -31,7 +31,7 @@ public class NewsListFgm extends BaseFragment {
     private boolean pendingLoad = true;
 
 
-    private void initViews11() {
+    private void initListView() {
         listView = findView(R.id.list_listView);
     }
 
@@ -88,7 +88,7 @@ public class NewsListFgm extends BaseFragment {
         super.onCreate(savedInstanceState);
 
         try {
-            initViews11();
+            initListView();
             // Defaults to true, so a list created on its own loads without outside help.
             if (pendingLoad)
                 postSignal("notify_create");

@@ -18,7 +18,7 @@ public class NewsSearchFgm extends BaseSearchFgm {
 
     XListView listView;
 
-    NewsAdapter adapter6;
+    NewsAdapter newsAdapter;
 
     private String keyword = "";
 
@@ -28,7 +28,7 @@ public class NewsSearchFgm extends BaseSearchFgm {
         new NewsList(keyword, null, listView.pageSize, listView.pageIndex, new NewsSearchLoadCallback(this, isReload));
     }
 
-    private void initViews3() {
+    private void initListView() {
         listView = findView(R.id.list_listView);
 
         // hideHistoryPanel is called right away only when fragmentClass is HomeSearchFgm.
@@ -43,8 +43,8 @@ public class NewsSearchFgm extends BaseSearchFgm {
         listView.setPullLoadEnable(false);
 
         listView.setXListViewListener(new NewsSearchPageListener(this));
-        adapter6 = new NewsAdapter(getBaseActivity(), new NewsSearchItemClickBinder(this));
-        listView.setAdapter(adapter6);
+        newsAdapter = new NewsAdapter(getBaseActivity(), new NewsSearchItemClickBinder(this));
+        listView.setAdapter(newsAdapter);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class NewsSearchFgm extends BaseSearchFgm {
         super.onCreate(savedInstanceState);
 
         try {
-            initViews3();
+            initListView();
             postSignal("notify_create");
         } catch (Exception e) {
             handleError(e);

@@ -27,7 +27,7 @@ class NewsSearchItemClickBinder implements UpdateHandler {
 
         // A new listener is built on every bind, so a recycled row always opens the item now at
         // its position.
-        view.setOnClickListener(new NewsClickListener((NewsEntity) this.fragment.adapter6.getItem(position), this.fragment));
+        view.setOnClickListener(new NewsClickListener((NewsEntity) this.fragment.newsAdapter.getItem(position), this.fragment));
 
         return false;
 

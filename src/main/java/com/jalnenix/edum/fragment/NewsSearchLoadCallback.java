@@ -51,12 +51,12 @@ class NewsSearchLoadCallback implements LifecycleListener {
 
         List<NewsEntity> list = (List<NewsEntity>) result.data;
 
-        // The page size is reported to the list before the items are added to adapter6.
+        // The page size is reported to the list before the items are added to newsAdapter.
         this.fragment.listView.setLoadedCount(list.size());
 
-        this.fragment.adapter6.addAll(list);
+        this.fragment.newsAdapter.addAll(list);
 
-        this.fragment.adapter6.notifyDataSetChanged();
+        this.fragment.newsAdapter.notifyDataSetChanged();
 
     }
 

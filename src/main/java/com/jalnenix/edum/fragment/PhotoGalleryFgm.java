@@ -66,7 +66,7 @@ public class PhotoGalleryFgm extends BaseFragment {
      * Opens the first directory found and hides the directory list. With no directories, the grid
      * gets no adapter.
      */
-    private void initViews() {
+    private void loadDirectories() {
         setLoading(true);
 
         photoPaths = new ArrayList<>();
@@ -80,7 +80,7 @@ public class PhotoGalleryFgm extends BaseFragment {
         setLoading(false);
     }
 
-    private void initViews12() {
+    private void initViews() {
         setTitle(getString(R.string.message_photo));
         directoryList = findView(R.id.list_directoryList);
 
@@ -132,7 +132,7 @@ public class PhotoGalleryFgm extends BaseFragment {
             super.onUpdate(notifyUpdateEntity);
             switch (notifyUpdateEntity.getNotifyTag()) {
                 case "notify_create":
-                    initViews();
+                    loadDirectories();
                     break;
             }
         } catch (Exception e) {
@@ -153,11 +153,11 @@ public class PhotoGalleryFgm extends BaseFragment {
         super.onCreate(savedInstanceState);
 
         try {
-            initViews12();
+            initViews();
             // The scan runs here at once and again when "notify_create" is handled. Each pass
             // makes new adapters.
             postSignal("notify_create");
-            initViews();
+            loadDirectories();
         } catch (Exception e) {
             handleError(e);
         }

@@ -22,7 +22,7 @@ import java.util.Hashtable;
 
 /**
  * Decodes one camera frame or image file off the main thread. It writes the bitmap and pixel
- * buffer into the fragment and posts results to handler2.
+ * buffer into the fragment and posts results to handler.
  */
 class QrDecodeTask implements Runnable{
     final ScanFgm fragment;
@@ -87,10 +87,10 @@ class QrDecodeTask implements Runnable{
                     e.printStackTrace();
                 }
 
-                Message message = fragment.handler2.obtainMessage();
+                Message message = fragment.handler.obtainMessage();
                 message.obj = obj;
                 message.what = 1;
-                fragment.handler2.sendMessage(message);
+                fragment.handler.sendMessage(message);
             }else {
                 Hashtable<DecodeHintType, String> hints = new Hashtable<DecodeHintType, String>();
                 hints.put(DecodeHintType.CHARACTER_SET, "UTF8"); //设置二维码内容的编码
@@ -99,10 +99,10 @@ class QrDecodeTask implements Runnable{
                 QRCodeReader reader = new QRCodeReader();
                 try {
                     Result result = reader.decode(bitmap1, hints);
-                    Message message = fragment.handler2.obtainMessage();
+                    Message message = fragment.handler.obtainMessage();
                     message.obj = result.getText();
                     message.what = 2;
-                    fragment.handler2.sendMessage(message);
+                    fragment.handler.sendMessage(message);
                 } catch (NotFoundException | ChecksumException | FormatException e) {
                     e.printStackTrace();
                     fragment.requestFocus();

@@ -57,7 +57,7 @@ public class ScanFgm extends PhotoOptionDialogFgm {
 
     private View.OnClickListener clickListener = new ScanClickListener(this);
 
-    Handler handler2 = new ScanHandler(this);
+    Handler handler = new ScanHandler(this);
 
     int focusState = 1;
     Camera.AutoFocusCallback focusCallback = new AutoFocusListener(this);
@@ -82,7 +82,7 @@ public class ScanFgm extends PhotoOptionDialogFgm {
         new WatermarkRead(path, new ScanRecordCallback(this));
     }
 
-    private void initViews13() {
+    private void initViews() {
         setTitle(getString(R.string.scan));
 
         btnFirst = (CImageView) findView(R.id.btnScannerFirst);
@@ -272,7 +272,7 @@ public class ScanFgm extends PhotoOptionDialogFgm {
         setLayoutRes(R.layout.fragment_scan);
         super.onCreate(savedInstanceState);
         try {
-            initViews13();
+            initViews();
 
             AudioManager audioService = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
             // The beep only plays in normal ringer mode. Silent or vibrate mode disables it for

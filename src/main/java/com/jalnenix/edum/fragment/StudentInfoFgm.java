@@ -94,7 +94,7 @@ public class StudentInfoFgm extends PhotoOptionDialogFgm {
     /**
      * 初始化视图和对话框
      */
-    private void showOptionDialog() {
+    private void initViews() {
         // Finds the fields and sends every row to one shared listener. It also starts loading the
         // key/value list that the grade picker needs.
         setTitle(getString(R.string.edit_info));
@@ -307,7 +307,7 @@ public class StudentInfoFgm extends PhotoOptionDialogFgm {
         setLayoutRes(R.layout.fgm_student_info);
         super.onCreate(bundle);
         try {
-            this.showOptionDialog();
+            this.initViews();
             // Only the Register entry sets exit-to-background.
             if (this.entryType == EntryType.Register) {
                 this.setExitToBackground(true);

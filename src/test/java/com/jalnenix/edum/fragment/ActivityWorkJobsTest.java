@@ -252,7 +252,7 @@ public class ActivityWorkJobsTest extends AppTest {
         tap(mine.actionIcon);
         HomeworkSearchFgm search = (HomeworkSearchFgm) top();
         search(search, "Second");
-        waitFor(() -> search.adapter5 != null && search.adapter5.getCount() == 1);
+        waitFor(() -> search.workAdapter != null && search.workAdapter.getCount() == 1);
         tap(row(search.listView, 0));
         ActivityApplyFgm apply = (ActivityApplyFgm) top();
         tap(apply.backIcon);

@@ -113,8 +113,8 @@ public class HomeworkPeopleJobsTest extends StubApiTest {
             TextView edit = search.findView(R.id.stu_search_edit_text);
             edit.setText(keyword);
             edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-            waitFor(() -> !search.isBusy() && search.adapter5 != null);
-            assertEquals(keyword, "Spring diary", search.adapter5.getItem(0).getTitle());
+            waitFor(() -> !search.isBusy() && search.workAdapter != null);
+            assertEquals(keyword, "Spring diary", search.workAdapter.getItem(0).getTitle());
         }
     }
 

@@ -285,7 +285,7 @@ public class WorkActionsJobsTest extends AppTest {
         TextView box = search.findView(R.id.stu_search_edit_text);
         box.setText("Kite");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> search.adapter5 != null && search.adapter5.getCount() == 1);
+        waitFor(() -> search.workAdapter != null && search.workAdapter.getCount() == 1);
         runAnimations();
         search.listView.getChildAt(search.listView.getHeaderViewsCount()).performClick();
         idle();
@@ -295,7 +295,7 @@ public class WorkActionsJobsTest extends AppTest {
         detail.commentDialog.getConfirmButton().performClick();
         waitFor(() -> top() == search);
         assertEquals(0, call(UserEntity.token, "/api/work/getOne", "id", id).getInt("status"));
-        assertEquals(0, search.adapter5.getCount());
+        assertEquals(0, search.workAdapter.getCount());
     }
 
     @Test
@@ -336,11 +336,11 @@ public class WorkActionsJobsTest extends AppTest {
         idle();
         // the menu: an overlay whose entries close it as they open their screens
         works.actionIcon.performClick();
-        assertEquals(View.VISIBLE, works.headerView3.getVisibility());
+        assertEquals(View.VISIBLE, works.menuLayout.getVisibility());
         works.findView(R.id.btnCatLabel).performClick();
         idle();
         assertTrue(top() instanceof StudentHomeWorkCategoryFgm);
-        assertEquals(View.GONE, works.headerView3.getVisibility());
+        assertEquals(View.GONE, works.menuLayout.getVisibility());
     }
 
     // ---- rules and failures the jobs rest on
