@@ -18,7 +18,7 @@ class BookPhotoItemClickListener implements OnItemClickListener {
         // photo URLs.
         PhotoViewFgm fgm = new PhotoViewFgm();
         fgm.setPhotoList(m_res.book.getPhotoUrlList());
-        fgm.setType(PhotoViewFgm$Type.Url);
+        fgm.setType(PhotoViewFgm.Type.Url);
         m_res.showFragment(fgm);
     }
 }

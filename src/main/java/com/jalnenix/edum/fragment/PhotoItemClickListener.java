@@ -28,7 +28,7 @@ class PhotoItemClickListener implements View.OnClickListener {
 
                 photoViewFgm.setPhotoList(this.parent.adapter.fragment.photoAdapter.getDataList());
 
-                photoViewFgm.setType(PhotoViewFgm$Type.Disk);
+                photoViewFgm.setType(PhotoViewFgm.Type.Disk);
 
                 photoViewFgm.setCurrentIndex(this.parent.position);
 

@@ -23,7 +23,7 @@ import view.CViewPager;
 public class PhotoViewFgm extends BaseFragment {
     List<String> photoList;
     public int currentIndex = 0;
-    PhotoViewFgm$Type type = PhotoViewFgm$Type.Url;
+    Type type = Type.Url;
     SparseArray<CImageView> imageViews = new SparseArray<>();
 
     private CViewPager viewPager;
@@ -63,7 +63,7 @@ public class PhotoViewFgm extends BaseFragment {
     /**
      * @param type the type to set
      */
-    public void setType(PhotoViewFgm$Type type) {
+    public void setType(Type type) {
         this.type = type;
     }
 
@@ -111,7 +111,7 @@ public class PhotoViewFgm extends BaseFragment {
         setLayoutRes(R.layout.fragment_media);
         super.onCreate(savedInstanceState);
         initViews();
-        if (type == PhotoViewFgm$Type.Disk || type == PhotoViewFgm$Type.Url) {
+        if (type == Type.Disk || type == Type.Url) {
             initAdapter();
         }
         // Loading is deferred to the "notify_create" handler in onUpdate.
@@ -129,5 +129,12 @@ public class PhotoViewFgm extends BaseFragment {
         System.gc();
         System.runFinalization();
         super.onDestroy();
+    }
+
+    /**
+     * Photo source. Either value makes PhotoViewFgm build its pager adapter.
+     */
+    public enum Type {
+        Url, Disk
     }
 }

@@ -45,11 +45,11 @@ class PhotoViewPagerAdapter extends CPagerAdapter<String> {
         imageView.setLoadImageCallback(new PhotoViewImageCallback(this, progressBar, imageView));
 
         // Url loads from the network and Disk from a file. Any other type loads nothing.
-        if (this.fragment.type == PhotoViewFgm$Type.Url) {
+        if (this.fragment.type == PhotoViewFgm.Type.Url) {
 
             imageView.loadUrl(targetPath);
 
-        } else if (this.fragment.type == PhotoViewFgm$Type.Disk) {
+        } else if (this.fragment.type == PhotoViewFgm.Type.Disk) {
 
             imageView.loadFile(targetPath);
 
