@@ -26,8 +26,8 @@ public class IndexFgm extends BaseFragment {
     ActivityListFgm activityListFgm = new ActivityListFgm();
     ThreadCategoryFgm threadCategoryFgm = new ThreadCategoryFgm();
     private ScanFgm scanFgm = new ScanFgm();
-    boolean scrollEnabled = true;
-    boolean clickEnabled = true;
+    boolean activityListNeedsInit = true;
+    boolean threadCategoryNeedsInit = true;
 
     //events
     private View.OnClickListener clickListener = new IndexTabClickListener(this);

@@ -20,17 +20,17 @@ class IndexPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int i) {
         try {
             if (fragment.pager.getCurrentItem() == 1) {
-                if (fragment.scrollEnabled) {
-                    fragment.scrollEnabled = false;
+                if (fragment.activityListNeedsInit) {
+                    fragment.activityListNeedsInit = false;
                     fragment.activityListFgm.initViews();
                 }
             }
             if (fragment.pager.getCurrentItem() == 3) {
-                if (fragment.clickEnabled) {
+                if (fragment.threadCategoryNeedsInit) {
                     if (AppConfig.categoryMap == null) {
                         AppConfig.loadCategoryMap();
                     } else {
-                        fragment.clickEnabled = false;
+                        fragment.threadCategoryNeedsInit = false;
                         fragment.threadCategoryFgm.initViews();
                     }
                 }

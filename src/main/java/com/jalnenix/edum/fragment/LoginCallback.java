@@ -30,7 +30,7 @@ class LoginCallback implements LifecycleListener {
             UserEntity.loginUser.getSqliteMapping().save();
             EntityStore.closeDatabase();
 
-            fragment.requestCode(UserEntity.loginUser.id + "");
+            fragment.loadUserDetail(UserEntity.loginUser.id + "");
         } catch (Exception e) {
             fragment.handleError(e);
         }

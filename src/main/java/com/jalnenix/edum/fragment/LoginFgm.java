@@ -72,10 +72,10 @@ public class LoginFgm extends BaseFragment {
     }
 
     /**
-     * Fetches user details for the given code and passes the result to the completion callback.
+     * Fetches user details for the given user id and passes the result to the completion callback.
      */
-    public void requestCode(String code) {
-        new UserDetail(code, new LoginCompleteCallback(this));
+    public void loadUserDetail(String userId) {
+        new UserDetail(userId, new LoginCompleteCallback(this));
     }
 
 

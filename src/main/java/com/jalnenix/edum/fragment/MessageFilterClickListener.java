@@ -30,7 +30,7 @@ class MessageFilterClickListener implements View.OnClickListener {
                 case R.id.rightText:
                     int selected = fragment.pager.getCurrentItem();
                     if(selected == 0) {
-                        fragment.threadListFgm.initViews();
+                        fragment.threadListFgm.showTipDialog();
                     } else if(selected == 1) {
                         fragment.workListFgm.showTipDialog();
                     } else {

@@ -77,7 +77,7 @@ public class MessageThreadListFgm extends BaseFragment {
      * Shows the clear-all confirmation for thread messages. It only asks when no request is
      * running and the list has items.
      */
-    public void initViews() {
+    public void showTipDialog() {
         if (!isBusy() && messageAdapter.getCount() > 0) {
             noticeDialog.setTitle(getString(R.string.delete_thread_msg));
             noticeDialog.attach();

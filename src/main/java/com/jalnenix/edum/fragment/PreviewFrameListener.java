@@ -10,6 +10,6 @@ class PreviewFrameListener implements Camera.PreviewCallback {
     @Override
     public void onPreviewFrame(byte[] bytes, Camera camera) {
         // A null path makes the task decode these frame bytes.
-        scanFragment.uploadImage(bytes,null);
+        scanFragment.decodeImage(bytes,null);
     }
 }

@@ -71,15 +71,15 @@ public class ScanFgm extends PhotoOptionDialogFgm {
     /**
      * Decoding runs on a new thread for each call, so the UI thread is not blocked.
      */
-    void uploadImage(byte[] data, String path) {
+    void decodeImage(byte[] data, String path) {
         new Thread(new QrDecodeTask(this, data, path)).start();
     }
 
     /**
      * Reads the record of a mark: the decoded watermark digits or a QR text that is no URL.
      */
-    void handleSinglePath(String path) {
-        new WatermarkRead(path, new ScanRecordCallback(this));
+    void readRecord(String code) {
+        new WatermarkRead(code, new ScanRecordCallback(this));
     }
 
     private void initViews() {

@@ -36,7 +36,7 @@ class ScanHandler extends Handler{
                             scanFragment.playBeep();
                             // Values are joined with no separator, so 1, 2, 3, 4 reads as "1234".
                             String str = "" + scanFragment.tempBuffer[0] + scanFragment.tempBuffer[1] + scanFragment.tempBuffer[2] + scanFragment.tempBuffer[3];
-                            scanFragment.handleSinglePath(str);
+                            scanFragment.readRecord(str);
                         }
                     } else {
                         scanFragment.requestFocus();
@@ -53,7 +53,7 @@ class ScanHandler extends Handler{
                     webViewFragment.setUrl(content);
                     scanFragment.showFragment(webViewFragment);
                 }else {
-                    scanFragment.handleSinglePath(content);
+                    scanFragment.readRecord(content);
                 }
             }
                 break;

@@ -29,7 +29,7 @@ class ScanPhotoPickCallback implements PhotoCompressListener {
 
         this.parent.fragment.logAll(new String[]{compressedPhotos.get(0)});
 
-        this.parent.fragment.uploadImage(null, compressedPhotos.get(0));
+        this.parent.fragment.decodeImage(null, compressedPhotos.get(0));
 
     }
 }

@@ -25,7 +25,7 @@ class StudentDeleteConfirmListener implements OptionListener {
                 // Uses the position captured at bind time. The item must be a UserEntity; any
                 // exception goes to handleError.
                 String id = ((UserEntity) clickListener.binder.host.adapter.getItem(clickListener.position)).getId();
-                clickListener.binder.host.loadUsers(id, clickListener.position);
+                clickListener.binder.host.unbindStudent(id, clickListener.position);
             }
         } catch (Exception ex) {
             clickListener.binder.host.handleError(ex);

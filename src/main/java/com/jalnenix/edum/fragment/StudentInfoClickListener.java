@@ -53,7 +53,7 @@ class StudentInfoClickListener implements View.OnClickListener {
                         if(fragment.district==null){
                             fragment.showToast(R.string.school_district_unselected);
                         }else {
-                            fragment.showAreaPicker();
+                            fragment.showSchoolPicker();
                         }
                     }
                     break;

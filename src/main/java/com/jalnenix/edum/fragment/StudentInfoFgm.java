@@ -210,8 +210,8 @@ public class StudentInfoFgm extends PhotoOptionDialogFgm {
     /**
      * 显示城市选择器
      */
-    final void showAreaPicker() {
-        // Opens the three-level area picker, seeded with the current province, city and district,
+    final void showSchoolPicker() {
+        // Opens the school picker, seeded with the current province, city and district,
         // and hands it this fragment.
         final SchoolOptionFgm fgm = new SchoolOptionFgm();
         fgm.title = getString(R.string.city_option);
@@ -233,7 +233,7 @@ public class StudentInfoFgm extends PhotoOptionDialogFgm {
         OptionFgm fgm = new OptionFgm();
         fgm.title = getString(R.string.edit_gender);
         fgm.setCellViewId(R.layout.fgm_option_cell);
-        fgm.callback = new OptionPickerCallback(this);
+        fgm.callback = new StudentGenderOptionCallback(this);
         showFragment(fgm);
     }
 
@@ -249,7 +249,7 @@ public class StudentInfoFgm extends PhotoOptionDialogFgm {
             optionFgm.title = getString(R.string.edit_grade);
             optionFgm.setCellViewId(R.layout.fgm_option_cell);
 
-            optionFgm.callback = new StudentOptionCallback(this);
+            optionFgm.callback = new StudentGradeOptionCallback(this);
             showFragment(optionFgm);
         }
     }

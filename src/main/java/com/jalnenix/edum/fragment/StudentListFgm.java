@@ -30,18 +30,18 @@ public class StudentListFgm extends BaseFragment {
     private View.OnClickListener clickListener = new StudentListClickListener(this);
 
     /**
-     * Sends an unbind request for userId. wheretoRemove is the list position passed on to the
+     * Sends an unbind request for userId. position is the list position passed on to the
      * callback.
      */
-    void loadUsers(final String userId, final int wheretoRemove) {
-        new TeacherUnbind(userId, new StudentListAdapterCallback(this, wheretoRemove));
+    void unbindStudent(final String userId, final int position) {
+        new TeacherUnbind(userId, new StudentUnbindCallback(this, position));
     }
 
     /**
-     * append is handed to the callback; the first load passes false.
+     * refresh is handed to the callback; the first load passes false.
      */
-    void requestUserList(final boolean append) {
-        new StudentList(new StudentListLoadCallback(this, append));
+    void requestUserList(final boolean refresh) {
+        new StudentList(new StudentListLoadCallback(this, refresh));
     }
 
     private void initViews() {

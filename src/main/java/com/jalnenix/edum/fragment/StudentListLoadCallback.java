@@ -14,11 +14,11 @@ import net.NetResult;
 class StudentListLoadCallback implements LifecycleListener {
 
     final StudentListFgm host;
-    final boolean append;
+    final boolean refresh;
 
-    StudentListLoadCallback(StudentListFgm host, boolean append) {
+    StudentListLoadCallback(StudentListFgm host, boolean refresh) {
         this.host = host;
-        this.append = append;
+        this.refresh = refresh;
     }
 
     @Override
@@ -29,8 +29,8 @@ class StudentListLoadCallback implements LifecycleListener {
     @Override
     public void onEnterWith(NetResult result) {
         try {
-            // When append is true, the list view is set up again before the items are added.
-            if (append) {
+            // When refresh is true, the list view is set up again before the items are added.
+            if (refresh) {
                 host.setupListView();
             }
             List<UserEntity> list = (List<UserEntity>) result.data;

@@ -11,11 +11,11 @@ import uicontrols.OptionView;
 /**
  * Fills the grade picker and writes the chosen option back to the student info screen.
  */
-class StudentOptionCallback implements OptionFgmCallback {
+class StudentGradeOptionCallback implements OptionFgmCallback {
 
     final StudentInfoFgm host;
 
-    StudentOptionCallback(StudentInfoFgm host) {
+    StudentGradeOptionCallback(StudentInfoFgm host) {
         this.host = host;
     }
 

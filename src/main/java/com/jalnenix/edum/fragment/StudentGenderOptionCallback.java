@@ -8,9 +8,9 @@ import entities.OptionEntity;
 
 import uicontrols.OptionView;
 
-class OptionPickerCallback implements OptionFgmCallback {
+class StudentGenderOptionCallback implements OptionFgmCallback {
     final StudentInfoFgm fragment;
-    OptionPickerCallback(StudentInfoFgm fragment){
+    StudentGenderOptionCallback(StudentInfoFgm fragment){
         this.fragment = fragment;
     }
     @Override

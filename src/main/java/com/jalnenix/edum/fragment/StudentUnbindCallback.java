@@ -8,12 +8,12 @@ import net.NetResult;
  * On success, removes the row at the position captured when the request was made, then redraws the
  * list.
  */
-class StudentListAdapterCallback implements LifecycleListener {
+class StudentUnbindCallback implements LifecycleListener {
 
     final StudentListFgm host;
     final int position;
 
-    StudentListAdapterCallback(StudentListFgm host, int position) {
+    StudentUnbindCallback(StudentListFgm host, int position) {
         this.host = host;
         this.position = position;
     }
