@@ -131,7 +131,7 @@ public class HomeFgm extends BaseFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setLayoutRes(2130968697);
+        setLayoutRes(R.layout.fragment_home);
         super.onCreate(savedInstanceState);
 
         try {

@@ -158,7 +158,7 @@ public class HomeSearchFgm extends BaseSearchFgm {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setLayoutRes(2130968698);
+        setLayoutRes(R.layout.fragment_home_search);
         super.onCreate(savedInstanceState);
 
         try {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.jalnenix.edum.R;
 import com.jalnenix.edum.entity.CategoryEntity;
 import com.jalnenix.edum.fragment.base.BaseSinglePhotoCreateFgm;
 import com.jalnenix.edum.net.WorkSave;
@@ -33,7 +34,7 @@ public class HomeWorkCreateFgm extends BaseSinglePhotoCreateFgm {
     private void initViews() {
         // category must be set through setCategory before onCreate, because it is read here
         // without a check.
-        setTitle(getString(2131099745));
+        setTitle(getString(R.string.title_homework_create));
 
         // The title comes from the category and cannot be edited.
         titleEdit.setText(category.getTitle());
@@ -56,7 +57,7 @@ public class HomeWorkCreateFgm extends BaseSinglePhotoCreateFgm {
     final void submitWork() {
         Map<String, File> files = new HashMap<>();
         // The photo is uploaded from its local path under a key taken from a string resource.
-        files.put(getString(2131099693), new File(photoView.getImageAttrs().getLocalPath()));
+        files.put(getString(R.string.key_photo), new File(photoView.getImageAttrs().getLocalPath()));
 
         // The work is tied to the category by its id. The third argument is left null.
         new WorkSave(titleEdit.getText().toString().trim(), contentEdit.getText().toString().trim(), null,

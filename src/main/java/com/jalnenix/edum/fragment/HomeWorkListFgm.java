@@ -59,19 +59,19 @@ public class HomeWorkListFgm extends BaseFragment {
         // The host class is checked first, so under StudentPanelFgm the type has no effect on the
         // title.
         if (fragmentClass == StudentPanelFgm.class) {
-            setTitle(getString(2131099699));
+            setTitle(getString(R.string.title_my_homework));
         } else if (type == WorkList.Type.Work) {
-            setTitle(getString(2131099880));
+            setTitle(getString(R.string.title_homework_works));
         } else {
-            setTitle(getString(2131099783));
+            setTitle(getString(R.string.title_homework_list));
         }
 
         backIcon.setVisibility(View.VISIBLE);
-        backIcon.setImageResource(2130837726);
+        backIcon.setImageResource(R.drawable.ic_back_list);
         backIcon.setOnClickListener(clickListener);
 
         actionIcon.setVisibility(View.VISIBLE);
-        actionIcon.setImageResource(2130837707);
+        actionIcon.setImageResource(R.drawable.ic_header_more);
         actionIcon.setOnClickListener(clickListener);
 
         listView = (XListView) findView(R.id.listView);
@@ -161,7 +161,7 @@ public class HomeWorkListFgm extends BaseFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setLayoutRes(2130968708);
+        setLayoutRes(R.layout.fragment_homework_list);
         super.onCreate(savedInstanceState);
 
         try {

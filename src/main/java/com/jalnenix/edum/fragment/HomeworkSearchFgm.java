@@ -168,7 +168,7 @@ public class HomeworkSearchFgm extends BaseSearchFgm {
     public void onCreate(Bundle savedInstanceState) {
         // historyTag and the layout are both assigned before super.onCreate runs.
         historyTag = "work";
-        setLayoutRes(2130968720);
+        setLayoutRes(R.layout.fragment_search);
         super.onCreate(savedInstanceState);
 
         try {

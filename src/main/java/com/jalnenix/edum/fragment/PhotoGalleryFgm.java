@@ -84,7 +84,7 @@ public class PhotoGalleryFgm extends BaseFragment {
         setTitle(getString(R.string.message_photo));
         directoryList = findView(R.id.list_directoryList);
 
-        findView(2131558747).setOnClickListener(clickListener);
+        findView(R.id.btnCategory).setOnClickListener(clickListener);
 
         countText = findView(R.id.txt_count);
 
