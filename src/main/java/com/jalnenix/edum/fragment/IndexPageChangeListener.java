@@ -12,12 +12,12 @@ class IndexPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         try {
             if (fragment.pager.getCurrentItem() == 1) {
                 if (fragment.activityListNeedsInit) {
@@ -35,13 +35,13 @@ class IndexPageChangeListener implements ViewPager.OnPageChangeListener {
                     }
                 }
             }
-            fragment.selectTab(i);
+            fragment.selectTab(position);
         } catch (Exception e) {
             fragment.handleError(e);
         }
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -8,7 +8,7 @@ class StudentPageChangeListener implements ViewPager.OnPageChangeListener {
         this.fragment = fragment;
     }
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -17,16 +17,16 @@ class StudentPageChangeListener implements ViewPager.OnPageChangeListener {
      * Errors go to handleError.
      */
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         try{
-            fragment.selectTab(i);
+            fragment.selectTab(position);
         }catch (Exception e){
             fragment.handleError(e);
         }
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }
