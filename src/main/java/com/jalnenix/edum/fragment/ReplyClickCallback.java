@@ -9,29 +9,29 @@ import net.NetResult;
  */
 class ReplyClickCallback implements LifecycleListener {
 
-    final ReplyClickListener m_res;
-    ReplyClickCallback(ReplyClickListener res){
-        m_res = res;
+    final ReplyClickListener listener;
+    ReplyClickCallback(ReplyClickListener listener){
+        this.listener = listener;
     }
 
     @Override
     public void onEnter() {
-        m_res.m_res.setLoading(true);
+        listener.fragment.setLoading(true);
     }
 
     @Override
     public void onEnterWith(NetResult r) {
-        if(m_res.position == -1){
-            m_res.m_res.removeComment(m_res.comment);
+        if(listener.position == -1){
+            listener.fragment.removeComment(listener.comment);
         }
         else{
-            m_res.m_res.removeReply(m_res.comment, m_res.position);
+            listener.fragment.removeReply(listener.comment, listener.position);
         }
     }
 
     @Override
     public void onExit() {
-        m_res.m_res.setLoading(false);
+        listener.fragment.setLoading(false);
     }
 
     @Override

@@ -10,29 +10,29 @@ import com.jalnenix.edum.net.CommentDelete;
  * the callback reads it again to update the list.
  */
 class ReplyClickListener implements View.OnClickListener {
-    ReplyClickListener(BlogDetailFgm f, CommentEntity c, int p){
-        m_res = f;
-        comment = c;
-        position = p;
+    ReplyClickListener(BlogDetailFgm fragment, CommentEntity comment, int position){
+        this.fragment = fragment;
+        this.comment = comment;
+        this.position = position;
     }
 
-    final BlogDetailFgm m_res;
+    final BlogDetailFgm fragment;
     final CommentEntity comment;
     final int position;
 
     @Override
     public void onClick(View v) {
         try {
-            m_res.commentDialog.onTap();
+            fragment.commentDialog.onTap();
 
             // position -1 targets the comment itself, otherwise one of its replies
-            String comment_id = comment.getId();
+            String commentId = comment.getId();
             if(position > -1){
-                comment_id = ((CommentEntity) comment.getRcList().get(position)).getId();
+                commentId = comment.getRcList().get(position).getId();
             }
-            new CommentDelete(comment_id, new ReplyClickCallback(this));
+            new CommentDelete(commentId, new ReplyClickCallback(this));
         } catch (Exception e) {
-            m_res.handleError(e);
+            fragment.handleError(e);
         }
     }
 }
