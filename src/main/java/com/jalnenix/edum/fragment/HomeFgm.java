@@ -59,12 +59,12 @@ public class HomeFgm extends BaseFragment {
      */
     private void initViews() {
         // One shared listener is attached to every entry view below.
-        menuLayout = (CLinearLayout) findView(R.id.home_scan_layout);
+        menuLayout = findView(R.id.home_scan_layout);
         menuLayout.setOnClickListener(clickListener);
-        titleText = (CTextView) findView(R.id.home_activity_layout);
+        titleText = findView(R.id.home_activity_layout);
         titleText.setOnClickListener(clickListener);
-        workLayout = (CLinearLayout) findView(R.id.workLayout);
-        bannerView = (AutoSlideView) findView(R.id.bannerView);
+        workLayout = findView(R.id.workLayout);
+        bannerView = findView(R.id.bannerView);
         messageView = findView(R.id.home_message_view);
         messageView.setOnClickListener(clickListener);
         findView(R.id.home_search_layout).setOnClickListener(clickListener);

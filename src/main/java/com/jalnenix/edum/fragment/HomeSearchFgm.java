@@ -71,7 +71,7 @@ public class HomeSearchFgm extends BaseSearchFgm {
      * 初始化组件
      */
     private void initTabs() {
-        pager = (CViewPager) findView(R.id.pager);
+        pager = findView(R.id.pager);
         activityTab = findView(R.id.c_1);
         activityTab.setOnClickListener(tabClickListener);
         // The activity tab starts selected to match pager page 0.

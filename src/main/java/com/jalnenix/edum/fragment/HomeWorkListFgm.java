@@ -74,7 +74,7 @@ public class HomeWorkListFgm extends BaseFragment {
         actionIcon.setImageResource(R.drawable.ic_header_more);
         actionIcon.setOnClickListener(clickListener);
 
-        listView = (XListView) findView(R.id.listView);
+        listView = findView(R.id.listView);
     }
 
     /**

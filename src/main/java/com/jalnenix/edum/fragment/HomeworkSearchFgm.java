@@ -63,7 +63,7 @@ public class HomeworkSearchFgm extends BaseSearchFgm {
      * Initialize view
      */
     private void initListView() {
-        listView = (XListView) findView(R.id.list);
+        listView = findView(R.id.list);
     }
 
     /**

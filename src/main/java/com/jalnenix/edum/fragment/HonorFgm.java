@@ -29,16 +29,16 @@ public class HonorFgm extends BaseFragment {
      * init views
      */
     private void initViews() {
-        rootLayout = (LinearLayout)findView(R.id.rootLayout);
-        dayLayout = (CLinearLayout) findView(R.id.dayLayout);
-        weekLayout = (CLinearLayout) findView(R.id.weekLayout);
-        monthLayout = (CLinearLayout) findView(R.id.monthLayout);
-        homeworkLayout = (CLinearLayout) findView(R.id.homeworkLayout);
-        dayCountText = (CTextView) findView(R.id.dayCountText);
-        weekCountText = (CTextView) findView(R.id.weekCountText);
-        monthCountText = (CTextView) findView(R.id.monthCountText);
-        homeworkStarText = (CTextView) findView(R.id.homeworkStarText);
-        ruleText = (CTextView) findView(R.id.ruleText);
+        rootLayout = findView(R.id.rootLayout);
+        dayLayout = findView(R.id.dayLayout);
+        weekLayout = findView(R.id.weekLayout);
+        monthLayout = findView(R.id.monthLayout);
+        homeworkLayout = findView(R.id.homeworkLayout);
+        dayCountText = findView(R.id.dayCountText);
+        weekCountText = findView(R.id.weekCountText);
+        monthCountText = findView(R.id.monthCountText);
+        homeworkStarText = findView(R.id.homeworkStarText);
+        ruleText = findView(R.id.ruleText);
         ruleText.setOnClickListener(clickListener);
         rootLayout.setOnClickListener(clickListener);
         // Layouts are only ever switched to VISIBLE here, so sections start in whatever state the

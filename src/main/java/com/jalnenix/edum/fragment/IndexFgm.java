@@ -65,7 +65,7 @@ public class IndexFgm extends BaseFragment {
     }
 
     private void initViews() {
-        pager = (CViewPager) findView(R.id.pager);
+        pager = findView(R.id.pager);
         homeTab = findView(R.id.homeTab);
         homeTab.setOnClickListener(clickListener);
         // The home tab starts selected because page 0 is shown first.

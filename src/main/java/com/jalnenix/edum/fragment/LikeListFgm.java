@@ -38,7 +38,7 @@ public class LikeListFgm extends BaseFragment {
 
     private void initViews() {
         setTitle(getString(R.string.thread_like));
-        listView = (XListView) findView(R.id.listView);
+        listView = findView(R.id.listView);
     }
 
     final void setupListView() {

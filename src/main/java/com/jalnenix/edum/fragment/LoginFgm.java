@@ -31,8 +31,8 @@ public class LoginFgm extends BaseFragment {
         // The header is hidden and its click cleared so the user cannot leave before logging in.
         headerView.setVisibility(View.INVISIBLE);
         headerView.setOnClickListener(null);
-        accountInput = (CEditText) findView(R.id.etCount);
-        passwordInput = (CEditText) findView(R.id.etPassword);
+        accountInput = findView(R.id.etCount);
+        passwordInput = findView(R.id.etPassword);
         findView(R.id.loginButton).setOnClickListener(clickListener);
         findView(R.id.registerButton).setOnClickListener(clickListener);
         findView(R.id.forgetButton).setOnClickListener(clickListener);

@@ -78,16 +78,16 @@ public class MessageFilterFgm extends BaseFragment {
         backIcon.setVisibility(View.GONE);
         actionIcon.setVisibility(View.GONE);
         menuIcon.setVisibility(View.GONE);
-        pager = (CViewPager) findView(R.id.pager);
+        pager = findView(R.id.pager);
         // The right-hand text acts as "delete all" for the list in view.
         rightText.setVisibility(View.VISIBLE);
         rightText.setText(getString(R.string.delete_all));
         rightText.setOnClickListener(clickListener);
-        threadButton = (CButton) findView(R.id.threadButton);
+        threadButton = findView(R.id.threadButton);
         threadButton.setOnClickListener(clickListener);
-        systemButton = (CButton) findView(R.id.systemButton);
+        systemButton = findView(R.id.systemButton);
         systemButton.setOnClickListener(clickListener);
-        workButton = (CButton) findView(R.id.workButton);
+        workButton = findView(R.id.workButton);
         workButton.setVisibility(View.VISIBLE);
         workButton.setOnClickListener(clickListener);
         threadButton.performClick();

@@ -56,7 +56,7 @@ public class MessageSystemListFgm extends BaseFragment {
         optionDialog.hideCancel();
 
         noticeDialog = new ConfirmDialog(getActivity());
-        listView = (XListView) findView(R.id.listView);
+        listView = findView(R.id.listView);
     }
 
     final void setupListView() {

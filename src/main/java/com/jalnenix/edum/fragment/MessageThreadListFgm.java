@@ -43,7 +43,7 @@ public class MessageThreadListFgm extends BaseFragment {
         optionDialog.hideCancel();
 
         noticeDialog = new ConfirmDialog(getActivity());
-        listView = (XListView) findView(R.id.listView);
+        listView = findView(R.id.listView);
     }
 
     /**

@@ -48,7 +48,7 @@ public class MessageWorkListFgm extends BaseFragment {
         optionDialog.hideCancel();
 
         noticeDialog = new ConfirmDialog(getActivity());
-        listView = (XListView) findView(R.id.listView);
+        listView = findView(R.id.listView);
     }
 
     /**

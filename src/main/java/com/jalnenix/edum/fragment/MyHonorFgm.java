@@ -34,19 +34,19 @@ public class MyHonorFgm extends BaseFragment {
      */
     private void initViews() {
         setTitle(getString(R.string.honor_tip));
-        rootLayout = (LinearLayout)findView(R.id.rootLayout);
-        dayLayout = (CLinearLayout) findView(R.id.dayLayout);
-        weekLayout = (CLinearLayout) findView(R.id.weekLayout);
+        rootLayout = findView(R.id.rootLayout);
+        dayLayout = findView(R.id.dayLayout);
+        weekLayout = findView(R.id.weekLayout);
         // The header is made visible and sent to the shared listener, unlike HonorFgm.
         headerView.setVisibility(View.VISIBLE);
         headerView.setOnClickListener(clickListener);
-        monthLayout = (CLinearLayout) findView(R.id.monthLayout);
-        homeworkLayout = (CLinearLayout) findView(R.id.homeworkLayout);
-        dayCountText = (CTextView) findView(R.id.dayCountText);
-        weekCountText = (CTextView) findView(R.id.weekCountText);
-        monthCountText = (CTextView) findView(R.id.monthCountText);
-        homeworkStarText = (CTextView) findView(R.id.homeworkStarText);
-        ruleText = (CTextView) findView(R.id.ruleText);
+        monthLayout = findView(R.id.monthLayout);
+        homeworkLayout = findView(R.id.homeworkLayout);
+        dayCountText = findView(R.id.dayCountText);
+        weekCountText = findView(R.id.weekCountText);
+        monthCountText = findView(R.id.monthCountText);
+        homeworkStarText = findView(R.id.homeworkStarText);
+        ruleText = findView(R.id.ruleText);
         ruleText.setOnClickListener(clickListener);
         rootLayout.setOnClickListener(clickListener);
         // Each section is only made VISIBLE here, never hidden again, so its default comes from

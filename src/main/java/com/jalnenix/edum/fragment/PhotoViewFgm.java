@@ -33,7 +33,7 @@ public class PhotoViewFgm extends BaseFragment {
     private boolean hideBar = false;
 
     private void initViews() {
-        viewPager = (CViewPager) this.findView(R.id.photo_pager);
+        viewPager = this.findView(R.id.photo_pager);
         findView(R.id.photo_bar).setVisibility(hideBar?View.GONE:View.VISIBLE);
     }
 

@@ -32,9 +32,9 @@ class PhotoViewPagerAdapter extends CPagerAdapter<String> {
         // Resumes image loading, which the gallery pauses while its grid scrolls.
         CImageView.resumeLoading();
 
-        CImageView imageView = (CImageView) view.findViewById(R.id.imageview);
+        CImageView imageView = view.findViewById(R.id.imageview);
 
-        ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressbar);
+        ProgressBar progressBar = view.findViewById(R.id.progressbar);
 
         final String targetPath = this.fragment.photoList.get(position);
 

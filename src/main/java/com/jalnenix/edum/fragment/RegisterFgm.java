@@ -31,10 +31,10 @@ public class RegisterFgm extends BaseFragment {
 
     private void initViews() {
         setTitle(getString(R.string.register));
-        nameEdit = (CEditText) findView(R.id.name);
-        passEdit = (CEditText) findView(R.id.pass);
-        mobileEdit = (CEditText) findView(R.id.mobile);
-        roleRadio = (CRadioButton) findView(R.id.role_radio);
+        nameEdit = findView(R.id.name);
+        passEdit = findView(R.id.pass);
+        mobileEdit = findView(R.id.mobile);
+        roleRadio = findView(R.id.role_radio);
         // Checked on open, so a role is already selected.
         roleRadio.setChecked(true);
 

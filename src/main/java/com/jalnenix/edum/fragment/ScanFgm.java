@@ -85,20 +85,20 @@ public class ScanFgm extends PhotoOptionDialogFgm {
     private void initViews() {
         setTitle(getString(R.string.scan));
 
-        btnFirst = (CImageView) findView(R.id.btnScannerFirst);
+        btnFirst = findView(R.id.btnScannerFirst);
         btnFirst.setOnClickListener(clickListener);
 
-        btnSecond = (CImageView) findView(R.id.btnScannerSecond);
+        btnSecond = findView(R.id.btnScannerSecond);
         btnSecond.setOnClickListener(clickListener);
         btnSecond.setSelected(true);
 
-        btnThird = (CImageView) findView(R.id.btnScannerThird);
+        btnThird = findView(R.id.btnScannerThird);
         btnThird.setOnClickListener(clickListener);
 
-        btnFourth = (CImageView) findView(R.id.btnScannerFourth);
+        btnFourth = findView(R.id.btnScannerFourth);
         btnFourth.setOnClickListener(clickListener);
 
-        scanLineView = (CImageView) findView(R.id.drawing_view);
+        scanLineView = findView(R.id.drawing_view);
 
         rightText.setText(R.string.album);
         rightText.setVisibility(View.VISIBLE);
@@ -110,10 +110,10 @@ public class ScanFgm extends PhotoOptionDialogFgm {
 
         // The title bar stays for its Album button; a tap on it does not leave the scan tab.
         headerView.setOnClickListener(null);
-        imageView = (CImageView) findView(R.id.preview_view);
+        imageView = findView(R.id.preview_view);
 
-        textView = (TextView) findView(R.id.focus_text);
-        surfaceView = (SurfaceView) findView(R.id.scanner_surfaceView);
+        textView = findView(R.id.focus_text);
+        surfaceView = findView(R.id.scanner_surfaceView);
         surfaceView.getHolder().setType(SurfaceHolder.SURFACE_TYPE_NORMAL);
         surfaceView.getHolder().addCallback(new ScanSurfaceCallback(this));
         surfaceView.setOnClickListener(new ScanFocusClickListener(this));

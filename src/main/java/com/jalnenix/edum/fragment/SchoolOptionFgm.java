@@ -43,11 +43,11 @@ public class SchoolOptionFgm extends BaseFragment {
 
     private void initViews() {
         setTitle(title);
-        optionView = (OptionView) findView(R.id.options);
+        optionView = findView(R.id.options);
         optionView.setCellViewId(cellViewId);
         optionView.setItemClickListener(new SchoolOptionSelectListener(this));
 
-        searchEdit = (CEditText) findView(R.id.search_edit);
+        searchEdit = findView(R.id.search_edit);
         // Shows a search action on the keyboard, which SearchEditorActionListener handles.
         searchEdit.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         searchEdit.setOnEditorActionListener(new SearchEditorActionListener(this));

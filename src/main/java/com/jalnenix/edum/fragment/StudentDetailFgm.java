@@ -51,11 +51,11 @@ public class StudentDetailFgm extends BaseFragment {
 
     private void initViews() {
         setTitle(getString(R.string.student_detail));
-        tabButton1 = (CButton) findView(R.id.tab1_btn);
+        tabButton1 = findView(R.id.tab1_btn);
         tabButton1.setOnClickListener(tabClickListener);
-        tabButton2 = (CButton) findView(R.id.tab2_btn);
+        tabButton2 = findView(R.id.tab2_btn);
         tabButton2.setOnClickListener(tabClickListener);
-        tabButton3 = (CButton) findView(R.id.tab3_btn);
+        tabButton3 = findView(R.id.tab3_btn);
         tabButton3.setOnClickListener(tabClickListener);
 
         // Users for whom isMale() is false get different labels for tabs two and three.
@@ -63,7 +63,7 @@ public class StudentDetailFgm extends BaseFragment {
             tabButton2.setText(getString(R.string.female_work));
             tabButton3.setText(getText(R.string.female_homework));
         }
-        viewPager = (CViewPager) findView(R.id.view_pager);
+        viewPager = findView(R.id.view_pager);
         tabButton1.performClick();
     }
 

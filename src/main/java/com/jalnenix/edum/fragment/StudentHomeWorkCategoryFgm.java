@@ -54,7 +54,7 @@ public class StudentHomeWorkCategoryFgm extends BaseFragment {
 
     private void initViews() {
         setTitle(getString(R.string.homework_first));
-        listView = (XListView) findView(R.id.listview);
+        listView = findView(R.id.listview);
     }
 
     private void initListView() {
@@ -126,7 +126,7 @@ public class StudentHomeWorkCategoryFgm extends BaseFragment {
                     // Position 4 lands in row child 1, cell 1. Position 2 lands in row 0, cell 2.
                     ViewGroup group = (ViewGroup) line.getChildAt((int) Math.floor(currentPosition / 3));
                     View v = group.getChildAt(currentPosition % 3);
-                    CImageView photoView = (CImageView) v.findViewById(R.id.photo_view);
+                    CImageView photoView = v.findViewById(R.id.photo_view);
                     photoView.setVisibility(View.VISIBLE);
                     photoView.loadUrl((String) entity.getObj());
                     adapter.notifyDataSetChanged();

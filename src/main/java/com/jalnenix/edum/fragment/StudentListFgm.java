@@ -51,7 +51,7 @@ public class StudentListFgm extends BaseFragment {
         dialog.addOption(new OptionEntity("0", getString(R.string.unbind)));
         dialog.hideCancel();
 
-        listView = (XListView) findView(R.id.list_view);
+        listView = findView(R.id.list_view);
     }
 
     final void setupListView() {
