@@ -3,7 +3,6 @@ package com.jalnenix.edum.fragment;
 import android.view.View;
 
 import com.jalnenix.edum.entity.UserEntity;
-import com.jalnenix.edum.entity.WorkEntity;
 
 class HomeworkSearchItemClickListener implements View.OnClickListener {
     final HomeworkSearchItemBinder binder;
@@ -20,12 +19,12 @@ class HomeworkSearchItemClickListener implements View.OnClickListener {
             if(binder.fragment.fragmentClass == ActivityDetailFgm.class) {
                 ActivityApplyFgm applyFragment = new ActivityApplyFgm();
                 applyFragment.setActivity(binder.fragment.activity);
-                applyFragment.setWork((WorkEntity)binder.fragment.workAdapter.getItem(position));
+                applyFragment.setWork(binder.fragment.workAdapter.getItem(position));
                 binder.fragment.showFragment(applyFragment);
             } else {
                 WorkDetailFgm detailFragment = new WorkDetailFgm();
                 detailFragment.setViewer(UserEntity.loginUser);
-                detailFragment.setWork((WorkEntity) binder.fragment.workAdapter.getItem(position));
+                detailFragment.setWork(binder.fragment.workAdapter.getItem(position));
                 binder.fragment.showFragment(detailFragment);
             }
         } catch (Exception e) {

@@ -17,7 +17,7 @@ class LikeListItemBinder implements UpdateHandler {
 
     @Override
     public boolean handleBind(final int dataIndex, View view, ViewGroup parent, ViewHolder holder) {
-        UserEntity userEntity = (UserEntity) fragment.userAdapter.getItem(dataIndex);
+        UserEntity userEntity = fragment.userAdapter.getItem(dataIndex);
         view.setOnClickListener(new UserClickListener(null, userEntity.getId(), fragment));
         return false;
     }

@@ -1,7 +1,5 @@
 package com.jalnenix.edum.fragment;
 
-import com.jalnenix.edum.entity.MessageEntity;
-
 import com.galrolor.baselibrary.dialog.OptionListener;
 import entities.OptionEntity;
 
@@ -17,6 +15,6 @@ class MessageSystemDeleteDialogListener implements OptionListener{
     public void onOptionSelected(OptionEntity entity) {
         // The message is read at the stored position when the option is picked, not when the
         // dialog opened.
-        parent.adapter.fragment.deleteMessage((MessageEntity)parent.adapter.fragment.messageAdapter.getItem(parent.position));
+        parent.adapter.fragment.deleteMessage(parent.adapter.fragment.messageAdapter.getItem(parent.position));
     }
 }

@@ -21,7 +21,7 @@ class MessageSystemListAdapter extends UserListAdapterBase<MessageEntity> {
 
     @Override
     public void bindView(int position, View view, ViewGroup parent, ViewHolder holder) {
-        MessageEntity entity = (MessageEntity)fragment.messageAdapter.getItem(position);
+        MessageEntity entity = fragment.messageAdapter.getItem(position);
         entity.getViewMapping().apply(holder.getViewMap(MessageEntity.class));
         view.setOnClickListener(new MessageItemClickListener(this, position));
         view.setOnLongClickListener(new MessageItemLongClickListener(this, position));

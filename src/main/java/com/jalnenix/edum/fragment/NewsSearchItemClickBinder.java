@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jalnenix.edum.adapter.click.NewsClickListener;
-import com.jalnenix.edum.entity.NewsEntity;
 
 import obj.UpdateHandler;
 import obj.ViewHolder;
@@ -27,7 +26,7 @@ class NewsSearchItemClickBinder implements UpdateHandler {
 
         // A new listener is built on every bind, so a recycled row always opens the item now at
         // its position.
-        view.setOnClickListener(new NewsClickListener((NewsEntity) this.fragment.newsAdapter.getItem(position), this.fragment));
+        view.setOnClickListener(new NewsClickListener(this.fragment.newsAdapter.getItem(position), this.fragment));
 
         return false;
 

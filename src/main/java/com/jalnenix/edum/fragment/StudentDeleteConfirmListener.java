@@ -1,7 +1,5 @@
 package com.jalnenix.edum.fragment;
 
-import com.jalnenix.edum.entity.UserEntity;
-
 import com.galrolor.baselibrary.dialog.OptionListener;
 
 import entities.OptionEntity;
@@ -24,7 +22,7 @@ class StudentDeleteConfirmListener implements OptionListener {
             if (!clickListener.binder.host.isBusy()) {
                 // Uses the position captured at bind time. The item must be a UserEntity; any
                 // exception goes to handleError.
-                String id = ((UserEntity) clickListener.binder.host.adapter.getItem(clickListener.position)).getId();
+                String id = clickListener.binder.host.adapter.getItem(clickListener.position).getId();
                 clickListener.binder.host.unbindStudent(id, clickListener.position);
             }
         } catch (Exception ex) {
