@@ -40,14 +40,14 @@ public class HomeFgm extends BaseFragment {
     CLinearLayout workLayout;
 
     /**
-     * Menu Button
+     * 扫描入口
      */
-    private CLinearLayout menuLayout;
+    private CLinearLayout scanLayout;
 
     /**
-     * 标题文本
+     * 活动入口
      */
-    private CTextView titleText;
+    private CTextView activityText;
 
     /**
      * 点击操作
@@ -59,10 +59,10 @@ public class HomeFgm extends BaseFragment {
      */
     private void initViews() {
         // One shared listener is attached to every entry view below.
-        menuLayout = findView(R.id.home_scan_layout);
-        menuLayout.setOnClickListener(clickListener);
-        titleText = findView(R.id.home_activity_layout);
-        titleText.setOnClickListener(clickListener);
+        scanLayout = findView(R.id.home_scan_layout);
+        scanLayout.setOnClickListener(clickListener);
+        activityText = findView(R.id.home_activity_layout);
+        activityText.setOnClickListener(clickListener);
         workLayout = findView(R.id.workLayout);
         bannerView = findView(R.id.bannerView);
         messageView = findView(R.id.home_message_view);
@@ -100,8 +100,8 @@ public class HomeFgm extends BaseFragment {
      * 检查消息
      */
     final void checkMessages() {
-        // The result is handled by HomeFavoriteStatusCallback.
-        MessageList.unreadMessageList(new HomeFavoriteStatusCallback(this));
+        // The result is handled by HomeUnreadMessageCallback.
+        MessageList.unreadMessageList(new HomeUnreadMessageCallback(this));
     }
 
     /**

@@ -37,7 +37,7 @@ public class MessageSystemListFgm extends BaseFragment {
     private boolean autoLoad = true;
 
     //events
-    private View.OnClickListener clickListener = new MessageSystemIdClickListener(this);
+    private View.OnClickListener clickListener = new MessageSystemClickListener(this);
 
     void deleteMessage(MessageEntity entity) {
         new MessageDeleteRequest(entity.getId(), new MessageSystemDeleteCallback(this, entity));

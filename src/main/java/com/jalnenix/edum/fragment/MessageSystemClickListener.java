@@ -2,11 +2,11 @@ package com.jalnenix.edum.fragment;
 
 import android.view.View;
 
-class MessageSystemIdClickListener implements View.OnClickListener {
+class MessageSystemClickListener implements View.OnClickListener {
 
     final MessageSystemListFgm fragment;
 
-    MessageSystemIdClickListener(MessageSystemListFgm fragment){
+    MessageSystemClickListener(MessageSystemListFgm fragment){
         this.fragment = fragment;
     }
     @Override

@@ -9,11 +9,11 @@ import java.util.List;
  * Marks the message view selected when the returned message list is non-empty, and clears it
  * otherwise.
  */
-class HomeFavoriteStatusCallback implements LifecycleListener {
+class HomeUnreadMessageCallback implements LifecycleListener {
 
     final HomeFgm fragment;
 
-    HomeFavoriteStatusCallback(HomeFgm fragment){
+    HomeUnreadMessageCallback(HomeFgm fragment){
         this.fragment = fragment;
     }
 
