@@ -75,13 +75,13 @@ class QrDecodeTask implements Runnable{
             Object obj[] = new Object[2];
             obj[0] = fragment.bitmap;
 
-            if(fragment.btnSecond.isSelected()){
+            if(fragment.watermarkButton.isSelected()){
                 try{
                     long t = System.currentTimeMillis();
                     fragment.bitmap.getPixels(fragment.pixelBuffer, 0,  fragment.bufferSide, 0, 0, fragment.bufferSide, fragment.bufferSide);
-                    LibFftOpencv xx=new LibFftOpencv();
+                    LibFftOpencv fft=new LibFftOpencv();
                     // Output lands in tempBuffer, which ScanHandler reads for message 1.
-                    xx.FftOpencvFun(fragment.pixelBuffer,fragment.tempBuffer,fragment.bufferSide, fragment.bufferSide, 0);
+                    fft.FftOpencvFun(fragment.pixelBuffer,fragment.tempBuffer,fragment.bufferSide, fragment.bufferSide, 0);
                     obj[1] = System.currentTimeMillis() - t;
                 }catch(Exception e){
                     e.printStackTrace();

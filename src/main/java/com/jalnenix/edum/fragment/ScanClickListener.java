@@ -39,18 +39,18 @@ class ScanClickListener implements View.OnClickListener {
 
                 case R.id.btnScannerSecond:
 
-                    // btnSecond and btnThird act as a pair. Selecting one clears the other.
-                    this.fragment.btnThird.setSelected(false);
+                    // watermarkButton and qrButton act as a pair. Selecting one clears the other.
+                    this.fragment.qrButton.setSelected(false);
 
-                    this.fragment.btnSecond.setSelected(true);
+                    this.fragment.watermarkButton.setSelected(true);
 
                     break;
 
                 case R.id.btnScannerThird:
 
-                    this.fragment.btnThird.setSelected(true);
+                    this.fragment.qrButton.setSelected(true);
 
-                    this.fragment.btnSecond.setSelected(false);
+                    this.fragment.watermarkButton.setSelected(false);
 
                     break;
 
@@ -65,13 +65,13 @@ class ScanClickListener implements View.OnClickListener {
 
                             parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
 
-                            this.fragment.btnFirst.setImageResource(R.drawable.icon_scan_flash_disabled);
+                            this.fragment.flashButton.setImageResource(R.drawable.icon_scan_flash_disabled);
 
                         } else {
 
                             parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
 
-                            this.fragment.btnFirst.setImageResource(R.drawable.icon_scan_flash_enabled);
+                            this.fragment.flashButton.setImageResource(R.drawable.icon_scan_flash_enabled);
 
                         }
 

@@ -33,10 +33,10 @@ public class ScanFgm extends PhotoOptionDialogFgm {
 
     private SurfaceView surfaceView;
     private CImageView imageView;
-    CImageView btnFirst;
-    CImageView btnSecond;
-    CImageView btnThird;
-    private CImageView btnFourth;
+    CImageView flashButton;
+    CImageView watermarkButton;
+    CImageView qrButton;
+    private CImageView recordsButton;
     private TextView textView;
     private CImageView scanLineView;
     private TranslateAnimation scanAnimation;
@@ -85,18 +85,18 @@ public class ScanFgm extends PhotoOptionDialogFgm {
     private void initViews() {
         setTitle(getString(R.string.scan));
 
-        btnFirst = findView(R.id.btnScannerFirst);
-        btnFirst.setOnClickListener(clickListener);
+        flashButton = findView(R.id.btnScannerFirst);
+        flashButton.setOnClickListener(clickListener);
 
-        btnSecond = findView(R.id.btnScannerSecond);
-        btnSecond.setOnClickListener(clickListener);
-        btnSecond.setSelected(true);
+        watermarkButton = findView(R.id.btnScannerSecond);
+        watermarkButton.setOnClickListener(clickListener);
+        watermarkButton.setSelected(true);
 
-        btnThird = findView(R.id.btnScannerThird);
-        btnThird.setOnClickListener(clickListener);
+        qrButton = findView(R.id.btnScannerThird);
+        qrButton.setOnClickListener(clickListener);
 
-        btnFourth = findView(R.id.btnScannerFourth);
-        btnFourth.setOnClickListener(clickListener);
+        recordsButton = findView(R.id.btnScannerFourth);
+        recordsButton.setOnClickListener(clickListener);
 
         scanLineView = findView(R.id.drawing_view);
 
