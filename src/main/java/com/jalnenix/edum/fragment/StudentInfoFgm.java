@@ -88,7 +88,7 @@ public class StudentInfoFgm extends PhotoOptionDialogFgm {
         // 2,345,678 bytes logs "2345".
         values[0] = "" + new File(realpath).length() / 1000;
         this.logAll(values);
-        new UserUpdate(uploadMap, new TeacherLoadCallback2(this, realpath));
+        new UserUpdate(uploadMap, new StudentAvatarUploadCallback(this, realpath));
     }
 
     /**

@@ -218,7 +218,7 @@ public class WorkDetailFgm extends BaseInputFgm<CommentEntity>{
 
     final void loadStatistics() {
         // Sends a delete request for this work.
-        new WorkDelete(work.getId(), new WorkDeleteCallback2(this));
+        new WorkDelete(work.getId(), new WorkDetailDeleteCallback(this));
     }
 
     final void updateVoteOne() {

@@ -4,10 +4,10 @@ import app.contract.ExtendedLifecycleListener;
 
 import net.NetResult;
 
-class TeacherLoadCallback2 implements ExtendedLifecycleListener {
+class StudentAvatarUploadCallback implements ExtendedLifecycleListener {
     final StudentInfoFgm fragment;
     final String url;
-    TeacherLoadCallback2(StudentInfoFgm fragment,String url){
+    StudentAvatarUploadCallback(StudentInfoFgm fragment,String url){
         this.fragment = fragment;
         this.url = url;
     }

@@ -4,11 +4,11 @@ import app.contract.LifecycleListener;
 import net.NetResult;
 import view.CFragment;
 
-class WorkDeleteCallback2 implements LifecycleListener {
+class WorkDetailDeleteCallback implements LifecycleListener {
 
     final WorkDetailFgm workDetailFgm;
 
-    WorkDeleteCallback2(WorkDetailFgm workDetailFgm) {
+    WorkDetailDeleteCallback(WorkDetailFgm workDetailFgm) {
 
         this.workDetailFgm = workDetailFgm;
     }
