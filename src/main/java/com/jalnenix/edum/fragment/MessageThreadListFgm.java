@@ -30,11 +30,11 @@ public class MessageThreadListFgm extends BaseFragment {
     ConfirmDialog noticeDialog;
 
     void deleteMessage(MessageEntity entity) {
-        new MessageDeleteRequest(entity.getId(), new ThreadDeleteCallback(this, entity));
+        new MessageDeleteRequest(entity.getId(), new MessageThreadDeleteCallback(this, entity));
     }
 
     void loadList(boolean isPullRefresh) {
-        MessageList.threadMessageList(listView.pageSize, listView.pageIndex, new ThreadLoadCallback(this, isPullRefresh));
+        MessageList.threadMessageList(listView.pageSize, listView.pageIndex, new MessageThreadLoadCallback(this, isPullRefresh));
     }
 
     private void prepareViews() {
@@ -81,7 +81,7 @@ public class MessageThreadListFgm extends BaseFragment {
         if (!isBusy() && messageAdapter.getCount() > 0) {
             noticeDialog.setTitle(getString(R.string.delete_thread_msg));
             noticeDialog.attach();
-            noticeDialog.getConfirmButton().setOnClickListener(new ThreadRefreshClickListener(this));
+            noticeDialog.getConfirmButton().setOnClickListener(new MessageThreadRefreshClickListener(this));
         }
     }
 

@@ -35,11 +35,11 @@ public class MessageWorkListFgm extends BaseFragment {
     private boolean autoLoad = true;
 
     void deleteMessage(MessageEntity entity) {
-        new MessageDeleteRequest(entity.getId(), new WorkDeleteCallback(this, entity));
+        new MessageDeleteRequest(entity.getId(), new MessageWorkDeleteCallback(this, entity));
     }
 
     final void loadList(boolean isPullRefresh) {
-        MessageList.workMessageList(listView.pageSize, listView.pageIndex, new WorkLoadCallback(this, isPullRefresh));
+        MessageList.workMessageList(listView.pageSize, listView.pageIndex, new MessageWorkLoadCallback(this, isPullRefresh));
     }
 
     private void prepareViews() {
@@ -95,7 +95,7 @@ public class MessageWorkListFgm extends BaseFragment {
         if (!isBusy() && messageAdapter.getCount() > 0) {
             noticeDialog.setTitle(getString(R.string.delete_work_msg));
             noticeDialog.attach();
-            noticeDialog.getConfirmButton().setOnClickListener(new WorkRefreshClickListener(this));
+            noticeDialog.getConfirmButton().setOnClickListener(new MessageWorkRefreshClickListener(this));
         }
     }
 

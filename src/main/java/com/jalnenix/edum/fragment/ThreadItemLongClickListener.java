@@ -16,7 +16,7 @@ class ThreadItemLongClickListener implements View.OnLongClickListener {
         if(!binder.fragment.isBusy()){
 
             binder.fragment.optionDialog.attach();
-            binder.fragment.optionDialog.setOptionListener(new ThreadDeleteDialogListener(this));
+            binder.fragment.optionDialog.setOptionListener(new MessageThreadDeleteDialogListener(this));
         }
         // Returns true even while busy, consuming the long press so the row's click listener does
         // not also fire.

@@ -36,7 +36,7 @@ class WorkDetailClickListener implements View.OnClickListener {
 
                     workDetailFgm.commentDialog.attach();
 
-                    workDetailFgm.commentDialog.getConfirmButton().setOnClickListener(new WorkDetailRetryListener(this));
+                    workDetailFgm.commentDialog.getConfirmButton().setOnClickListener(new WorkDeleteConfirmListener(this));
 
                     break;
 

@@ -16,7 +16,7 @@ class WorkItemLongClickListener implements View.OnLongClickListener {
         if(!binder.fragment.isBusy()){
 
             binder.fragment.optionDialog.attach();
-            binder.fragment.optionDialog.setOptionListener(new WorkDeleteDialogListener(this));
+            binder.fragment.optionDialog.setOptionListener(new MessageWorkDeleteDialogListener(this));
         }
         // Returns true even while busy, consuming the long press so the row's click listener does
         // not also fire.

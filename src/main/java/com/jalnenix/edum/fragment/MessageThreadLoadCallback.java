@@ -3,12 +3,12 @@ package com.jalnenix.edum.fragment;
 import app.contract.LifecycleListener;
 import net.NetResult;
 
-class ThreadLoadCallback implements LifecycleListener {
+class MessageThreadLoadCallback implements LifecycleListener {
 
     final MessageThreadListFgm fragment;
     final boolean resetList;
 
-    ThreadLoadCallback(MessageThreadListFgm fragment, boolean resetList){
+    MessageThreadLoadCallback(MessageThreadListFgm fragment, boolean resetList){
         this.fragment = fragment;
         this.resetList = resetList;
     }

@@ -5,11 +5,11 @@ import com.jalnenix.edum.entity.MessageEntity;
 import com.galrolor.baselibrary.dialog.OptionListener;
 import entities.OptionEntity;
 
-class WorkDeleteDialogListener implements OptionListener {
+class MessageWorkDeleteDialogListener implements OptionListener {
 
     final WorkItemLongClickListener longClickListener;
 
-    WorkDeleteDialogListener(WorkItemLongClickListener longClickListener){
+    MessageWorkDeleteDialogListener(WorkItemLongClickListener longClickListener){
         this.longClickListener = longClickListener;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.jalnenix.edum.net.MessageDeleteAllRequest;
 
-class ThreadRefreshClickListener implements View.OnClickListener {
+class MessageThreadRefreshClickListener implements View.OnClickListener {
 
     final MessageThreadListFgm fragment;
 
-    ThreadRefreshClickListener(MessageThreadListFgm fragment){
+    MessageThreadRefreshClickListener(MessageThreadListFgm fragment){
         this.fragment = fragment;
     }
     @Override
@@ -17,7 +17,7 @@ class ThreadRefreshClickListener implements View.OnClickListener {
             // The notice dialog closes before the delete-all request is sent; any throw from
             // either goes to handleError.
             fragment.noticeDialog.onTap();
-            MessageDeleteAllRequest.deleteThreadMessages(new ThreadRefreshCallback(this));
+            MessageDeleteAllRequest.deleteThreadMessages(new MessageThreadRefreshCallback(this));
         }catch(Exception e){
             fragment.handleError(e);
         }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Confirm-button handler for the dialog opened from the detail click listener.
  */
-class WorkDetailRetryListener implements View.OnClickListener {
+class WorkDeleteConfirmListener implements View.OnClickListener {
 
     final WorkDetailClickListener parent;
 
-    WorkDetailRetryListener(WorkDetailClickListener parent) {
+    WorkDeleteConfirmListener(WorkDetailClickListener parent) {
 
         this.parent = parent;
     }

@@ -3,11 +3,11 @@ package com.jalnenix.edum.fragment;
 import app.contract.LifecycleListener;
 import net.NetResult;
 
-class WorkRefreshCallback implements LifecycleListener {
+class MessageThreadRefreshCallback implements LifecycleListener {
 
-    final WorkRefreshClickListener clickListener;
+    final MessageThreadRefreshClickListener clickListener;
 
-    WorkRefreshCallback(WorkRefreshClickListener clickListener){
+    MessageThreadRefreshCallback(MessageThreadRefreshClickListener clickListener){
         this.clickListener = clickListener;
     }
     @Override
@@ -17,8 +17,8 @@ class WorkRefreshCallback implements LifecycleListener {
 
     @Override
     public void onEnterWith(NetResult result) {
-        // After delete-all succeeds the list is only rebuilt with setupListView; nothing is
-        // appended.
+        // Once delete-all succeeds the list is rebuilt with setupListView only; no page of threads
+        // is added here.
         clickListener.fragment.setupListView();
     }
 

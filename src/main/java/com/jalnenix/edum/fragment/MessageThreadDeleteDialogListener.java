@@ -5,11 +5,11 @@ import com.jalnenix.edum.entity.MessageEntity;
 import com.galrolor.baselibrary.dialog.OptionListener;
 import entities.OptionEntity;
 
-class ThreadDeleteDialogListener implements OptionListener {
+class MessageThreadDeleteDialogListener implements OptionListener {
 
     final ThreadItemLongClickListener longClickListener;
 
-    ThreadDeleteDialogListener(ThreadItemLongClickListener longClickListener){
+    MessageThreadDeleteDialogListener(ThreadItemLongClickListener longClickListener){
         this.longClickListener = longClickListener;
     }
 

@@ -3,11 +3,11 @@ package com.jalnenix.edum.fragment;
 import app.contract.LifecycleListener;
 import net.NetResult;
 
-class ThreadRefreshCallback implements LifecycleListener {
+class MessageWorkRefreshCallback implements LifecycleListener {
 
-    final ThreadRefreshClickListener clickListener;
+    final MessageWorkRefreshClickListener clickListener;
 
-    ThreadRefreshCallback(ThreadRefreshClickListener clickListener){
+    MessageWorkRefreshCallback(MessageWorkRefreshClickListener clickListener){
         this.clickListener = clickListener;
     }
     @Override
@@ -17,8 +17,8 @@ class ThreadRefreshCallback implements LifecycleListener {
 
     @Override
     public void onEnterWith(NetResult result) {
-        // Once delete-all succeeds the list is rebuilt with setupListView only; no page of threads
-        // is added here.
+        // After delete-all succeeds the list is only rebuilt with setupListView; nothing is
+        // appended.
         clickListener.fragment.setupListView();
     }
 

@@ -3,12 +3,12 @@ package com.jalnenix.edum.fragment;
 import app.contract.LifecycleListener;
 import net.NetResult;
 
-class WorkLoadCallback implements LifecycleListener {
+class MessageWorkLoadCallback implements LifecycleListener {
 
     final MessageWorkListFgm fragment;
     final boolean resetList;
 
-    WorkLoadCallback(MessageWorkListFgm fragment, boolean resetList){
+    MessageWorkLoadCallback(MessageWorkListFgm fragment, boolean resetList){
         this.fragment = fragment;
         this.resetList = resetList;
     }

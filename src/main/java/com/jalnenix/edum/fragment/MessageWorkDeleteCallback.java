@@ -5,12 +5,12 @@ import com.jalnenix.edum.entity.MessageEntity;
 import app.contract.LifecycleListener;
 import net.NetResult;
 
-class ThreadDeleteCallback implements LifecycleListener {
+class MessageWorkDeleteCallback implements LifecycleListener {
 
-    final MessageThreadListFgm fragment;
+    final MessageWorkListFgm fragment;
     final MessageEntity message;
 
-    ThreadDeleteCallback(MessageThreadListFgm fragment,MessageEntity message){
+    MessageWorkDeleteCallback(MessageWorkListFgm fragment,MessageEntity message){
         this.fragment = fragment;
         this.message =message;
     }
@@ -21,8 +21,8 @@ class ThreadDeleteCallback implements LifecycleListener {
 
     @Override
     public void onEnterWith(NetResult result) {
-        // The row is dropped only on success, using the entity captured when the delete started
-        // rather than its position.
+        // The row is removed only on success, by the entity captured when the delete began, not by
+        // its position.
         fragment.messageAdapter.removeItem(message);
         fragment.messageAdapter.notifyDataSetChanged();
     }

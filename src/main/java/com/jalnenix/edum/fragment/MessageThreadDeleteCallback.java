@@ -5,12 +5,12 @@ import com.jalnenix.edum.entity.MessageEntity;
 import app.contract.LifecycleListener;
 import net.NetResult;
 
-class WorkDeleteCallback implements LifecycleListener {
+class MessageThreadDeleteCallback implements LifecycleListener {
 
-    final MessageWorkListFgm fragment;
+    final MessageThreadListFgm fragment;
     final MessageEntity message;
 
-    WorkDeleteCallback(MessageWorkListFgm fragment,MessageEntity message){
+    MessageThreadDeleteCallback(MessageThreadListFgm fragment,MessageEntity message){
         this.fragment = fragment;
         this.message =message;
     }
@@ -21,8 +21,8 @@ class WorkDeleteCallback implements LifecycleListener {
 
     @Override
     public void onEnterWith(NetResult result) {
-        // The row is removed only on success, by the entity captured when the delete began, not by
-        // its position.
+        // The row is dropped only on success, using the entity captured when the delete started
+        // rather than its position.
         fragment.messageAdapter.removeItem(message);
         fragment.messageAdapter.notifyDataSetChanged();
     }

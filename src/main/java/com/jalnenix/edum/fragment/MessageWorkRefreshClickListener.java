@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.jalnenix.edum.net.MessageDeleteAllRequest;
 
-class WorkRefreshClickListener implements View.OnClickListener {
+class MessageWorkRefreshClickListener implements View.OnClickListener {
 
     final MessageWorkListFgm fragment;
 
-    WorkRefreshClickListener(MessageWorkListFgm fragment){
+    MessageWorkRefreshClickListener(MessageWorkListFgm fragment){
         this.fragment = fragment;
     }
     @Override
@@ -17,7 +17,7 @@ class WorkRefreshClickListener implements View.OnClickListener {
             // The notice dialog is dismissed before the delete-all request; a throw from either
             // goes to handleError.
             fragment.noticeDialog.onTap();
-            MessageDeleteAllRequest.deleteWorkMessages(new WorkRefreshCallback(this));
+            MessageDeleteAllRequest.deleteWorkMessages(new MessageWorkRefreshCallback(this));
         }catch(Exception e){
             fragment.handleError(e);
         }
