@@ -33,7 +33,7 @@ public class ThreadDetailFgm extends BaseInputFgm<CommentEntity> {
 
     private CImageView avatarView;
     private WebView contentView;
-    private View headerView4;
+    private View threadHeaderView;
     private View actionView;
 
     ShareDialog shareDialog;
@@ -41,10 +41,10 @@ public class ThreadDetailFgm extends BaseInputFgm<CommentEntity> {
     //删除评论的确认对话框
     ConfirmDialog dialog;
 
-    private View.OnClickListener clickListener6 = new ThreadDetailClickListener(this);
+    private View.OnClickListener clickListener = new ThreadDetailClickListener(this);
 
     final void refreshThreadView() {
-        thread.getViewMapping().bind(headerView4);
+        thread.getViewMapping().bind(threadHeaderView);
         contentView.loadDataWithBaseURL("", thread.getContent(), "text/html", "UTF-8", "");
 
         if (thread.isFavorite()) {
@@ -85,40 +85,39 @@ public class ThreadDetailFgm extends BaseInputFgm<CommentEntity> {
 
         backIcon.setImageResource(R.drawable.top_fork);
         backIcon.setVisibility(View.VISIBLE);
-        backIcon.setOnClickListener(clickListener6);
+        backIcon.setOnClickListener(clickListener);
 
         actionIcon.setImageResource(R.drawable.top_collect);
         actionIcon.setVisibility(View.VISIBLE);
-        actionIcon.setOnClickListener(clickListener6);
+        actionIcon.setOnClickListener(clickListener);
 
-        headerView4 = LayoutInflater.from(getAppContext()).inflate(R.layout.m_thread_header_view, null);
+        threadHeaderView = LayoutInflater.from(getAppContext()).inflate(R.layout.m_thread_header_view, null);
 
-        avatarView = (CImageView) headerView4.findViewById(R.id.avatar);
-        contentView = (WebView) headerView4.findViewById(R.id.thread_content);
+        avatarView = threadHeaderView.findViewById(R.id.avatar);
+        contentView = threadHeaderView.findViewById(R.id.thread_content);
 
-        CLinearLayout uinfo = (CLinearLayout) headerView4.findViewById(R.id.uinfo);
-        CLinearLayout yxinfo = (CLinearLayout) headerView4.findViewById(R.id.yx_info);
+        CLinearLayout uinfo = threadHeaderView.findViewById(R.id.uinfo);
+        CLinearLayout yxinfo = threadHeaderView.findViewById(R.id.yx_info);
 
-        avatarView.setOnClickListener(clickListener6);
-        uinfo.setOnClickListener(clickListener6);
-        yxinfo.setOnClickListener(clickListener6);
-        listView.addHeaderView(headerView4);
-        headerView4.findViewById(R.id.layout_input).setOnClickListener(clickListener6);
-        headerView4.findViewById(R.id.image_photo1).setOnClickListener(clickListener6);
-        headerView4.findViewById(R.id.image_photo2).setOnClickListener(clickListener6);
-        headerView4.findViewById(R.id.image_photo3).setOnClickListener(clickListener6);
+        avatarView.setOnClickListener(clickListener);
+        uinfo.setOnClickListener(clickListener);
+        yxinfo.setOnClickListener(clickListener);
+        listView.addHeaderView(threadHeaderView);
+        threadHeaderView.findViewById(R.id.layout_input).setOnClickListener(clickListener);
+        threadHeaderView.findViewById(R.id.image_photo1).setOnClickListener(clickListener);
+        threadHeaderView.findViewById(R.id.image_photo2).setOnClickListener(clickListener);
+        threadHeaderView.findViewById(R.id.image_photo3).setOnClickListener(clickListener);
 
         if (user != null) {
-            actionView = headerView4.findViewById(R.id.setting);
-            actionView.setOnClickListener(clickListener6);
+            actionView = threadHeaderView.findViewById(R.id.setting);
+            actionView.setOnClickListener(clickListener);
             actionView.setVisibility(View.VISIBLE);
 
-            View v = headerView4.findViewById(R.id.favorite_keyword);
-            v.setVisibility(View.VISIBLE);
+            threadHeaderView.findViewById(R.id.favorite_keyword).setVisibility(View.VISIBLE);
 
             menuIcon.setVisibility(View.VISIBLE);
             menuIcon.setImageResource(R.drawable.top_settings);
-            menuIcon.setOnClickListener(clickListener6);
+            menuIcon.setOnClickListener(clickListener);
         }
     }
 
@@ -185,12 +184,12 @@ public class ThreadDetailFgm extends BaseInputFgm<CommentEntity> {
     }
 
     @Override
-    protected void onSend(String content, CommentEntity comment2) {
+    protected void onSend(String content, CommentEntity comment) {
         if (!isBusy()) {
-            if (comment2 == null) {
+            if (comment == null) {
                 replyToThread(content);
             } else {
-                replyToComment(comment2, content);
+                replyToComment(comment, content);
             }
         }
     }
@@ -209,7 +208,7 @@ public class ThreadDetailFgm extends BaseInputFgm<CommentEntity> {
     }
 
     @Override
-    protected void bindView(int positon, View v, ViewGroup parent, ViewHolder viewHolder) {
+    protected void bindView(int position, View v, ViewGroup parent, ViewHolder viewHolder) {
     }
 
 }

@@ -31,13 +31,13 @@ class WorkCommentCallback implements LifecycleListener {
         comment.setUsername(UserEntity.loginUser.username);
         comment.setType(UserEntity.loginUser.type + "");
 
-        // The new comment goes to the top. The work's comment total rises by one before initViews4
+        // The new comment goes to the top. The work's comment total rises by one before loadWork
         // runs.
         workDetailFgm.addItemAt(0, comment);
 
         ++workDetailFgm.work.comments_total;
 
-        workDetailFgm.initViews4();
+        workDetailFgm.loadWork();
     }
 
     @Override

@@ -19,10 +19,10 @@ class WorkDeleteConfirmListener implements View.OnClickListener {
 
         try {
 
-            // The dialog is closed before the statistics reload starts.
+            // The dialog is closed before the delete starts.
             parent.workDetailFgm.commentDialog.onTap();
 
-            parent.workDetailFgm.loadStatistics();
+            parent.workDetailFgm.deleteWork();
 
         } catch (Exception e) {
 

@@ -135,7 +135,7 @@ class WorkDetailClickListener implements View.OnClickListener {
                         break;
                     }
 
-                    workDetailFgm.toggleKeyboard();
+                    workDetailFgm.addFavorite();
                     break;
 
                 case R.id.header_back_icon:

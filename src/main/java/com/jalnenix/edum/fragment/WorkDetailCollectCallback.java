@@ -22,10 +22,10 @@ class WorkDetailCollectCallback implements LifecycleListener {
     public void onEnterWith(NetResult results) {
 
         // Marking the reply button selected makes the detail click listener ignore later clicks on
-        // it. initViews4 runs afterwards.
+        // it. loadWork runs afterwards.
         workDetailFgm.replyButton.setSelected(true);
 
-        workDetailFgm.initViews4();
+        workDetailFgm.loadWork();
     }
 
     @Override

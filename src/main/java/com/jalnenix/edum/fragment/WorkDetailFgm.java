@@ -33,7 +33,7 @@ import view.CImageView;
 
 /**
  * Detail screen for one work: a comment list whose header shows the work. setWork must be called
- * before onCreate, because initViews8 reads the work's user id. Without it the exception goes to
+ * before onCreate, because initViews reads the work's user id. Without it the exception goes to
  * handleError and no loading is posted.
  */
 public class WorkDetailFgm extends BaseInputFgm<CommentEntity>{
@@ -43,7 +43,7 @@ public class WorkDetailFgm extends BaseInputFgm<CommentEntity>{
     GalleryView galleryView;
     List<UserEntity> users;
     View userView;
-    private View headerView5, deleteView;
+    private View workHeaderView, deleteView;
     CButton replyButton;
     ShareDialog shareDialog;
     PhotoEntity avatarPhoto;
@@ -53,40 +53,40 @@ public class WorkDetailFgm extends BaseInputFgm<CommentEntity>{
      * the owner-only controls hidden.
      */
     private UserEntity viewer = UserEntity.loginUser;
-    private View.OnClickListener clickListener9 = new WorkDetailClickListener(this);
+    private View.OnClickListener clickListener = new WorkDetailClickListener(this);
 
-    private void initViews8() {
+    private void initViews() {
         setTitle(getString(R.string.title_detail_work));
         shareDialog = new ShareDialog(getActivity());
         commentDialog = new ConfirmDialog(getActivity());
         backIcon.setImageResource(R.mipmap.icon_back);
         backIcon.setVisibility(View.VISIBLE);
-        backIcon.setOnClickListener(clickListener9);
+        backIcon.setOnClickListener(clickListener);
         actionIcon.setVisibility(View.VISIBLE);
-        actionIcon.setOnClickListener(clickListener9);
+        actionIcon.setOnClickListener(clickListener);
 
         replyButton = (CButton) findView(R.id.button_reply);
-        replyButton.setOnClickListener(clickListener9);
+        replyButton.setOnClickListener(clickListener);
 
-        headerView5 = LayoutInflater.from(getAppContext()).inflate(R.layout.header_work_detail, null);
-        listView.addHeaderView(headerView5);
+        workHeaderView = LayoutInflater.from(getAppContext()).inflate(R.layout.header_work_detail, null);
+        listView.addHeaderView(workHeaderView);
         // header views of the work detail
-        headerImage = (CImageView) headerView5.findViewById(R.id.view_head);
-        headerImage.setOnClickListener(clickListener9);
-        headerView5.findViewById(R.id.text_sign).setOnClickListener(clickListener9);
-        userView = headerView5.findViewById(R.id.layout_user);
-        userView.setOnClickListener(clickListener9);
+        headerImage = workHeaderView.findViewById(R.id.view_head);
+        headerImage.setOnClickListener(clickListener);
+        workHeaderView.findViewById(R.id.text_sign).setOnClickListener(clickListener);
+        userView = workHeaderView.findViewById(R.id.layout_user);
+        userView.setOnClickListener(clickListener);
         // owner-only controls
         if (viewer != null && viewer.getId().equals(work.getUser_id())) {
-            deleteView = headerView5.findViewById(R.id.text_delete);
-            deleteView.setOnClickListener(clickListener9);
+            deleteView = workHeaderView.findViewById(R.id.text_delete);
+            deleteView.setOnClickListener(clickListener);
             deleteView.setVisibility(View.VISIBLE);
-            headerView5.findViewById(R.id.view_divider).setVisibility(View.VISIBLE);
+            workHeaderView.findViewById(R.id.view_divider).setVisibility(View.VISIBLE);
             menuIcon.setVisibility(View.VISIBLE);
             menuIcon.setImageResource(R.mipmap.icon_function);
-            menuIcon.setOnClickListener(clickListener9);
+            menuIcon.setOnClickListener(clickListener);
         }
-        galleryView = (GalleryView) headerView5.findViewById(R.id.view_gallery);
+        galleryView = workHeaderView.findViewById(R.id.view_gallery);
         // add user avatar
         avatarPhoto = new PhotoEntity(UserEntity.loginUser.getAvatarUrl());
     }
@@ -103,7 +103,7 @@ public class WorkDetailFgm extends BaseInputFgm<CommentEntity>{
         try {
             // Requests are deferred to the notify_create signal. If view setup throws, the signal
             // is never posted and nothing loads.
-            initViews8();
+            initViews();
             // start loading
             postSignal("notify_create");
         }catch (Exception e) {
@@ -111,7 +111,7 @@ public class WorkDetailFgm extends BaseInputFgm<CommentEntity>{
         }
     }
 
-    protected void initViews4() {
+    protected void loadWork() {
         // Fetches the full work; the response is handled by WorkDetailRefreshCallback.
         new WorkDetail(work.getId(), new WorkDetailRefreshCallback(this));
     }
@@ -147,11 +147,11 @@ public class WorkDetailFgm extends BaseInputFgm<CommentEntity>{
                 case "notify_create":
                     // First load fires five requests: the detail, the first comment page, the type
                     // "1" and type "4" digg states, and one page of digg users.
-                    initViews4();
+                    loadWork();
                     onLoadStateChanged(true);
                     updateStateOne();
                     updateStateFour();
-                    loadRelatedWorks();
+                    loadDiggUsers();
                     break;
                 case "notify_work_update":
                     // update detail
@@ -178,7 +178,7 @@ public class WorkDetailFgm extends BaseInputFgm<CommentEntity>{
     }
 
     @Override
-    protected void bindView(int viewType, View view, ViewGroup parent, obj.ViewHolder entity) {
+    protected void bindView(int position, View view, ViewGroup parent, obj.ViewHolder holder) {
         // nothing
     }
 
@@ -200,10 +200,10 @@ public class WorkDetailFgm extends BaseInputFgm<CommentEntity>{
     final void switchState() {
         findView(R.id.button_apply).setOnClickListener(new UserClickListener(null, work.getUser().getId(), this));
         // bind work data to the header and the content
-        work.getViewMapping().bind(headerView5);
+        work.getViewMapping().bind(workHeaderView);
         work.getViewMapping().bind(rootView);
         // add option click
-        findView(R.id.layout_avatar).setOnClickListener(clickListener9);
+        findView(R.id.layout_avatar).setOnClickListener(clickListener);
         if(work.isFavorite()) {
             actionIcon.setImageResource(R.mipmap.icon_collection_hl);
         } else {
@@ -211,12 +211,12 @@ public class WorkDetailFgm extends BaseInputFgm<CommentEntity>{
         }
     }
 
-    final void toggleKeyboard() {
+    final void addFavorite() {
         // Adds this work to favorites; WorkFavoriteCallback handles the result.
         FavoriteSaveRequest.addWorkFavorite(work.getId(), new WorkFavoriteCallback(this));
     }
 
-    final void loadStatistics() {
+    final void deleteWork() {
         // Sends a delete request for this work.
         new WorkDelete(work.getId(), new WorkDetailDeleteCallback(this));
     }
@@ -239,7 +239,7 @@ public class WorkDetailFgm extends BaseInputFgm<CommentEntity>{
         DiggStatusRequest.checkWorkDigg(work.getId(), "4",new WorkDetailFollowCallback(this));
     }
 
-    private void loadRelatedWorks() {
+    private void loadDiggUsers() {
         // Page 1 with a page size of 8, so at most eight digg users are requested.
         DiggUserListRequest.fetchWorkDiggUsers(
                 work.getId(),
