@@ -96,7 +96,7 @@ class TeacherInfoClickListener implements View.OnClickListener {
                     if (!host.isBusy()) {
                         // schools are listed per district, so one must be chosen first
                         if (host.district == null) {
-                            host.showToast(2131099831);
+                            host.showToast(R.string.snack_select_district_first);
                             // break leaves the switch, so the school picker is not shown.
                             break;
                         }

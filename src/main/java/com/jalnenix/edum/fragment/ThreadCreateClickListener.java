@@ -21,7 +21,7 @@ class ThreadCreateClickListener implements View.OnClickListener {
     public void onClick(View button) {
         try {
             switch (button.getId()) {
-                case 2131558659:
+                case R.id.header_back_icon:
                     // The raw title is logged before the checks.
                     fragment.logAll(new String[]{fragment.titleEdit.getText().toString()});
                     // Title and content are checked trimmed, so whitespace-only input is rejected.

@@ -34,14 +34,14 @@ class ThreadDetailClickListener implements View.OnClickListener {
                 case R.id.layout_input:
                     fragment.showInputPanel();
                     break;
-                case 2131558659:
+                case R.id.header_back_icon:
                     // The keyboard is released before the share dialog opens.
                     fragment.releaseKeyboard();
                     fragment.shareDialog.attach();
                     // The share listener is attached after the dialog is shown.
                     fragment.shareDialog.setShareListener(new ThreadDetailShareListener(this));
                     break;
-                case 2131558658:
+                case R.id.header_action_icon:
                     if (fragment.isBusy()) return;
 
                     fragment.addFavorite();

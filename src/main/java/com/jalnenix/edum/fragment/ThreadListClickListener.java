@@ -2,6 +2,8 @@ package com.jalnenix.edum.fragment;
 
 import android.view.View;
 
+import com.jalnenix.edum.R;
+
 /**
  * One button opens thread creation and the other opens search, both scoped to the list's category.
  */
@@ -16,12 +18,12 @@ class ThreadListClickListener implements View.OnClickListener {
     public void onClick(View button) {
         try {
             switch (button.getId()) {
-                case 2131558658:
+                case R.id.header_action_icon:
                     ThreadCreateFgm createFgm = new ThreadCreateFgm();
                     createFgm.setCategory(fragment.category);
                     fragment.showFragment(createFgm);
                     break;
-                case 2131558659:
+                case R.id.header_back_icon:
                     ThreadSearchFgm searchFgm = new ThreadSearchFgm();
                     searchFgm.setCategory(fragment.category);
                     searchFgm.setFragmentClass(fragment.fragmentClass);
