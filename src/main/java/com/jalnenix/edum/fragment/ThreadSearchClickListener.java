@@ -9,9 +9,9 @@ class ThreadSearchClickListener implements View.OnClickListener {
 
     final ThreadSearchFgm threadSearchFgm;
 
-    ThreadSearchClickListener(ThreadSearchFgm treeFragment) {
+    ThreadSearchClickListener(ThreadSearchFgm threadSearchFgm) {
 
-        this.threadSearchFgm = treeFragment;
+        this.threadSearchFgm = threadSearchFgm;
     }
 
     @Override

@@ -22,15 +22,15 @@ public class ThreadSearchFgm extends BaseSearchFgm {
 
     private CategoryEntity category;
     private UserEntity user;
-    ThreadAdapter adapter7;
+    ThreadAdapter adapter;
 
     XListView listView;
 
     private String keyword = "";
 
-    private View.OnClickListener clickListener7 = new ThreadSearchClickListener(this);
+    private View.OnClickListener clickListener = new ThreadSearchClickListener(this);
 
-    private void initViews3() {
+    private void initListView() {
         listView = (XListView) findView(R.id.list);
 
         if (fragmentClass == HomeSearchFgm.class) hideHistoryPanel();
@@ -49,8 +49,8 @@ public class ThreadSearchFgm extends BaseSearchFgm {
 		/*
 		 * 绑定显示
 		 */
-        adapter7 = new ThreadAdapter(getAppContext(), new ThreadSearchItemInitListener(this));
-        listView.setAdapter(adapter7);
+        adapter = new ThreadAdapter(getAppContext(), new ThreadSearchItemInitListener(this));
+        listView.setAdapter(adapter);
     }
 
     public void setCategory(CategoryEntity category) {
@@ -71,10 +71,10 @@ public class ThreadSearchFgm extends BaseSearchFgm {
                 //如果修改了主题，刷新界面
                 case "notify_thread_update":
                     ThreadEntity t = (ThreadEntity) eu.getObj();
-                    for (ThreadEntity te : adapter7.getItems()) {
+                    for (ThreadEntity te : adapter.getItems()) {
                         if (te.getId().equals(t.getId())) {
                             te.fill(t);
-                            adapter7.notifyDataSetChanged();
+                            adapter.notifyDataSetChanged();
                             break;
                         }
                     }
@@ -83,10 +83,10 @@ public class ThreadSearchFgm extends BaseSearchFgm {
                 //如果删除了主题，刷新界面
                 case "notify_thread_del":
                     t = (ThreadEntity) eu.getObj();
-                    for (ThreadEntity te : adapter7.getItems()) {
+                    for (ThreadEntity te : adapter.getItems()) {
                         if (te.getId().equals(t.getId())) {
-                            adapter7.removeItem(te);
-                            adapter7.notifyDataSetChanged();
+                            adapter.removeItem(te);
+                            adapter.notifyDataSetChanged();
                             break;
                         }
                     }
@@ -107,7 +107,7 @@ public class ThreadSearchFgm extends BaseSearchFgm {
 
         super.onCreate(savedInstanceState);
         try {
-            initViews3();
+            initListView();
 
             setupList();
 
@@ -119,10 +119,10 @@ public class ThreadSearchFgm extends BaseSearchFgm {
     }
 
     @Override
-    protected void onSearch(String keyword2) {
-        if (!keyword.equals(keyword2)) {
+    protected void onSearch(String query) {
+        if (!keyword.equals(query)) {
             listView.setEmptyText("");
-            keyword = keyword2;
+            keyword = query;
             listView.pageIndex = 1; // a new keyword starts at its first page
             loadThreads(true);
         }

@@ -13,9 +13,9 @@ class ThreadSearchItemInitListener implements UpdateHandler {
 
     final ThreadSearchFgm threadSearchFgm;
 
-    ThreadSearchItemInitListener(ThreadSearchFgm freshNewsFgm) {
+    ThreadSearchItemInitListener(ThreadSearchFgm threadSearchFgm) {
 
-        this.threadSearchFgm = freshNewsFgm;
+        this.threadSearchFgm = threadSearchFgm;
     }
 
     @Override
@@ -23,7 +23,7 @@ class ThreadSearchItemInitListener implements UpdateHandler {
 
         // A new listener is bound on every getView. A recycled convertView may have shown another
         // position's thread.
-        convertView.setOnClickListener(new ThreadClickListener(threadSearchFgm.fragmentClass, (ThreadEntity) threadSearchFgm.adapter7.getItem(position), threadSearchFgm));
+        convertView.setOnClickListener(new ThreadClickListener(threadSearchFgm.fragmentClass, (ThreadEntity) threadSearchFgm.adapter.getItem(position), threadSearchFgm));
 
         return false;
     }

@@ -15,9 +15,9 @@ class ThreadSearchLoadCallback implements LifecycleListener {
     final ThreadSearchFgm threadSearchFgm;
     final boolean clearFirst;
 
-    ThreadSearchLoadCallback(ThreadSearchFgm freshNewsFgm, boolean clearFirst) {
+    ThreadSearchLoadCallback(ThreadSearchFgm threadSearchFgm, boolean clearFirst) {
 
-        this.threadSearchFgm = freshNewsFgm;
+        this.threadSearchFgm = threadSearchFgm;
         this.clearFirst = clearFirst;
     }
 
@@ -49,9 +49,9 @@ class ThreadSearchLoadCallback implements LifecycleListener {
                 return;
             }
 
-            threadSearchFgm.adapter7.addAll(list);
+            threadSearchFgm.adapter.addAll(list);
 
-            threadSearchFgm.adapter7.notifyDataSetChanged();
+            threadSearchFgm.adapter.notifyDataSetChanged();
 
         } catch (Exception e) {
 

@@ -10,9 +10,9 @@ class ThreadSearchPagingListener implements XListListener {
 
     final ThreadSearchFgm threadSearchFgm;
 
-    ThreadSearchPagingListener(ThreadSearchFgm freshNewsFgm) {
+    ThreadSearchPagingListener(ThreadSearchFgm threadSearchFgm) {
 
-        this.threadSearchFgm = freshNewsFgm;
+        this.threadSearchFgm = threadSearchFgm;
     }
 
     @Override

@@ -11,9 +11,9 @@ class WorkListLoadCallback implements LifecycleListener {
     final WorkListFgm workListFgm;
     final boolean clearFirst;
 
-    WorkListLoadCallback(WorkListFgm activityListFgm, boolean clearFirst) {
+    WorkListLoadCallback(WorkListFgm workListFgm, boolean clearFirst) {
 
-        this.workListFgm = activityListFgm;
+        this.workListFgm = workListFgm;
         this.clearFirst = clearFirst;
     }
 

@@ -9,9 +9,9 @@ class WorkListPagingListener implements XListListener {
 
     final WorkListFgm workListFgm;
 
-    WorkListPagingListener(WorkListFgm activityListFgm) {
+    WorkListPagingListener(WorkListFgm workListFgm) {
 
-        this.workListFgm = activityListFgm;
+        this.workListFgm = workListFgm;
     }
 
     @Override

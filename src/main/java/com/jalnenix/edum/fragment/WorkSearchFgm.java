@@ -20,14 +20,14 @@ import uicontrols.xlist.XListView;
 public class WorkSearchFgm extends BaseSearchFgm {
 
     XListView listView;
-    WorkAdapter adapter8;
+    WorkAdapter adapter;
     /**
      * setKeyword does not exist here; only onSearch changes this value.
      */
     String keyword = "";
     UserEntity user;
     private ActivityEntity activity;
-    private View.OnClickListener clickListener10 = new WorkSearchClickListener(this);
+    private View.OnClickListener clickListener = new WorkSearchClickListener(this);
 
     void loadWorks(boolean isMore) {
         // Unlike WorkListFgm, no state filter is sent.
@@ -42,20 +42,20 @@ public class WorkSearchFgm extends BaseSearchFgm {
                 new WorkSearchLoadCallback(this, isMore));
     }
 
-    private void initViews3() {
+    private void initListView() {
         listView = (XListView) findView(R.id.list_view);
     }
 
     /**
      * Resets to page 1 with a new adapter. Load-more starts disabled.
      */
-    final void loadHistory() {
+    final void setupList() {
         listView.pageIndex = 1;
         listView.setPullRefreshEnable(true);
         listView.setPullLoadEnable(false);
         listView.setXListViewListener(new WorkSearchScrollListener(this));
-        adapter8 = new WorkAdapter(getAppContext(), new WorkSearchItemListener(this));
-        listView.setAdapter(adapter8);
+        adapter = new WorkAdapter(getAppContext(), new WorkSearchItemListener(this));
+        listView.setAdapter(adapter);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class WorkSearchFgm extends BaseSearchFgm {
         super.onCreate(savedInstanceState);
         try {
             // add list view
-            initViews3();
+            initListView();
             // start loading
             postSignal("notify_create");
         }catch (Exception e) {
@@ -95,11 +95,11 @@ public class WorkSearchFgm extends BaseSearchFgm {
     }
 
     @Override
-    protected void onSearch(String k) {
+    protected void onSearch(String query) {
         // Repeating the current keyword does nothing. A new one is loaded from page 1.
-        if(!keyword.equals(k)) {
+        if(!keyword.equals(query)) {
             listView.setEmptyText("");
-            keyword = k;
+            keyword = query;
             listView.pageIndex = 1;
             loadWorks(true);
         }

@@ -21,7 +21,7 @@ class WorkSearchItemListener implements UpdateHandler {
     public boolean handleBind(int position, View convertView, ViewGroup parent, ViewHolder holder) {
         try {
             // Rows are pairs of works. items[1] is null for the last row of an odd-sized result.
-            WorkEntity[] items = fragment.adapter8.getItem(position);
+            WorkEntity[] items = fragment.adapter.getItem(position);
             // The fragment's user is passed with each work, where the rating list passes null.
             holder.getView(R.id.mpic_workpointlist_item_0).setOnClickListener(new WorkClickListener(fragment.user, null, items[0], fragment));
             WorkEntity item1 = items[1];

@@ -32,7 +32,7 @@ class WorkSearchLoadCallback implements LifecycleListener {
     public void onEnterWith(NetResult result) {
         try {
             if(refresh)
-                fragment.loadHistory();
+                fragment.setupList();
             List<WorkEntity> items = (List<WorkEntity>) result.data;
             // The total count covers this result only.
             fragment.listView.setLoadedCount(items.size());
@@ -43,15 +43,15 @@ class WorkSearchLoadCallback implements LifecycleListener {
             else {
                 int count = items.size();
                 // Packs works two per row. For example, 3 results give [w0,w1] and [w2,null].
-                // adapter8 is appended to, not replaced.
+                // adapter is appended to, not replaced.
                 for (int i = 0; i < count; i += 2) {
                     WorkEntity item0 = items.get(i);
                     WorkEntity item1 = null;
                     if (i + 1 < count)
                         item1 = items.get(i + 1);
-                    fragment.adapter8.add(new WorkEntity[]{item0, item1});
+                    fragment.adapter.add(new WorkEntity[]{item0, item1});
                 }
-                fragment.adapter8.notifyDataSetChanged();
+                fragment.adapter.notifyDataSetChanged();
             }
         }catch (Exception ex){
             fragment.handleError(ex);

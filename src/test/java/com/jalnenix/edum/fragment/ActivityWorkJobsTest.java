@@ -194,10 +194,10 @@ public class ActivityWorkJobsTest extends AppTest {
         tap(((WorkListFgm) top()).backIcon);
         WorkSearchFgm search = (WorkSearchFgm) top();
         search(search, "crane");
-        waitFor(() -> search.adapter8 != null && search.adapter8.getCount() == 1 && !search.isBusy());
+        waitFor(() -> search.adapter != null && search.adapter.getCount() == 1 && !search.isBusy());
         // a second keyword is searched from its first page
         search(search, "boat");
-        waitFor(() -> !search.isBusy() && search.adapter8.getCount() == 1 && search.adapter8.getItem(0)[0].getId().equals(boat));
+        waitFor(() -> !search.isBusy() && search.adapter.getCount() == 1 && search.adapter.getItem(0)[0].getId().equals(boat));
         tap(row(search.listView, 0).findViewById(R.id.mpic_workpointlist_item_0));
         assertEquals(boat, ((WorkDetailFgm) top()).work.getId());
         refreshes(search.listView, search);
