@@ -80,7 +80,7 @@ public class TeacherInfoFgm extends PhotoOptionDialogFgm {
     /**
      * 初始化视图和对话框
      */
-    private void showOptionDialog() {
+    private void setupViews() {
         // Finds the fields, wires every row to one shared listener, and starts loading the
         // key/value list the grade picker needs.
         setTitle(getString(R.string.edit_info));
@@ -279,7 +279,7 @@ public class TeacherInfoFgm extends PhotoOptionDialogFgm {
         setLayoutRes(R.layout.fgm_teacher_info);
         super.onCreate(bundle);
         try {
-            this.showOptionDialog();
+            this.setupViews();
             if (this.entryType == EntryType.Register) {
                 this.setExitToBackground(true);
             }

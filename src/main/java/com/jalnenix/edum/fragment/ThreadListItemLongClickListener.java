@@ -19,8 +19,8 @@ class ThreadListItemLongClickListener implements View.OnLongClickListener {
         // The delete option shows only when the fragment has a user and the thread's user is
         // the logged-in one.
         if(parent.fragment.user != null){
-            ThreadEntity postion =(ThreadEntity) parent.fragment.adapter.getItem(position);
-            if(postion.getUser().getId().equals(UserEntity.loginUser.getId())){
+            ThreadEntity thread = parent.fragment.adapter.getItem(position);
+            if(thread.getUser().getId().equals(UserEntity.loginUser.getId())){
                 parent.fragment.optionDialog.attach();
                 parent.fragment.optionDialog.setOptionListener(new ThreadItemDeleteOptionListener(this));
             }

@@ -23,7 +23,7 @@ class ThreadSearchItemInitListener implements UpdateHandler {
 
         // A new listener is bound on every getView. A recycled convertView may have shown another
         // position's thread.
-        convertView.setOnClickListener(new ThreadClickListener(threadSearchFgm.fragmentClass, (ThreadEntity) threadSearchFgm.adapter.getItem(position), threadSearchFgm));
+        convertView.setOnClickListener(new ThreadClickListener(threadSearchFgm.fragmentClass, threadSearchFgm.adapter.getItem(position), threadSearchFgm));
 
         return false;
     }

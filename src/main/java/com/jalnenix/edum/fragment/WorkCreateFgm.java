@@ -22,7 +22,7 @@ public class WorkCreateFgm extends BaseSinglePhotoCreateFgm {
     WorkEntity work;
     Mode mode = Mode.Add;
 
-    private View.OnClickListener clickListener8 = new WorkCreateClickListener(this);
+    private View.OnClickListener clickListener = new WorkCreateClickListener(this);
 
     private void setupTitle() {
         //设置标题
@@ -33,7 +33,7 @@ public class WorkCreateFgm extends BaseSinglePhotoCreateFgm {
         }
 
         //绑定响应
-        backIcon.setOnClickListener(clickListener8);
+        backIcon.setOnClickListener(clickListener);
     }
 
     protected void loadWork() {

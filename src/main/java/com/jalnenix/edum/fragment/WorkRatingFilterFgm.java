@@ -23,7 +23,7 @@ public class WorkRatingFilterFgm extends BaseFragment {
      * True means the list has not been initialized yet. Each flag is cleared on first selection,
      * so initViews runs once per list.
      */
-    private boolean oneLoaded = true, twoLoaded = true;
+    private boolean oneUnloaded = true, twoUnloaded = true;
     private CFragmentPagerAdapter pagerAdapter;
     private WorkRatingListFgm allList = new WorkRatingListFgm(), oneList = new WorkRatingListFgm(), twoList = new WorkRatingListFgm();
     private View.OnClickListener clickListener = new WorkRatingFilterClickListener(this);
@@ -40,15 +40,15 @@ public class WorkRatingFilterFgm extends BaseFragment {
                 tabAll.setSelected(true);
                 break;
             case 1:
-                if(oneLoaded) {
-                    oneLoaded = false;
+                if(oneUnloaded) {
+                    oneUnloaded = false;
                     oneList.initViews();
                 }
                 tabOne.setSelected(true);
                 break;
             case 2:
-                if(twoLoaded) {
-                    twoLoaded = false;
+                if(twoUnloaded) {
+                    twoUnloaded = false;
                     twoList.initViews();
                 }
                 tabTwo.setSelected(true);

@@ -22,7 +22,7 @@ import com.galrolor.baselibrary.dialog.OptionDialog;
 public class WorkScanListFgm extends PhotoOptionDialogFgm {
 
     XListView listView;
-    private OptionDialog optionDialog3;
+    private OptionDialog recordListDialog;
     UserListAdapterBase<WorkEntity> adapter;
     private View.OnClickListener clickListener = new WorkScanClickListener(this);
 
@@ -39,12 +39,12 @@ public class WorkScanListFgm extends PhotoOptionDialogFgm {
      * Sets the title, header click and a one-option local dialog, then rebuilds the inherited
      * optionDialog.
      */
-    private void showOptionDialog() {
+    private void setupViews() {
         setTitle(getString(R.string.title_record_list));
         headerView.setOnClickListener(clickListener);
-        optionDialog3 = new OptionDialog(getActivity());
-        optionDialog3.hideCancel();
-        optionDialog3.addOption(new OptionEntity("0", getString(R.string.option_record_list)));
+        recordListDialog = new OptionDialog(getActivity());
+        recordListDialog.hideCancel();
+        recordListDialog.addOption(new OptionEntity("0", getString(R.string.option_record_list)));
         // back icon, hidden
         backIcon.setVisibility(View.GONE);
         backIcon.setImageResource(R.mipmap.icon_delete);
@@ -101,7 +101,7 @@ public class WorkScanListFgm extends PhotoOptionDialogFgm {
         super.onCreate(savedInstanceState);
         try {
             // add views
-            showOptionDialog();
+            setupViews();
             // notify_create calls initList again, so the adapter built here is replaced before the
             // first load.
             initList();
