@@ -23,12 +23,12 @@ class TeacherListAdapter extends UserListAdapterBase<UserEntity> {
     final TeacherListFgm fragment;
 
     @Override
-    public void bindView(int position, View view, ViewGroup parent, ViewHolder adapter) {
+    public void bindView(int position, View view, ViewGroup parent, ViewHolder holder) {
         try {
             final UserEntity user = (UserEntity) fragment.adapter.getItem(position);
-            user.getViewMapping().apply(adapter.getViewMap(UserEntity.class));
+            user.getViewMapping().apply(holder.getViewMap(UserEntity.class));
 
-            View select = adapter.getView(R.id.image_select);
+            View select = holder.getView(R.id.image_select);
             // Selection lives in userMap, keyed by user id, so it survives view recycling. A new
             // listener is attached on every bind.
             select.setSelected(fragment.userMap.containsKey(user.getId()));
@@ -40,8 +40,8 @@ class TeacherListAdapter extends UserListAdapterBase<UserEntity> {
     }
 
     @Override
-    public void bindLoading(View view, ViewGroup parent, ViewHolder adapter) {
+    public void bindLoading(View view, ViewGroup parent, ViewHolder holder) {
         // Shows the busy background on the loading row. Nothing here hides it again.
-        adapter.getView(R.id.layout_busy_background).setVisibility(View.VISIBLE);
+        holder.getView(R.id.layout_busy_background).setVisibility(View.VISIBLE);
     }
 }

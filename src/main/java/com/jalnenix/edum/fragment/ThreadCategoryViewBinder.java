@@ -21,19 +21,19 @@ class ThreadCategoryViewBinder implements UpdateHandler {
     final ThreadCategoryFgm fragment;
 
     @Override
-    public boolean handleBind(int position, View view, ViewGroup parent, ViewHolder adapter) {
+    public boolean handleBind(int position, View view, ViewGroup parent, ViewHolder holder) {
         // The adapter item for a row must be a CategoryEntity array of at least three elements.
         CategoryEntity categorys[] = (CategoryEntity[])fragment.adapter.getItem(position);
 
-        View categoryButton = adapter.getView(R.id.image_button1);
+        View categoryButton = holder.getView(R.id.image_button1);
         // Each button gets a new listener bound to its own category on every bind.
         categoryButton.setOnClickListener(new ThreadCategoryClickListener(fragment, categorys[0]));
         if (categorys[1] != null) {
-            categoryButton = adapter.getView(R.id.image_button2);
+            categoryButton = holder.getView(R.id.image_button2);
             categoryButton.setOnClickListener(new ThreadCategoryClickListener(fragment, categorys[1]));
         }
         if (categorys[2] != null) {
-            categoryButton = adapter.getView(R.id.image_button3);
+            categoryButton = holder.getView(R.id.image_button3);
             categoryButton.setOnClickListener(new ThreadCategoryClickListener(fragment, categorys[2]));
         }
 

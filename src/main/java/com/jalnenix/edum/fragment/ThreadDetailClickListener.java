@@ -5,8 +5,6 @@ import android.view.View;
 import com.jalnenix.edum.R;
 import com.jalnenix.edum.config.Constant.Mode;
 
-import java.util.ArrayList;
-
 /**
  * Handles the thread detail buttons. The busy checks drop taps while a request runs.
  */
@@ -60,7 +58,6 @@ class ThreadDetailClickListener implements View.OnClickListener {
                 case R.id.image_photo2:
                 case R.id.image_photo3:
                     PhotoViewFgm viewFgm = new PhotoViewFgm();
-                    ArrayList<String> plotolist = new ArrayList<String>();
                     viewFgm.setPhotoList(fragment.thread.getPhoteListString());
                     viewFgm.setHideBar(true);
                     fragment.showFragment(viewFgm);

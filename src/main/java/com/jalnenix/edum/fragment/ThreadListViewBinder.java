@@ -20,7 +20,7 @@ class ThreadListViewBinder implements UpdateHandler {
     final ThreadListFgm fragment;
 
     @Override
-    public boolean handleBind(int position, View view, ViewGroup parent, ViewHolder adapter) {
+    public boolean handleBind(int position, View view, ViewGroup parent, ViewHolder holder) {
         view.setOnClickListener(new ThreadClickListener(
                 fragment.fragmentClass, (ThreadEntity)fragment.adapter.getItem(position), fragment));
         // The long tap stores the position, not the thread, so it reads whichever item is at that

@@ -18,7 +18,7 @@ class WorkOpenCallback implements LifecycleListener
 	}
 
 	@Override
-	public void onEnterWith(NetResult arg0) {
+	public void onEnterWith(NetResult result) {
 		
 	}
 
@@ -28,7 +28,7 @@ class WorkOpenCallback implements LifecycleListener
 	}
 
 	@Override
-	public void onExitWith(NetResult arg0) {
+	public void onExitWith(NetResult result) {
 
 	}
 
