@@ -30,8 +30,8 @@ public class TeacherDetailFgm extends BaseFragment {
         findView(R.id.rl_blog).setOnClickListener(clickListener);
         findView(R.id.rl_thread).setOnClickListener(clickListener);
 
-        this.contentLayout = (CLinearLayout) findView(R.id.teacher_detail_layout);
-        this.footerLayout = (CLinearLayout) findView(R.id.teacher_status_layout);
+        this.contentLayout = findView(R.id.teacher_detail_layout);
+        this.footerLayout = findView(R.id.teacher_status_layout);
     }
 
     private void bindTeacher() {

@@ -50,7 +50,7 @@ public class TeacherHomeWorkCategoryFgm extends BaseFragment {
 
     private void initViews() {
         setTitle(getString(R.string.teacher_cate));
-        this.listView = (XListView) this.findView(R.id.list_view);
+        this.listView = this.findView(R.id.list_view);
     }
 
     private void setupListView() {
@@ -94,7 +94,7 @@ public class TeacherHomeWorkCategoryFgm extends BaseFragment {
             for (CategoryEntity category : categoryList.get(i).getCategoryEntityList()) {
                 // Inflated without a parent and added to cLinearLayout below.
                 View v2 = mInflater.inflate(R.layout.teacher_category_cell, null);
-                CTextView cTextView = (CTextView) v2.findViewById(R.id.title_view);
+                CTextView cTextView = v2.findViewById(R.id.title_view);
                 cTextView.applyCustomAttrs();
                 cTextView.setText(category.getTitle());
                 cLinearLayout.addView(v2);

@@ -87,14 +87,14 @@ public class TeacherInfoFgm extends PhotoOptionDialogFgm {
         dialog = new InputDialog(getActivity(), this);
         dialog.getInputView().setActive(true);
 
-        avatarView = (CImageView) findView(R.id.avatar_view);
+        avatarView = findView(R.id.avatar_view);
         avatarView.setOnClickListener(clickListener);
-        genderView = (CTextView) findView(R.id.edit_gender_view);
-        nameView = (CTextView) findView(R.id.name_view);
-        areaView = (CTextView) findView(R.id.edit_area_view);
-        schoolView = (CTextView) findView(R.id.edit_school_view);
-        gradeView = (CTextView) findView(R.id.edit_grade_view);
-        this.certificationView = (CTextView) findView(R.id.edit_certification_view);
+        genderView = findView(R.id.edit_gender_view);
+        nameView = findView(R.id.name_view);
+        areaView = findView(R.id.edit_area_view);
+        schoolView = findView(R.id.edit_school_view);
+        gradeView = findView(R.id.edit_grade_view);
+        this.certificationView = findView(R.id.edit_certification_view);
 
         findView(R.id.gender_layout).setOnClickListener(clickListener);
         findView(R.id.name_layout).setOnClickListener(clickListener);

@@ -28,7 +28,7 @@ public class TeacherListFgm extends BaseFragment{
 	
 	private void initViews(){
 		setTitle(getString(R.string.school_teacher));
-		listView = (XListView) findView(R.id.list);
+		listView = findView(R.id.list);
 		
 		listView.setPullLoadEnable(false);
 		listView.setPullRefreshEnable(true);

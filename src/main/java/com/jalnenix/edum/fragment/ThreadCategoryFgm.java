@@ -26,7 +26,7 @@ public class ThreadCategoryFgm extends BaseFragment {
         setTitle(getString(R.string.text_channel));
         headerView.setVisibility(View.INVISIBLE);
         headerView.setOnClickListener(null);
-        listView = (XListView) findView(R.id.list);
+        listView = findView(R.id.list);
     }
 
     private void setupList() {

@@ -49,7 +49,7 @@ public class ThreadListFgm extends BaseFragment {
         optionDialog.addOption(new OptionEntity("0", getString(R.string.text_create_theme)));
         optionDialog.hideCancel();
 
-        listView = (XListView) findView(R.id.list);
+        listView = findView(R.id.list);
         if(this.fragmentClass == StudentDetailFgm.class){
             statusBarView.setVisibility(View.GONE);
         }

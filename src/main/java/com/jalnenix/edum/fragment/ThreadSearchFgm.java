@@ -31,7 +31,7 @@ public class ThreadSearchFgm extends BaseSearchFgm {
     private View.OnClickListener clickListener = new ThreadSearchClickListener(this);
 
     private void initListView() {
-        listView = (XListView) findView(R.id.list);
+        listView = findView(R.id.list);
 
         if (fragmentClass == HomeSearchFgm.class) hideHistoryPanel();
 

@@ -24,10 +24,10 @@ public class VCodeFgm extends BaseFragment {
 
     private void initViews() {
         setTitle(getString(R.string.text_mobileCode));
-        CTextView tipView = (CTextView) findView(R.id.tip);
+        CTextView tipView = findView(R.id.tip);
         tipView.setText(register.mobile);
 
-        codeInput = (CEditText) findView(R.id.v_code);
+        codeInput = findView(R.id.v_code);
         findView(R.id.btn_next).setOnClickListener(clickListener);
     }
 

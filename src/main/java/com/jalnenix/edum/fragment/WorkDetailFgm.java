@@ -65,7 +65,7 @@ public class WorkDetailFgm extends BaseInputFgm<CommentEntity>{
         actionIcon.setVisibility(View.VISIBLE);
         actionIcon.setOnClickListener(clickListener);
 
-        replyButton = (CButton) findView(R.id.button_reply);
+        replyButton = findView(R.id.button_reply);
         replyButton.setOnClickListener(clickListener);
 
         workHeaderView = LayoutInflater.from(getAppContext()).inflate(R.layout.header_work_detail, null);

@@ -66,7 +66,7 @@ public class WorkListFgm extends BaseFragment {
         menuIcon.setImageResource(R.mipmap.icon_function);
         menuIcon.setOnClickListener(clickListener);
         // add list view
-        listView = (XListView) findView(R.id.list_view);
+        listView = findView(R.id.list_view);
     }
 
     /**

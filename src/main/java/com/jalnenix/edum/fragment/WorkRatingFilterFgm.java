@@ -61,13 +61,13 @@ public class WorkRatingFilterFgm extends BaseFragment {
         backIcon.setVisibility(View.VISIBLE);
         backIcon.setImageResource(R.mipmap.icon_close);
         backIcon.setOnClickListener(clickListener);
-        tabAll = (CButton) findView(R.id.tab_all);
-        tabOne = (CButton) findView(R.id.tab_one);
-        tabTwo = (CButton) findView(R.id.tab_two);
+        tabAll = findView(R.id.tab_all);
+        tabOne = findView(R.id.tab_one);
+        tabTwo = findView(R.id.tab_two);
         tabAll.setOnClickListener(clickListener);
         tabOne.setOnClickListener(clickListener);
         tabTwo.setOnClickListener(clickListener);
-        pager = (CViewPager) findView(R.id.pager);
+        pager = findView(R.id.pager);
         tabAll.performClick();
     }
 

@@ -33,7 +33,7 @@ public class WorkRatingListFgm extends BaseFragment {
     }
 
     private void initListView() {
-        listView = (XListView) findView(R.id.list_view);
+        listView = findView(R.id.list_view);
     }
 
     final void setupAdapter() {

@@ -50,7 +50,7 @@ public class WorkScanListFgm extends PhotoOptionDialogFgm {
         backIcon.setImageResource(R.mipmap.icon_delete);
         backIcon.setOnClickListener(clickListener);
 
-        listView = (XListView) findView(R.id.list_view);
+        listView = findView(R.id.list_view);
         // Cleared first so repeated setup does not duplicate the three options.
         optionDialog.clearOptions();
         optionDialog.addOption(new OptionEntity("takePhoto", getString(R.string.option_photo)));

@@ -43,7 +43,7 @@ public class WorkSearchFgm extends BaseSearchFgm {
     }
 
     private void initListView() {
-        listView = (XListView) findView(R.id.list_view);
+        listView = findView(R.id.list_view);
     }
 
     /**
