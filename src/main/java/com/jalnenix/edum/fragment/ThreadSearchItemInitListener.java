@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jalnenix.edum.adapter.click.ThreadClickListener;
-import com.jalnenix.edum.entity.ThreadEntity;
 
 import obj.UpdateHandler;
 import obj.ViewHolder;
