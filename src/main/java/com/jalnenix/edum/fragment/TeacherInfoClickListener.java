@@ -101,7 +101,7 @@ class TeacherInfoClickListener implements View.OnClickListener {
                             break;
                         }
 
-                        host.showAreaPicker();
+                        host.showSchoolPicker();
                     }
                 }
                 break;

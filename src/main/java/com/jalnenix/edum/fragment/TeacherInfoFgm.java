@@ -187,7 +187,7 @@ public class TeacherInfoFgm extends PhotoOptionDialogFgm {
     /**
      * 显示城市选择器
      */
-    final void showAreaPicker() {
+    final void showSchoolPicker() {
         final SchoolOptionFgm fgm = new SchoolOptionFgm();
         fgm.title = getString(R.string.city_option);
         fgm.setCellViewId(R.layout.fgm_option_cell);
