@@ -31,8 +31,8 @@ public class BookFilterFgm extends BaseFragment {
 	/**
 	 * A true flag means that tab refreshes the next time it is selected.
 	 */
-	private boolean secondLoaded = true;
-	private boolean thirdLoaded = true;
+	private boolean secondUnloaded = true;
+	private boolean thirdUnloaded = true;
 
 	// 初始化控件
 	private void findViews() {
@@ -79,18 +79,18 @@ public class BookFilterFgm extends BaseFragment {
 			break;
 		case 1:
 			// Tab two refreshes only once.
-			if (secondLoaded) {
-				secondLoaded = false;
+			if (secondUnloaded) {
+				secondUnloaded = false;
 				newBooksFragment.refresh();
 			}
 			tabTwo.setSelected(true);
 			// Visiting tab two re-arms tab three, so the next visit to tab three refreshes it
 			// again.
-			thirdLoaded = true;
+			thirdUnloaded = true;
 			break;
 		case 2:
-			if (thirdLoaded) {
-				thirdLoaded = false;
+			if (thirdUnloaded) {
+				thirdUnloaded = false;
 				hotBooksFragment.refresh();
 			}
 			tabThree.setSelected(true);

@@ -30,7 +30,7 @@ public class FavoriteFilterFgm extends BaseFragment {
 	/**
 	 * Only the first visit to tab two reloads the works list.
 	 */
-	private boolean firstLoaded = true;// 是否第一次显示，用于延迟加载
+	private boolean firstUnloaded = true;// 是否第一次显示，用于延迟加载
 
 	// 获取上方按钮
 	private void findViews() {
@@ -82,8 +82,8 @@ public class FavoriteFilterFgm extends BaseFragment {
 			tabOne.setSelected(true);
 			break;
 		case 1:
-			if (firstLoaded) {
-				firstLoaded = false;
+			if (firstUnloaded) {
+				firstUnloaded = false;
 				workListFragment.reload();
 			}
 			if (rightText.getVisibility() == View.VISIBLE)

@@ -31,8 +31,8 @@ public class MessageFilterFgm extends BaseFragment {
     MessageWorkListFgm workListFgm = new MessageWorkListFgm(); // id=1<br>
 
     //loading status
-    private boolean workLoaded = true;
-    private boolean systemLoaded = true;
+    private boolean workUnloaded = true;
+    private boolean systemUnloaded = true;
 
     //events
     private View.OnClickListener clickListener = new MessageFilterClickListener(this);
@@ -48,22 +48,22 @@ public class MessageFilterFgm extends BaseFragment {
                 // With three pages, index 1 is the work list. With fewer pages, index 1 falls to
                 // the system list.
                 if (pagerAdapter.getCount() == 3) {
-                    if (workLoaded) {
-                        workLoaded = false;
+                    if (workUnloaded) {
+                        workUnloaded = false;
                         workListFgm.initViews();
                     }
                     workButton.setSelected(true);
                 } else {
-                    if (systemLoaded) {
-                        systemLoaded = false;
+                    if (systemUnloaded) {
+                        systemUnloaded = false;
                         systemListFgm.initViews();
                     }
                     systemButton.setSelected(true);
                 }
                 break;
             case 2:
-                if (systemLoaded) {
-                    systemLoaded = false;
+                if (systemUnloaded) {
+                    systemUnloaded = false;
                     systemListFgm.initViews();
                 }
                 systemButton.setSelected(true);

@@ -35,9 +35,9 @@ public class NewsFilterFgm extends BaseFragment {
      * True until that page has been set up once. Each list is set up and loaded only on its first
      * selection, not on later ones.
      */
-    private boolean firstLoaded = true;
-    private boolean secondLoaded = true;
-    private boolean thirdLoaded = true;
+    private boolean firstUnloaded = true;
+    private boolean secondUnloaded = true;
+    private boolean thirdUnloaded = true;
 
     /**
      * Clears every tab, then moves the pager and selects the matching tab. An index outside 0..2
@@ -48,22 +48,22 @@ public class NewsFilterFgm extends BaseFragment {
         viewPager.setCurrentItem(index);
         switch (index) {
             case 0:
-                if (firstLoaded) {
-                    firstLoaded = false;
+                if (firstUnloaded) {
+                    firstUnloaded = false;
                     firstList.initViews();
                 }
                 firstTab.setSelected(true);
                 break;
             case 1:
-                if (secondLoaded) {
-                    secondLoaded = false;
+                if (secondUnloaded) {
+                    secondUnloaded = false;
                     secondList.initViews();
                 }
                 secondTab.setSelected(true);
                 break;
             case 2:
-                if (thirdLoaded) {
-                    thirdLoaded = false;
+                if (thirdUnloaded) {
+                    thirdUnloaded = false;
                     thirdList.initViews();
                 }
                 thirdTab.setSelected(true);
