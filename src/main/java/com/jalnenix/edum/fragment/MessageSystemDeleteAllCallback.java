@@ -3,11 +3,11 @@ package com.jalnenix.edum.fragment;
 import app.contract.LifecycleListener;
 import net.NetResult;
 
-class MessageSystemRefreshCallback implements LifecycleListener {
+class MessageSystemDeleteAllCallback implements LifecycleListener {
 
-    final MessageSystemRefreshClickListener clickListener;
+    final MessageSystemDeleteAllClickListener clickListener;
 
-    MessageSystemRefreshCallback(MessageSystemRefreshClickListener clickListener){
+    MessageSystemDeleteAllCallback(MessageSystemDeleteAllClickListener clickListener){
         this.clickListener = clickListener;
     }
     @Override

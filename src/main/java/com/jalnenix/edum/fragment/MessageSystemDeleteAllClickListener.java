@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.jalnenix.edum.net.MessageDeleteAllRequest;
 
-class MessageSystemRefreshClickListener implements View.OnClickListener {
+class MessageSystemDeleteAllClickListener implements View.OnClickListener {
 
     final MessageSystemListFgm fragment;
 
-    MessageSystemRefreshClickListener(MessageSystemListFgm fragment){
+    MessageSystemDeleteAllClickListener(MessageSystemListFgm fragment){
         this.fragment = fragment;
     }
     @Override
@@ -17,7 +17,7 @@ class MessageSystemRefreshClickListener implements View.OnClickListener {
             // The notice dialog is dismissed before the delete-all request starts; a throw from
             // either goes to handleError.
             fragment.noticeDialog.onTap();
-            MessageDeleteAllRequest.deleteSystemMessages(new MessageSystemRefreshCallback(this));
+            MessageDeleteAllRequest.deleteSystemMessages(new MessageSystemDeleteAllCallback(this));
         }catch(Exception e){
             fragment.handleError(e);
         }

@@ -100,7 +100,7 @@ public class MessageSystemListFgm extends BaseFragment {
         if (!isBusy() && messageAdapter.getCount() > 0) {
             noticeDialog.setTitle(getString(R.string.delete_system_msg));
             noticeDialog.attach();
-            noticeDialog.getConfirmButton().setOnClickListener(new MessageSystemRefreshClickListener(this));
+            noticeDialog.getConfirmButton().setOnClickListener(new MessageSystemDeleteAllClickListener(this));
         }
     }
 

@@ -3,11 +3,11 @@ package com.jalnenix.edum.fragment;
 import app.contract.LifecycleListener;
 import net.NetResult;
 
-class MessageThreadRefreshCallback implements LifecycleListener {
+class MessageThreadDeleteAllCallback implements LifecycleListener {
 
-    final MessageThreadRefreshClickListener clickListener;
+    final MessageThreadDeleteAllClickListener clickListener;
 
-    MessageThreadRefreshCallback(MessageThreadRefreshClickListener clickListener){
+    MessageThreadDeleteAllCallback(MessageThreadDeleteAllClickListener clickListener){
         this.clickListener = clickListener;
     }
     @Override

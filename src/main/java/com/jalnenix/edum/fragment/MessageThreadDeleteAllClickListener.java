@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.jalnenix.edum.net.MessageDeleteAllRequest;
 
-class MessageThreadRefreshClickListener implements View.OnClickListener {
+class MessageThreadDeleteAllClickListener implements View.OnClickListener {
 
     final MessageThreadListFgm fragment;
 
-    MessageThreadRefreshClickListener(MessageThreadListFgm fragment){
+    MessageThreadDeleteAllClickListener(MessageThreadListFgm fragment){
         this.fragment = fragment;
     }
     @Override
@@ -17,7 +17,7 @@ class MessageThreadRefreshClickListener implements View.OnClickListener {
             // The notice dialog closes before the delete-all request is sent; any throw from
             // either goes to handleError.
             fragment.noticeDialog.onTap();
-            MessageDeleteAllRequest.deleteThreadMessages(new MessageThreadRefreshCallback(this));
+            MessageDeleteAllRequest.deleteThreadMessages(new MessageThreadDeleteAllCallback(this));
         }catch(Exception e){
             fragment.handleError(e);
         }

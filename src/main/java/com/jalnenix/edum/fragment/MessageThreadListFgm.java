@@ -81,7 +81,7 @@ public class MessageThreadListFgm extends BaseFragment {
         if (!isBusy() && messageAdapter.getCount() > 0) {
             noticeDialog.setTitle(getString(R.string.delete_thread_msg));
             noticeDialog.attach();
-            noticeDialog.getConfirmButton().setOnClickListener(new MessageThreadRefreshClickListener(this));
+            noticeDialog.getConfirmButton().setOnClickListener(new MessageThreadDeleteAllClickListener(this));
         }
     }
 

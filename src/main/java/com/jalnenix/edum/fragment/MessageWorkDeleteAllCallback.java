@@ -3,11 +3,11 @@ package com.jalnenix.edum.fragment;
 import app.contract.LifecycleListener;
 import net.NetResult;
 
-class MessageWorkRefreshCallback implements LifecycleListener {
+class MessageWorkDeleteAllCallback implements LifecycleListener {
 
-    final MessageWorkRefreshClickListener clickListener;
+    final MessageWorkDeleteAllClickListener clickListener;
 
-    MessageWorkRefreshCallback(MessageWorkRefreshClickListener clickListener){
+    MessageWorkDeleteAllCallback(MessageWorkDeleteAllClickListener clickListener){
         this.clickListener = clickListener;
     }
     @Override

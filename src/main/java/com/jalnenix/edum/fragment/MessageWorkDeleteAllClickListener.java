@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.jalnenix.edum.net.MessageDeleteAllRequest;
 
-class MessageWorkRefreshClickListener implements View.OnClickListener {
+class MessageWorkDeleteAllClickListener implements View.OnClickListener {
 
     final MessageWorkListFgm fragment;
 
-    MessageWorkRefreshClickListener(MessageWorkListFgm fragment){
+    MessageWorkDeleteAllClickListener(MessageWorkListFgm fragment){
         this.fragment = fragment;
     }
     @Override
@@ -17,7 +17,7 @@ class MessageWorkRefreshClickListener implements View.OnClickListener {
             // The notice dialog is dismissed before the delete-all request; a throw from either
             // goes to handleError.
             fragment.noticeDialog.onTap();
-            MessageDeleteAllRequest.deleteWorkMessages(new MessageWorkRefreshCallback(this));
+            MessageDeleteAllRequest.deleteWorkMessages(new MessageWorkDeleteAllCallback(this));
         }catch(Exception e){
             fragment.handleError(e);
         }

@@ -95,7 +95,7 @@ public class MessageWorkListFgm extends BaseFragment {
         if (!isBusy() && messageAdapter.getCount() > 0) {
             noticeDialog.setTitle(getString(R.string.delete_work_msg));
             noticeDialog.attach();
-            noticeDialog.getConfirmButton().setOnClickListener(new MessageWorkRefreshClickListener(this));
+            noticeDialog.getConfirmButton().setOnClickListener(new MessageWorkDeleteAllClickListener(this));
         }
     }
 
