@@ -5,6 +5,7 @@ import android.view.View;
 
 import app.contract.ExtendedLifecycleListener;
 
+import com.jalnenix.edum.R;
 import com.jalnenix.edum.entity.ActivityEntity;
 import com.jalnenix.edum.entity.WorkEntity;
 import com.jalnenix.edum.fragment.base.BaseSinglePhotoCreateFgm;
@@ -30,7 +31,7 @@ public class ActivityApplyFgm extends BaseSinglePhotoCreateFgm {
     private ExtendedLifecycleListener applyCallback = new ActivityApplyCallback(this);
 
     private void findViews() {
-        setTitle(getString(2131099704));
+        setTitle(getString(R.string.title_activity_apply));
         // With a chosen work, the form shows that work: submit is hidden and the photo loses its
         // click handler. hasPhoto is set because the image comes from the work's URL, not from a
         // picked file.
@@ -58,7 +59,7 @@ public class ActivityApplyFgm extends BaseSinglePhotoCreateFgm {
         Map<String, File> map = new HashMap<String, File>();
         // Uploads the one picked image under a single form key, taking the file path from
         // photoView's image attributes.
-        map.put(getString(2131099693), new File(photoView.getImageAttrs().getLocalPath()));
+        map.put(getString(R.string.key_photo), new File(photoView.getImageAttrs().getLocalPath()));
         new WorkSave(titleEdit.getText().toString().trim(),
                 contentEdit.getText().toString().trim(),
                 activity.getId(),

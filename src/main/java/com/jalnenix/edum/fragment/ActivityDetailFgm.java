@@ -47,7 +47,7 @@ public class ActivityDetailFgm extends BaseFragment {
     private View.OnClickListener clickListener = new ActivityDetailClickListener(this);
 
     private void initViews() {
-        setTitle(getString(2131099824));
+        setTitle(getString(R.string.title_activity));
         // One client instance is shared by all nine web views.
         ActivityDetailWebViewClient webViewClient = new ActivityDetailWebViewClient(this);
         webView1 = (WebView) findView(R.id.webview1);
@@ -74,7 +74,7 @@ public class ActivityDetailFgm extends BaseFragment {
         headerLayout = (CLinearLayout) findView(R.id.head_biaoge);
         shareDialog = new ShareDialog(getActivity());
 
-        backIcon.setImageResource(2130837728);
+        backIcon.setImageResource(R.drawable.ic_back_detail);
         backIcon.setVisibility(View.VISIBLE);
         backIcon.setOnClickListener(clickListener);
 
@@ -158,7 +158,7 @@ public class ActivityDetailFgm extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The content layout is set before super.onCreate; initViews then looks up views in it.
-        setLayoutRes(2130968678);
+        setLayoutRes(R.layout.fragment_activity_detail);
         super.onCreate(savedInstanceState);
         try {
             initViews();

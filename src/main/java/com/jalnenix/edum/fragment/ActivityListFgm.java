@@ -52,9 +52,9 @@ public class ActivityListFgm extends BaseFragment {
     }
 
     private void findViews() {
-        setTitle(getString(2131099824));
+        setTitle(getString(R.string.title_activity));
         backIcon.setVisibility(View.VISIBLE);
-        backIcon.setImageResource(2130837726);
+        backIcon.setImageResource(R.drawable.ic_back_list);
         backIcon.setOnClickListener(clickListener);
         if (fragmentClass == IndexFgm.class) {
             // INVISIBLE keeps the header's space; its click handler is removed as well.
@@ -102,7 +102,7 @@ public class ActivityListFgm extends BaseFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setLayoutRes(2130968679);
+        setLayoutRes(R.layout.fragment_activity_list);
         super.onCreate(savedInstanceState);
         try {
             findViews();

@@ -101,7 +101,7 @@ public class ActivitySearchFgm extends BaseSearchFgm {
     public void onCreate(Bundle savedInstanceState) {
         // History key for this search type, assigned before super.onCreate, as the layout is.
         historyTag = "activity";
-        setLayoutRes(2130968720);
+        setLayoutRes(R.layout.fragment_search);
         super.onCreate(savedInstanceState);
         try {
             findViews();

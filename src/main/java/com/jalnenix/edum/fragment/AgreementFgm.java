@@ -3,6 +3,7 @@ package com.jalnenix.edum.fragment;
 import android.os.Bundle;
 import android.view.View;
 
+import com.jalnenix.edum.R;
 import com.jalnenix.edum.base.BaseFragment;
 
 import entities.NotifyUpdateEntity;
@@ -15,7 +16,7 @@ public class AgreementFgm extends BaseFragment {
     private View.OnClickListener clickListener = new AgreementClickListener(this);
 
     private void initViews() {
-        setTitle(getString(2131099775));
+        setTitle(getString(R.string.title_agreement));
     }
 
     @Override
@@ -33,7 +34,7 @@ public class AgreementFgm extends BaseFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setLayoutRes(2130968680);
+        setLayoutRes(R.layout.fragment_agreement);
         super.onCreate(savedInstanceState);
         try {
             initViews();

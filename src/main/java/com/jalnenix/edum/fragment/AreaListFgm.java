@@ -44,7 +44,7 @@ public class AreaListFgm extends BaseFragment {
     }
 
     private void initViews() {
-        setTitle(getString(2131099832));
+        setTitle(getString(R.string.title_area_list));
         provinceView = (OptionView) findView(R.id.province);
         cityView = (OptionView) findView(R.id.city);
         districtView = (OptionView) findView(R.id.area);
@@ -57,7 +57,7 @@ public class AreaListFgm extends BaseFragment {
         // If the shared key-value map is not loaded yet, this shows a message, starts loading it
         // and returns. This call lists no provinces and does not retry.
         if (AppConfig.keyValueMap == null) {
-            showToast(2131099694);
+            showToast(R.string.msg_area_loading);
             AppConfig.loadKeyValueMap();
             return;
         }
@@ -81,7 +81,7 @@ public class AreaListFgm extends BaseFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setLayoutRes(2130968682);
+        setLayoutRes(R.layout.fragment_area_list);
         super.onCreate(savedInstanceState);
         try {
             initViews();

@@ -3,6 +3,7 @@ package com.jalnenix.edum.fragment;
 import android.os.Bundle;
 import android.view.View;
 
+import com.jalnenix.edum.R;
 import com.jalnenix.edum.config.Constant.Mode;
 import com.jalnenix.edum.entity.BlogEntity;
 import com.jalnenix.edum.fragment.base.BaseCreateFgm;
@@ -28,9 +29,9 @@ public class BlogCreateFgm extends BaseCreateFgm {
 
     private void findViews() {
         if (mode == Mode.Add) {
-            setTitle(getString(2131099730));
+            setTitle(getString(R.string.title_blog_create));
         } else if (mode == Mode.Edit) {
-            setTitle(getString(2131099794));
+            setTitle(getString(R.string.title_blog_edit));
             // Edit mode also hides the toolbar.
             toolbarView.setVisibility(View.GONE);
         }
@@ -49,7 +50,7 @@ public class BlogCreateFgm extends BaseCreateFgm {
         for (int i = 0; i < photos.size(); i++) {
             // Each photo gets its own form key, built from a resource pattern with its index
             // (three photos use indexes 0, 1 and 2), so no entry overwrites another.
-            map.put(getString(2131099692, i + ""), new File(photos.get(i).getUri()));
+            map.put(getString(R.string.key_blog_file, i + ""), new File(photos.get(i).getUri()));
         }
         ThreadSave.saveBlog(titleEdit.getText().toString().trim(),
                 contentEdit.getText().toString().trim(),
@@ -62,7 +63,7 @@ public class BlogCreateFgm extends BaseCreateFgm {
         Map<String, File> map = new HashMap<String, File>();
         List<PhotoEntity> photos = galleryView.getImgList();
         for (int i = 0; i < photos.size(); i++) {
-            map.put(getString(2131099692, i + ""), new File(photos.get(i).getUri()));
+            map.put(getString(R.string.key_blog_file, i + ""), new File(photos.get(i).getUri()));
         }
         // An edit sends the blog id together with the new text and the gallery's full current
         // photo set.

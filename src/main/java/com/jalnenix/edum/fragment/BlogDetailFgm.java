@@ -60,7 +60,7 @@ public class BlogDetailFgm extends BaseInputFgm<CommentEntity> {
     protected void onCommentAction(final CommentEntity comment, final int position) {
         // One dialog is reused. Each call replaces the confirm listener with one for this comment
         // and position.
-        commentDialog.setTitle(getString(2131099772));
+        commentDialog.setTitle(getString(R.string.prompt_delete_blog_comment));
         commentDialog.attach();
         commentDialog.getConfirmButton().setOnClickListener(new ReplyClickListener(this, comment, position));
     }
@@ -137,18 +137,18 @@ public class BlogDetailFgm extends BaseInputFgm<CommentEntity> {
     }
 
     private void findViews() {
-        setTitle(getString(2131099780));
+        setTitle(getString(R.string.title_blog_detail));
         shareDialog = new ShareDialog(getActivity());
         commentDialog = new ConfirmDialog(getActivity());
 
-        backIcon.setImageResource(2130837728);
+        backIcon.setImageResource(R.drawable.ic_back_detail);
         backIcon.setVisibility(View.VISIBLE);
         backIcon.setOnClickListener(clickListener);
 
         // Inflated with no parent because it goes in as a list header.
-        blogHeaderView = LayoutInflater.from(getAppContext()).inflate(2130968607, null);
+        blogHeaderView = LayoutInflater.from(getAppContext()).inflate(R.layout.blog_detail_header, null);
         listView.addHeaderView(blogHeaderView);
-        blogHeaderView.findViewById(2131558549).setOnClickListener(clickListener);
+        blogHeaderView.findViewById(R.id.blog_header_action).setOnClickListener(clickListener);
         // only the author can edit the blog
         if (user != null && blog.getUser().getId().equals(user.getId())) {
             editView = blogHeaderView.findViewById(R.id.img_edit);
@@ -156,7 +156,7 @@ public class BlogDetailFgm extends BaseInputFgm<CommentEntity> {
             editView.setVisibility(View.VISIBLE);
             blogHeaderView.findViewById(R.id.img_arrow).setVisibility(View.VISIBLE);
             menuIcon.setVisibility(View.VISIBLE);
-            menuIcon.setImageResource(2130837707);
+            menuIcon.setImageResource(R.drawable.ic_header_more);
             menuIcon.setOnClickListener(clickListener);
         }
     }
@@ -169,12 +169,12 @@ public class BlogDetailFgm extends BaseInputFgm<CommentEntity> {
 
     @Override
     protected int getItemLayoutId() {
-        return 2130968614;
+        return R.layout.blog_reply_item;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setLayoutRes(2130968688);
+        setLayoutRes(R.layout.fragment_blog_detail);
         super.onCreate(savedInstanceState);
         try {
             findViews();

@@ -127,7 +127,7 @@ public class FavoriteWorkListFgm extends BaseFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setLayoutRes(2130968695);
+        setLayoutRes(R.layout.fragment_favorite_list);
         super.onCreate(savedInstanceState);
 
         try {

@@ -43,7 +43,7 @@ public class ForgotFgm extends BaseFragment {
      * 初始化组件
      */
     private void initViews() {
-        setTitle(getString(2131099720));
+        setTitle(getString(R.string.title_forgot));
         passwordInput = findView(R.id.phoneInput);
         accountInput = (CEditText) findView(R.id.accountInput);
         codeInput = (CEditText) findView(R.id.codeInput);
@@ -111,7 +111,7 @@ public class ForgotFgm extends BaseFragment {
                     } else {
                         codeButton.setEnabled(true);
                         codeButton.setSelected(true);
-                        codeButton.setText(getString(2131099803));
+                        codeButton.setText(getString(R.string.forgot_get_code));
                     }
                     break;
             }
@@ -122,7 +122,7 @@ public class ForgotFgm extends BaseFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setLayoutRes(2130968696);
+        setLayoutRes(R.layout.fragment_forgot);
         super.onCreate(savedInstanceState);
 
         try {

@@ -55,9 +55,9 @@ public class BaseCreateFgm extends PhotoOptionDialogFgm {
         }
         deleteDialog = new com.galrolor.baselibrary.dialog.OptionDialog(getActivity());
         // The dialog holds a single option, so any selection in it confirms the image removal.
-        deleteDialog.addOption(new OptionEntity("0", getString(2131099897)));
+        deleteDialog.addOption(new OptionEntity("0", getString(R.string.option_delete_image)));
         deleteDialog.hideCancel();
-        backIcon.setImageResource(2130837727);
+        backIcon.setImageResource(R.drawable.ic_header_action);
         backIcon.setVisibility(View.VISIBLE);
         titleEdit = findView(R.id.stu_create_title);
         toolbarView = findView(R.id.stu_create_toolbar);

@@ -32,7 +32,7 @@ public class BaseSinglePhotoCreateFgm extends PhotoOptionDialogFgm {
      * Binds the views. onCreate calls it once, after the layout is set.
      */
     private void findViews() {
-        backIcon.setImageResource(2130837727);
+        backIcon.setImageResource(R.drawable.ic_header_action);
         backIcon.setVisibility(View.VISIBLE);
         submitButton = findView(R.id.create_pic_choice);
         submitButton.setOnClickListener(clickListener);

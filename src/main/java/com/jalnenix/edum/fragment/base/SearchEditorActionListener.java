@@ -5,6 +5,8 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import com.jalnenix.edum.R;
+
 class SearchEditorActionListener implements TextView.OnEditorActionListener {
 	final BaseSearchFgm fragment;
 
@@ -24,7 +26,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 			// Whitespace-only input shows a toast instead of searching, and the trimmed text is
 			// what gets searched.
 			if (TextUtils.isEmpty(fragment.searchEdit.getText().toString().trim())) {
-				fragment.showToast(2131099872);
+				fragment.showToast(R.string.toast_search_keyword_empty);
 			} else {
 				fragment.performSearch(fragment.searchEdit.getText().toString().trim());
 			}

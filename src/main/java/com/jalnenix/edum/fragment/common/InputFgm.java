@@ -24,7 +24,7 @@ public class InputFgm extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// The layout is set before super.onCreate, and initViews then looks up views in it.
-		setLayoutRes(2130968702);
+		setLayoutRes(R.layout.fragment_input);
 		super.onCreate(savedInstanceState);
 		try {
 			initViews();
@@ -38,7 +38,7 @@ public class InputFgm extends BaseFragment {
 		this.setTitle(title);
 		editText=findView(R.id.editText);
 		rightText.setVisibility(View.VISIBLE);
-		rightText.setText(2131099902);
+		rightText.setText(R.string.action_input_submit);
 		rightText.setOnClickListener(clickListener);
 		// A callback assigned after onCreate never receives onEditTextCreated.
 		if (callback != null) {

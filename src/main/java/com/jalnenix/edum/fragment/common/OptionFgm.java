@@ -23,7 +23,7 @@ public class OptionFgm extends BaseFragment {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		setLayoutRes(2130968712);
+		setLayoutRes(R.layout.fragment_option);
 		super.onCreate(savedInstanceState);
 		try {
 			initViews();

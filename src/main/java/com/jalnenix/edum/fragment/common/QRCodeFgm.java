@@ -24,7 +24,7 @@ public class QRCodeFgm extends BaseFragment {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		setLayoutRes(2130968716);
+		setLayoutRes(R.layout.fragment_qrcode);
 		super.onCreate(savedInstanceState);
 		try {
 			initViews();
@@ -42,8 +42,8 @@ public class QRCodeFgm extends BaseFragment {
 	}
 
 	private void initViews() {
-		this.setTitle(getString(2131099789));
-		rightText.setText(2131099788);
+		this.setTitle(getString(R.string.title_qrcode));
+		rightText.setText(R.string.qrcode_right_action);
 		rightText.setVisibility(View.VISIBLE);
 		rightText.setOnClickListener(clickListener);
 		headerView.setOnClickListener(clickListener);
@@ -54,9 +54,9 @@ public class QRCodeFgm extends BaseFragment {
 		container.addView(captureView);
 
 		CTextView textView = new CTextView(getActivity());
-		textView.setText(getString(2131099787));
+		textView.setText(getString(R.string.qrcode_scan_hint));
 		textView.getCustomAttrs().setTextSize("3.47%");
-		textView.setTextColorResource(2131492871);
+		textView.setTextColorResource(R.color.qrcode_hint_text);
 		textView.applyCustomAttrs();
 		RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.CENTER_HORIZONTAL,container.getId());

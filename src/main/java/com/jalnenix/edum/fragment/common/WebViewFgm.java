@@ -20,7 +20,7 @@ public class WebViewFgm extends BaseFragment {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		setLayoutRes(2130968737);
+		setLayoutRes(R.layout.fragment_webview);
 		super.onCreate(savedInstanceState);
 		try {
 			initViews();
