@@ -50,15 +50,15 @@ public class ActivityDetailFgm extends BaseFragment {
         setTitle(getString(R.string.title_activity));
         // One client instance is shared by all nine web views.
         ActivityDetailWebViewClient webViewClient = new ActivityDetailWebViewClient(this);
-        webView1 = (WebView) findView(R.id.webview1);
-        webView2 = (WebView) findView(R.id.webview2);
-        webView3 = (WebView) findView(R.id.webview3);
-        webView4 = (WebView) findView(R.id.webview4);
-        webView5 = (WebView) findView(R.id.webview5);
-        webView6 = (WebView) findView(R.id.webview6);
-        webView7 = (WebView) findView(R.id.webview7);
-        contentWebView = (WebView) findView(R.id.content);
-        descriptionWebView = (WebView) findView(R.id.webview8);
+        webView1 = findView(R.id.webview1);
+        webView2 = findView(R.id.webview2);
+        webView3 = findView(R.id.webview3);
+        webView4 = findView(R.id.webview4);
+        webView5 = findView(R.id.webview5);
+        webView6 = findView(R.id.webview6);
+        webView7 = findView(R.id.webview7);
+        contentWebView = findView(R.id.content);
+        descriptionWebView = findView(R.id.webview8);
 
         contentWebView.setWebViewClient(webViewClient);
         descriptionWebView.setWebViewClient(webViewClient);
@@ -69,18 +69,18 @@ public class ActivityDetailFgm extends BaseFragment {
         webView5.setWebViewClient(webViewClient);
         webView6.setWebViewClient(webViewClient);
         webView7.setWebViewClient(webViewClient);
-        actionText = (CTextView) findView(R.id.tv_action);
+        actionText = findView(R.id.tv_action);
         actionText.setOnClickListener(clickListener);
-        headerLayout = (CLinearLayout) findView(R.id.head_biaoge);
+        headerLayout = findView(R.id.head_biaoge);
         shareDialog = new ShareDialog(getActivity());
 
         backIcon.setImageResource(R.drawable.ic_back_detail);
         backIcon.setVisibility(View.VISIBLE);
         backIcon.setOnClickListener(clickListener);
 
-        actionLayout = (CLinearLayout) findView(R.id.ll_tool);
+        actionLayout = findView(R.id.ll_tool);
         findView(R.id.tv_share).setOnClickListener(clickListener);
-        applyButton = (CButton) findView(R.id.btn_save);
+        applyButton = findView(R.id.btn_save);
         applyButton.setOnClickListener(clickListener);
         // UserEntity.loginUser must be non-null here. Teachers never see the apply button.
         if (UserEntity.loginUser.isTeacher()) {

@@ -61,7 +61,7 @@ public class ActivityListFgm extends BaseFragment {
             headerView.setVisibility(View.INVISIBLE);
             headerView.setOnClickListener(null);
         }
-        listView = (XListView) findView(R.id.list);
+        listView = findView(R.id.list);
         listView.setPullLoadEnable(false);
         listView.setPullRefreshEnable(true);
     }

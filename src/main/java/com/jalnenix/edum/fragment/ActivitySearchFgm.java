@@ -50,7 +50,7 @@ public class ActivitySearchFgm extends BaseSearchFgm {
     }
 
     private void findViews() {
-        listView = (XListView) findView(R.id.list);
+        listView = findView(R.id.list);
         // hideHistoryPanel runs during creation only when the host is HomeSearchFgm.
         if (fragmentClass == HomeSearchFgm.class)
             hideHistoryPanel();

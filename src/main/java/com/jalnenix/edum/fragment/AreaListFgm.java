@@ -45,9 +45,9 @@ public class AreaListFgm extends BaseFragment {
 
     private void initViews() {
         setTitle(getString(R.string.title_area_list));
-        provinceView = (OptionView) findView(R.id.province);
-        cityView = (OptionView) findView(R.id.city);
-        districtView = (OptionView) findView(R.id.area);
+        provinceView = findView(R.id.province);
+        cityView = findView(R.id.city);
+        districtView = findView(R.id.area);
         provinceView.setItemClickListener(new AreaListProvinceSelectListener(this));
         cityView.setItemClickListener(new AreaListCitySelectListener(this));
         districtView.setItemClickListener(new AreaListDistrictSelectListener(this));

@@ -53,7 +53,7 @@ public class BlogListFgm extends BaseFragment {
 				getString(R.string.title_option)));
 		optionDialog.hideCancel();
 
-		list = (XListView) findView(R.id.blog_question_list_xlv);
+		list = findView(R.id.blog_question_list_xlv);
 
 		// The status bar is hidden when fragmentClass is StudentDetailFgm.
 		if (fragmentClass == StudentDetailFgm.class)

@@ -33,7 +33,7 @@ public class BlogSearchFgm extends BaseSearchFgm {
 
 	// 获取列表控件
 	private void findViews() {
-		list = (XListView) findView(R.id.blog_question_list_xlv);
+		list = findView(R.id.blog_question_list_xlv);
 		if (fragmentClass == HomeSearchFgm.class)
 			hideHistoryPanel();
 	}

@@ -27,16 +27,16 @@ public class BookDetailFgm extends BaseFragment {
 
 	// 初始化控件和标题
 	private void initViews() {
-		slideView = (AutoSlideView) findView(R.id.book_photo_asl);
+		slideView = findView(R.id.book_photo_asl);
 		slideView.setOnItemClickListener(new BookPhotoItemClickListener(this));
 
 		setTitle(getString(R.string.title_book));
 
-		introWebView = (WebView) findView(R.id.book_intro_wv);
+		introWebView = findView(R.id.book_intro_wv);
 
-		chapterWebView = (WebView) findView(R.id.book_chapter_wv);
+		chapterWebView = findView(R.id.book_chapter_wv);
 
-		commentWebView = (WebView) findView(R.id.book_comment_wv);
+		commentWebView = findView(R.id.book_comment_wv);
 	}
 
 	// 获取图书详情

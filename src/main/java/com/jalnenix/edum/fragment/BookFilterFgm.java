@@ -40,15 +40,15 @@ public class BookFilterFgm extends BaseFragment {
 		backIcon.setImageResource(R.drawable.base_back_btn);
 		backIcon.setOnClickListener(clickListener);
 
-		tabOne = (CButton) findView(R.id.book_top_filter_tab_one_cbtn);
-		tabTwo = (CButton) findView(R.id.book_top_filter_tab_two_cbtn);
-		tabThree = (CButton) findView(R.id.book_top_filter_tab_three_cbtn);
+		tabOne = findView(R.id.book_top_filter_tab_one_cbtn);
+		tabTwo = findView(R.id.book_top_filter_tab_two_cbtn);
+		tabThree = findView(R.id.book_top_filter_tab_three_cbtn);
 
 		tabOne.setOnClickListener(clickListener);
 		tabTwo.setOnClickListener(clickListener);
 		tabThree.setOnClickListener(clickListener);
 
-		pager = (CViewPager) findView(R.id.common_vp);
+		pager = findView(R.id.common_vp);
 	}
 
 	// 配置pager

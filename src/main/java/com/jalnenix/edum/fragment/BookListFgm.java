@@ -48,7 +48,7 @@ public class BookListFgm extends BaseFragment {
 
 	// 获取列表控件
 	private void findViews() {
-		list = (XListView) findView(R.id.blog_question_list_xlv);
+		list = findView(R.id.blog_question_list_xlv);
 	}
 
 	// 设置列表初始参数

@@ -39,7 +39,7 @@ public class BookPushFgm extends BaseFragment {
 
 	// 获取列表控件，设置标题
 	private void findViews() {
-		list = (XListView) findView(R.id.blog_question_list_xlv);
+		list = findView(R.id.blog_question_list_xlv);
 		setTitle(book.getTitle());
 	}
 

@@ -24,7 +24,7 @@ public class BookSearchFgm extends BaseSearchFgm {
 
 	// 获取列表控件
 	private void findViews() {
-		list = (XListView) findView(R.id.blog_question_list_xlv);
+		list = findView(R.id.blog_question_list_xlv);
 		// The search bar is hidden when this is embedded in HomeSearchFgm.
 		if (fragmentClass == HomeSearchFgm.class)
 			hideHistoryPanel();

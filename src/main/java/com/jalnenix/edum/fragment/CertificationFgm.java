@@ -54,10 +54,10 @@ public class CertificationFgm extends PhotoOptionDialogFgm {
 	// 初始化标题和控件
 	private void findViews() {
 		setTitle(getString(R.string.title_certification));
-		frontImage = (CImageView) findView(R.id.certification_front_iv);
-		reverseImage = (CImageView) findView(R.id.certification_reverse_iv);
-		frontStatusText = (CTextView) findView(R.id.certification_front_status_ctv);
-		reverseStatusText = (CTextView) findView(R.id.certification_reverse_status_ctv);
+		frontImage = findView(R.id.certification_front_iv);
+		reverseImage = findView(R.id.certification_reverse_iv);
+		frontStatusText = findView(R.id.certification_front_status_ctv);
+		reverseStatusText = findView(R.id.certification_reverse_status_ctv);
 
 		frontImage.setLoadImageCallback(loadImageListener);
 		reverseImage.setLoadImageCallback(loadImageListener);
@@ -65,7 +65,7 @@ public class CertificationFgm extends PhotoOptionDialogFgm {
 		frontImage.setOnClickListener(clickListener);
 		reverseImage.setOnClickListener(clickListener);
 
-		submitButton = (CButton) findView(R.id.certification_submit_cbtn);
+		submitButton = findView(R.id.certification_submit_cbtn);
 		submitButton.setOnClickListener(clickListener);
 
 		// Status "3" disables the submit button, greys it, and shows certification_have. Status

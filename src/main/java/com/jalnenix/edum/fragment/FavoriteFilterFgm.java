@@ -34,13 +34,13 @@ public class FavoriteFilterFgm extends BaseFragment {
 
 	// 获取上方按钮
 	private void findViews() {
-		pager = (CViewPager) findView(R.id.common_vp);
+		pager = findView(R.id.common_vp);
 		rightText.setText(getString(R.string.title_option));
 		rightText.setOnClickListener(clickListener);
 
-		tabOne = (CButton) findView(R.id.favorite_filter_tab_one_cbtn);
+		tabOne = findView(R.id.favorite_filter_tab_one_cbtn);
 		tabOne.setOnClickListener(clickListener);
-		tabTwo = (CButton) findView(R.id.favorite_filter_tab_two_cbtn);
+		tabTwo = findView(R.id.favorite_filter_tab_two_cbtn);
 		tabTwo.setOnClickListener(clickListener);
 
 		// Tab one is clicked here, before setupPager has given the pager its adapter.

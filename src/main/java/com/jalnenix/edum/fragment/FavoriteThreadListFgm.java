@@ -49,7 +49,7 @@ public class FavoriteThreadListFgm extends BaseFragment {
      * 初始化组件
      */
     private void initView() {
-        listView = (XListView) findView(R.id.listView);
+        listView = findView(R.id.listView);
     }
 
     /**

@@ -61,7 +61,7 @@ public class FavoriteWorkListFgm extends BaseFragment {
      * 初始化组件
      */
     private void initView() {
-        listView = (XListView) findView(R.id.listView);
+        listView = findView(R.id.listView);
     }
 
     /**

@@ -45,9 +45,9 @@ public class ForgotFgm extends BaseFragment {
     private void initViews() {
         setTitle(getString(R.string.title_forgot));
         passwordInput = findView(R.id.phoneInput);
-        accountInput = (CEditText) findView(R.id.accountInput);
-        codeInput = (CEditText) findView(R.id.codeInput);
-        codeButton = (CButton) findView(R.id.codeButton);
+        accountInput = findView(R.id.accountInput);
+        codeInput = findView(R.id.codeInput);
+        codeButton = findView(R.id.codeButton);
         codeButton.setOnClickListener(clickListener);
         // Selected marks the button as ready. The tick handler clears it while counting and sets
         // it again at zero.
