@@ -29,7 +29,7 @@ class CategoryAdapter extends UserListAdapterBase<CategoryEntity> {
             CTextView titleView = (CTextView)viewHolder.getView(R.id.item_category_title);
             titleView.setText(category.getTitle());
             // Each category's layout is prebuilt and kept in layoutMap.
-            AutoSizeLinearLayout linearLayout = (AutoSizeLinearLayout)fragment.layoutMap.get(category);
+            AutoSizeLinearLayout linearLayout = fragment.layoutMap.get(category);
             FrameLayout layout = (FrameLayout)viewHolder.getView(R.id.item_category_layout);
             // Rows are reused, so the previous layout is removed first. addView throws if the
             // layout still has another parent, and that exception is swallowed below.

@@ -1,7 +1,5 @@
 package com.jalnenix.edum.fragment;
 
-import com.jalnenix.edum.entity.MessageEntity;
-
 import com.galrolor.baselibrary.dialog.OptionListener;
 import entities.OptionEntity;
 
@@ -18,6 +16,6 @@ class MessageThreadDeleteDialogListener implements OptionListener {
         // The message is looked up by the position captured when the row was bound, at the moment
         // the option is chosen.
         longClickListener.binder.fragment.deleteMessage(
-                (MessageEntity)longClickListener.binder.fragment.messageAdapter.getItem(longClickListener.position));
+                longClickListener.binder.fragment.messageAdapter.getItem(longClickListener.position));
     }
 }

@@ -1,7 +1,5 @@
 package com.jalnenix.edum.fragment;
 
-import com.jalnenix.edum.entity.MessageEntity;
-
 import com.galrolor.baselibrary.dialog.OptionListener;
 import entities.OptionEntity;
 
@@ -18,6 +16,6 @@ class MessageWorkDeleteDialogListener implements OptionListener {
         // The message is looked up by the position captured at bind time, when the delete option
         // is chosen.
         longClickListener.binder.fragment.deleteMessage(
-                (MessageEntity)longClickListener.binder.fragment.messageAdapter.getItem(longClickListener.position));
+                longClickListener.binder.fragment.messageAdapter.getItem(longClickListener.position));
     }
 }

@@ -25,7 +25,7 @@ class TeacherListAdapter extends UserListAdapterBase<UserEntity> {
     @Override
     public void bindView(int position, View view, ViewGroup parent, ViewHolder holder) {
         try {
-            final UserEntity user = (UserEntity) fragment.adapter.getItem(position);
+            final UserEntity user = fragment.adapter.getItem(position);
             user.getViewMapping().apply(holder.getViewMap(UserEntity.class));
 
             View select = holder.getView(R.id.image_select);

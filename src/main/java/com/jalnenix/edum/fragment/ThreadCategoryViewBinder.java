@@ -23,7 +23,7 @@ class ThreadCategoryViewBinder implements UpdateHandler {
     @Override
     public boolean handleBind(int position, View view, ViewGroup parent, ViewHolder holder) {
         // The adapter item for a row must be a CategoryEntity array of at least three elements.
-        CategoryEntity categorys[] = (CategoryEntity[])fragment.adapter.getItem(position);
+        CategoryEntity categorys[] = fragment.adapter.getItem(position);
 
         View categoryButton = holder.getView(R.id.image_button1);
         // Each button gets a new listener bound to its own category on every bind.

@@ -2,7 +2,6 @@ package com.jalnenix.edum.fragment;
 
 import android.view.View;
 
-import com.jalnenix.edum.entity.MessageEntity;
 import com.jalnenix.edum.net.MessageDetail;
 
 class ThreadItemClickListener implements View.OnClickListener {
@@ -18,12 +17,12 @@ class ThreadItemClickListener implements View.OnClickListener {
         try{
             // A MessageDetail is created with the item's id, and the thread screen opens at once
             // rather than from ThreadOpenCallback.
-            new MessageDetail(((MessageEntity)binder.fragment.messageAdapter.getItem(position)).getId(),
+            new MessageDetail(binder.fragment.messageAdapter.getItem(position).getId(),
                     new ThreadOpenCallback(this));
             ThreadDetailFgm fgm = new ThreadDetailFgm();
             fgm.setFragmentClass(MessageThreadListFgm.class);
             // The position is read again here, so both lookups must find the same adapter item.
-            fgm.setThread(((MessageEntity)binder.fragment.messageAdapter.getItem(position)).getThreadTarget());
+            fgm.setThread(binder.fragment.messageAdapter.getItem(position).getThreadTarget());
             binder.fragment.showFragment(fgm);
         }catch(Exception e){
             binder.fragment.handleError(e);

@@ -1,6 +1,5 @@
 package com.jalnenix.edum.fragment;
 
-import com.jalnenix.edum.entity.ThreadEntity;
 import com.jalnenix.edum.net.ThreadDelete;
 import com.galrolor.baselibrary.dialog.OptionListener;
 
@@ -21,7 +20,7 @@ class ThreadItemDeleteOptionListener implements OptionListener {
         parent.parent.fragment.optionDialog.onTap();
 
         // The thread id is looked up by the stored position when the option is chosen.
-        new ThreadDelete(((ThreadEntity)parent.parent.fragment.adapter.getItem(parent.position)).getId(),
+        new ThreadDelete(parent.parent.fragment.adapter.getItem(parent.position).getId(),
                 new ThreadDeleteRequestCallback(this));
     }
 }

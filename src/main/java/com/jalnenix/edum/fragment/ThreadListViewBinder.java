@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jalnenix.edum.adapter.click.ThreadClickListener;
-import com.jalnenix.edum.entity.ThreadEntity;
 
 import obj.UpdateHandler;
 import obj.ViewHolder;
@@ -22,7 +21,7 @@ class ThreadListViewBinder implements UpdateHandler {
     @Override
     public boolean handleBind(int position, View view, ViewGroup parent, ViewHolder holder) {
         view.setOnClickListener(new ThreadClickListener(
-                fragment.fragmentClass, (ThreadEntity)fragment.adapter.getItem(position), fragment));
+                fragment.fragmentClass, fragment.adapter.getItem(position), fragment));
         // The long tap stores the position, not the thread, so it reads whichever item is at that
         // position when pressed.
         view.setOnLongClickListener(new ThreadListItemLongClickListener(this, position));

@@ -34,7 +34,7 @@ class WorkDetailLikesCallback implements LifecycleListener {
 
         for (int i = 0, len = workDetailFgm.users.size(); i < len; i++) {
 
-            list.add(new PhotoEntity(((UserEntity) workDetailFgm.users.get(i)).getAvatarUrl()));
+            list.add(new PhotoEntity(workDetailFgm.users.get(i).getAvatarUrl()));
         }
 
         workDetailFgm.galleryView.setImgList(list);

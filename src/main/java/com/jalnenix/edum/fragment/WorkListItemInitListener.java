@@ -26,7 +26,7 @@ class WorkListItemInitListener implements UpdateHandler {
 
             // Each adapter item is a pair of works. Slot 0 is always filled by the load callback.
             // Slot 1 is null for the last row of an odd count, so that cover gets no listener.
-            WorkEntity[] works = (WorkEntity[]) workListFgm.adapter.getItem(position);
+            WorkEntity[] works = workListFgm.adapter.getItem(position);
 
             holder.getView(R.id.mpic_workpointlist_item_0).setOnClickListener(new WorkClickListener(workListFgm.user, workListFgm.activity, works[0], workListFgm));
 

@@ -209,7 +209,7 @@ public class ActivityWorkJobsTest extends AppTest {
         tap(index.getRootView().findViewById(R.id.home_search_layout));
         HomeSearchFgm home = (HomeSearchFgm) top();
         search(home, "书法");
-        ActivitySearchFgm activities = (ActivitySearchFgm) pagerFragments(ActivitySearchFgm.class).get(0);
+        ActivitySearchFgm activities = pagerFragments(ActivitySearchFgm.class).get(0);
         waitFor(() -> !activities.isBusy() && activities.adapter.getCount() == 1);
         tap(row(activities.listView, 0));
         assertEquals("2", ((ActivityDetailFgm) top()).activity.getId());
