@@ -73,7 +73,7 @@ public class ThreadEntity extends KeyValueEntity {
     /**
      * Requires photoList to be set; URLs come from PhotoEntity.getPictureUrl(), unprefixed.
      */
-    public List<String> getPhoteListString() {
+    public List<String> getPhotoListString() {
         List<String> listStrings = new ArrayList<String>();
         for (int i = 0; i < photoList.size(); i++) {
             listStrings.add(photoList.get(i).getPictureUrl());
@@ -164,7 +164,7 @@ public class ThreadEntity extends KeyValueEntity {
     /**
      * Writes "1" or "0", the two values isFavorite() distinguishes.
      */
-    public void setFavorit(boolean yes) {
+    public void setFavorite(boolean yes) {
         if (yes) {
             favorited = "1";
         } else {

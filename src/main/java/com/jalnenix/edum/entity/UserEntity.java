@@ -238,7 +238,7 @@ public class UserEntity extends CBaseEntity implements HasId {
     /**
      * True once truename is non-empty.
      */
-    public boolean isConsummmate() {
+    public boolean isProfileComplete() {
         return !TextUtils.isEmpty(truename);
     }
 

@@ -178,7 +178,7 @@ public class WorkEntity extends KeyValueEntity {
         return getSchool().getTitle();
     }
 
-    public void setFavorit(boolean active) {
+    public void setFavorite(boolean active) {
         if (active) {
             favorited = "1";
         } else {

@@ -28,7 +28,7 @@ class LoginCompleteCallback implements LifecycleListener {
             EntityStore.closeDatabase();
 
             fragment.hideKeyboard();
-            if(UserEntity.loginUser.isConsummmate()) {
+            if(UserEntity.loginUser.isProfileComplete()) {
                 fragment.showFragment(new IndexFgm());
                 fragment.safeBack();
                 return;

@@ -95,10 +95,10 @@ class QrDecodeTask implements Runnable{
                 Hashtable<DecodeHintType, String> hints = new Hashtable<DecodeHintType, String>();
                 hints.put(DecodeHintType.CHARACTER_SET, "UTF8"); //设置二维码内容的编码
                 BitmapLuminanceSource source = new BitmapLuminanceSource(fragment.bitmap);
-                BinaryBitmap bitmap1 = new BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source));
+                BinaryBitmap binaryBitmap = new BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source));
                 QRCodeReader reader = new QRCodeReader();
                 try {
-                    Result result = reader.decode(bitmap1, hints);
+                    Result result = reader.decode(binaryBitmap, hints);
                     Message message = fragment.handler.obtainMessage();
                     message.obj = result.getText();
                     message.what = 2;

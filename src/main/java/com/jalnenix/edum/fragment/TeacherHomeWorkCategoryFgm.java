@@ -93,13 +93,13 @@ public class TeacherHomeWorkCategoryFgm extends BaseFragment {
 
             for (CategoryEntity category : categoryList.get(i).getCategoryEntityList()) {
                 // Inflated without a parent and added to cLinearLayout below.
-                View v2 = mInflater.inflate(R.layout.teacher_category_cell, null);
-                CTextView cTextView = v2.findViewById(R.id.title_view);
+                View cellView = mInflater.inflate(R.layout.teacher_category_cell, null);
+                CTextView cTextView = cellView.findViewById(R.id.title_view);
                 cTextView.applyCustomAttrs();
                 cTextView.setText(category.getTitle());
-                cLinearLayout.addView(v2);
+                cLinearLayout.addView(cellView);
                 // Each row's listener carries its own sub-category.
-                v2.setOnClickListener(new TeacherCategoryClickListener(this, category));
+                cellView.setOnClickListener(new TeacherCategoryClickListener(this, category));
 
             }
             this.layoutMap.put(categoryEntity, cLinearLayout);

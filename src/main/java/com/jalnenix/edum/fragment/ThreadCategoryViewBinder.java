@@ -23,18 +23,18 @@ class ThreadCategoryViewBinder implements UpdateHandler {
     @Override
     public boolean handleBind(int position, View view, ViewGroup parent, ViewHolder holder) {
         // The adapter item for a row must be a CategoryEntity array of at least three elements.
-        CategoryEntity categorys[] = fragment.adapter.getItem(position);
+        CategoryEntity categories[] = fragment.adapter.getItem(position);
 
         View categoryButton = holder.getView(R.id.image_button1);
         // Each button gets a new listener bound to its own category on every bind.
-        categoryButton.setOnClickListener(new ThreadCategoryClickListener(fragment, categorys[0]));
-        if (categorys[1] != null) {
+        categoryButton.setOnClickListener(new ThreadCategoryClickListener(fragment, categories[0]));
+        if (categories[1] != null) {
             categoryButton = holder.getView(R.id.image_button2);
-            categoryButton.setOnClickListener(new ThreadCategoryClickListener(fragment, categorys[1]));
+            categoryButton.setOnClickListener(new ThreadCategoryClickListener(fragment, categories[1]));
         }
-        if (categorys[2] != null) {
+        if (categories[2] != null) {
             categoryButton = holder.getView(R.id.image_button3);
-            categoryButton.setOnClickListener(new ThreadCategoryClickListener(fragment, categorys[2]));
+            categoryButton.setOnClickListener(new ThreadCategoryClickListener(fragment, categories[2]));
         }
 
         return false;

@@ -58,7 +58,7 @@ class ThreadDetailClickListener implements View.OnClickListener {
                 case R.id.image_photo2:
                 case R.id.image_photo3:
                     PhotoViewFgm viewFgm = new PhotoViewFgm();
-                    viewFgm.setPhotoList(fragment.thread.getPhoteListString());
+                    viewFgm.setPhotoList(fragment.thread.getPhotoListString());
                     viewFgm.setHideBar(true);
                     fragment.showFragment(viewFgm);
                     break;

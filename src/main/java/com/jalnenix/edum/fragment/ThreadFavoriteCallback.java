@@ -25,7 +25,7 @@ class ThreadFavoriteCallback implements LifecycleListener {
     public void onEnterWith(net.NetResult e) {
         // The flag is flipped first, and the branch below reads the new value, so true means the
         // thread was just added.
-        fragment.thread.setFavorit(!fragment.thread.isFavorite());
+        fragment.thread.setFavorite(!fragment.thread.isFavorite());
         fragment.refreshThreadView();
 
         if (fragment.thread.isFavorite()) {

@@ -25,7 +25,7 @@ class WorkFavoriteCallback implements LifecycleListener {
 
         // The flag is flipped locally only after success. The favorite list is then told to add or
         // remove this same work to match.
-        workDetailFgm.work.setFavorit(!workDetailFgm.work.isFavorite());
+        workDetailFgm.work.setFavorite(!workDetailFgm.work.isFavorite());
 
         workDetailFgm.switchState();
 
