@@ -9,15 +9,15 @@ import net.NetResult;
 
 class ActivityApplyCallback implements ExtendedLifecycleListener {
 
-    ActivityApplyCallback(ActivityApplyFgm m_res) {
-        this.m_res = m_res;
+    ActivityApplyCallback(ActivityApplyFgm fragment) {
+        this.fragment = fragment;
     }
 
-    final ActivityApplyFgm m_res;
+    final ActivityApplyFgm fragment;
 
     @Override
     public void onEnter() {
-        m_res.setLoading(true);
+        fragment.setLoading(true);
     }
 
     @Override
@@ -25,13 +25,13 @@ class ActivityApplyCallback implements ExtendedLifecycleListener {
         // After a successful application the detail screen is notified by name and a success
         // message is shown. Then the hosting screen is finished.
         CFragment.broadcastByName(ActivityDetailFgm.class, "notify_apply_success");
-        m_res.showToast(m_res.getString(R.string.gen_success));
-        m_res.safeBack();
+        fragment.showToast(fragment.getString(R.string.gen_success));
+        fragment.safeBack();
     }
 
     @Override
     public void onExit() {
-        m_res.setLoading(false);
+        fragment.setLoading(false);
     }
 
     @Override

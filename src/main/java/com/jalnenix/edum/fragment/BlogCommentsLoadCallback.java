@@ -12,43 +12,43 @@ import net.NetResult;
  * instead of being appended.
  */
 class BlogCommentsLoadCallback implements LifecycleListener {
-    final BlogDetailFgm m_res;
+    final BlogDetailFgm fragment;
     final boolean refresh;
 
-    BlogCommentsLoadCallback(BlogDetailFgm m_res, boolean refresh){
-        this.m_res = m_res;
+    BlogCommentsLoadCallback(BlogDetailFgm fragment, boolean refresh){
+        this.fragment = fragment;
         this.refresh = refresh;
     }
 
     @Override
     public void onEnter() {
-        m_res.setLoading(true);
+        fragment.setLoading(true);
     }
 
     @Override
     public void onEnterWith(NetResult r) {
         try {
             if (refresh)
-                m_res.initListView();
+                fragment.initListView();
 
             List<CommentEntity> list = (List<CommentEntity>) (r.data);
             // The total is set even for an empty page. The adapter is only touched when at least
             // one comment arrived.
-            m_res.listView.setLoadedCount(list.size());
+            fragment.listView.setLoadedCount(list.size());
             if (list.size() != 0) {
-                m_res.setItems(list);
-                m_res.adapter.addAll(list);
-                m_res.adapter.notifyDataSetChanged();
+                fragment.setItems(list);
+                fragment.adapter.addAll(list);
+                fragment.adapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
-            m_res.handleError(e);
+            fragment.handleError(e);
         }
     }
 
     @Override
     public void onExit() {
-        m_res.setLoading(false);
-        m_res.listView.stopLoading();
+        fragment.setLoading(false);
+        fragment.listView.stopLoading();
     }
 
     @Override

@@ -15,9 +15,9 @@ class BlogDeleteConfirmListener implements OptionListener {
 
     @Override
     public void onOptionSelected(OptionEntity o) {
-        longClickListener.binder.m_res.optionDialog.onTap();
+        longClickListener.binder.fragment.optionDialog.onTap();
         // Any option closes the dialog and starts the delete. The blog is looked up by the
         // position captured when it was long-pressed.
-        new ThreadDelete(longClickListener.binder.m_res.adapter.getItem(longClickListener.position).getId(), new BlogDeleteRequestCallback(this));
+        new ThreadDelete(longClickListener.binder.fragment.adapter.getItem(longClickListener.position).getId(), new BlogDeleteRequestCallback(this));
     }
 }

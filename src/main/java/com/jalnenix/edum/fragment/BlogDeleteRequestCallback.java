@@ -12,20 +12,20 @@ class BlogDeleteRequestCallback implements LifecycleListener {
 
     @Override
     public void onEnter() {
-        confirmListener.longClickListener.binder.m_res.setLoading(true);
+        confirmListener.longClickListener.binder.fragment.setLoading(true);
     }
 
     @Override
     public void onEnterWith(NetResult r) {
         // On success the row at the long-pressed position is removed. The adapter is then
         // invalidated, not just marked as changed.
-        confirmListener.longClickListener.binder.m_res.adapter.removeItem(confirmListener.longClickListener.position);
-        confirmListener.longClickListener.binder.m_res.adapter.notifyDataSetInvalidated();
+        confirmListener.longClickListener.binder.fragment.adapter.removeItem(confirmListener.longClickListener.position);
+        confirmListener.longClickListener.binder.fragment.adapter.notifyDataSetInvalidated();
     }
 
     @Override
     public void onExit() {
-        confirmListener.longClickListener.binder.m_res.setLoading(false);
+        confirmListener.longClickListener.binder.fragment.setLoading(false);
     }
 
     @Override

@@ -4,11 +4,11 @@ import app.contract.LifecycleListener;
 import net.NetResult;
 
 class BlogDetailLoadCallback implements LifecycleListener {
-    BlogDetailLoadCallback(BlogDetailFgm m_res) {
-        this.m_res = m_res;
+    BlogDetailLoadCallback(BlogDetailFgm fragment) {
+        this.fragment = fragment;
     }
 
-    final BlogDetailFgm m_res;
+    final BlogDetailFgm fragment;
 
     @Override
     public void onEnter() {
@@ -20,10 +20,10 @@ class BlogDetailLoadCallback implements LifecycleListener {
         try {
             // The blog is filled before the header is rebound. A failure in either step goes to
             // handleError and is not thrown to the caller.
-            m_res.blog.fill(r.data);
-            m_res.bindBlogHeader();
+            fragment.blog.fill(r.data);
+            fragment.bindBlogHeader();
         } catch (Exception e) {
-            m_res.handleError(e);
+            fragment.handleError(e);
         }
     }
 

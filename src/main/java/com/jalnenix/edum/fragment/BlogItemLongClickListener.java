@@ -20,12 +20,12 @@ class BlogItemLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View v) {
-        if(binder.m_res.user != null) {
-            BlogEntity item = binder.m_res.adapter.getItem(position);
+        if(binder.fragment.user != null) {
+            BlogEntity item = binder.fragment.adapter.getItem(position);
             // Only the author of a blog may delete it
             if(item.getUser().getId().equals(UserEntity.loginUser.getId())) {
-                binder.m_res.optionDialog.setOptionListener(new BlogDeleteConfirmListener(this));
-                binder.m_res.optionDialog.attach();
+                binder.fragment.optionDialog.setOptionListener(new BlogDeleteConfirmListener(this));
+                binder.fragment.optionDialog.attach();
             }
         }
         return true;

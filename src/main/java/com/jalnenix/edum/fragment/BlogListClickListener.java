@@ -5,31 +5,31 @@ import android.view.View;
 import com.jalnenix.edum.R;
 
 class BlogListClickListener implements View.OnClickListener {
-    BlogListClickListener(BlogListFgm m_res) {
-        this.m_res = m_res;
+    BlogListClickListener(BlogListFgm fragment) {
+        this.fragment = fragment;
     }
 
-    final BlogListFgm m_res;
+    final BlogListFgm fragment;
 
     @Override
     public void onClick(View v) {
         try {
             switch (v.getId()) {
                 case R.id.header_action_icon:
-                    m_res.showFragment(new BlogCreateFgm());
+                    fragment.showFragment(new BlogCreateFgm());
                     break;
                 case R.id.header_back_icon:
                     // The search screen gets this list's category and fragment class, so its
                     // results open with the same fragment class as the list. Other view ids do
                     // nothing.
                     BlogSearchFgm fgm = new BlogSearchFgm();
-                    fgm.setCategory(m_res.category);
-                    fgm.setFragmentClass(m_res.fragmentClass);
-                    m_res.showFragment(fgm);
+                    fgm.setCategory(fragment.category);
+                    fgm.setFragmentClass(fragment.fragmentClass);
+                    fragment.showFragment(fgm);
                     break;
             }
         } catch (Exception e) {
-            m_res.handleError(e);
+            fragment.handleError(e);
         }
     }
 }

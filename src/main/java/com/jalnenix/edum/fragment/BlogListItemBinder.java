@@ -9,17 +9,17 @@ import obj.UpdateHandler;
 import obj.ViewHolder;
 
 class BlogListItemBinder implements UpdateHandler {
-    BlogListItemBinder(BlogListFgm m_res) {
-        this.m_res = m_res;
+    BlogListItemBinder(BlogListFgm fragment) {
+        this.fragment = fragment;
     }
 
-    final BlogListFgm m_res;
+    final BlogListFgm fragment;
 
     @Override
     public boolean handleBind(int position, View view, ViewGroup parent, ViewHolder holder) {
         // Listeners are set on every bind, so a reused row view always acts on the item at the
         // position it was last bound to.
-        view.setOnClickListener(new BlogClickListener(m_res.fragmentClass, m_res.adapter.getItem(position), m_res));
+        view.setOnClickListener(new BlogClickListener(fragment.fragmentClass, fragment.adapter.getItem(position), fragment));
         view.setOnLongClickListener(new BlogItemLongClickListener(this, position));
         return false;
     }

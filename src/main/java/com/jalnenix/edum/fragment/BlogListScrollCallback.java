@@ -7,21 +7,21 @@ import uicontrols.xlist.XListListener;
  * overlap.
  */
 class BlogListScrollCallback implements XListListener {
-    BlogListScrollCallback(BlogListFgm m_res) {
-        this.m_res = m_res;
+    BlogListScrollCallback(BlogListFgm fragment) {
+        this.fragment = fragment;
     }
 
-    final BlogListFgm m_res;
+    final BlogListFgm fragment;
 
     @Override
     public void onRefresh() {
-        if (!m_res.isBusy())
-            m_res.requestList(true);
+        if (!fragment.isBusy())
+            fragment.requestList(true);
     }
 
     @Override
     public void onLoadMore() {
-        if (!m_res.isBusy())
-            m_res.requestList(false);
+        if (!fragment.isBusy())
+            fragment.requestList(false);
     }
 }

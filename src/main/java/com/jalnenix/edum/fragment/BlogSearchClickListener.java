@@ -3,11 +3,11 @@ package com.jalnenix.edum.fragment;
 import android.view.View;
 
 class BlogSearchClickListener implements View.OnClickListener {
-    BlogSearchClickListener(BlogSearchFgm m_res) {
-        this.m_res = m_res;
+    BlogSearchClickListener(BlogSearchFgm fragment) {
+        this.fragment = fragment;
     }
 
-    final BlogSearchFgm m_res;
+    final BlogSearchFgm fragment;
 
     /**
      * Any exception raised while handling a click is passed to handleError.
@@ -19,7 +19,7 @@ class BlogSearchClickListener implements View.OnClickListener {
 
             }
         } catch (Exception e) {
-            m_res.handleError(e);
+            fragment.handleError(e);
         }
     }
 }

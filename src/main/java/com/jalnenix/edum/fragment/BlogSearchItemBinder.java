@@ -9,17 +9,17 @@ import obj.UpdateHandler;
 import obj.ViewHolder;
 
 class BlogSearchItemBinder implements UpdateHandler {
-    BlogSearchItemBinder(BlogSearchFgm m_res) {
-        this.m_res = m_res;
+    BlogSearchItemBinder(BlogSearchFgm fragment) {
+        this.fragment = fragment;
     }
 
-    final BlogSearchFgm m_res;
+    final BlogSearchFgm fragment;
 
     @Override
     public boolean handleBind(int position, View view, ViewGroup parent, ViewHolder holder) {
         // Search results live in adapter. Opening one uses the fragment class that was passed in
         // from the originating list.
-        view.setOnClickListener(new BlogClickListener(m_res.fragmentClass, m_res.adapter.getItem(position), m_res));
+        view.setOnClickListener(new BlogClickListener(fragment.fragmentClass, fragment.adapter.getItem(position), fragment));
         return false;
     }
 }

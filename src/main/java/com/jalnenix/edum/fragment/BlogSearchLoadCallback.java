@@ -12,40 +12,40 @@ import net.NetResult;
  * the page size, and an empty page leaves the adapter untouched.
  */
 class BlogSearchLoadCallback implements LifecycleListener {
-    BlogSearchLoadCallback(BlogSearchFgm m_res, boolean refresh) {
-        this.m_res = m_res;
+    BlogSearchLoadCallback(BlogSearchFgm fragment, boolean refresh) {
+        this.fragment = fragment;
         this.refresh = refresh;
     }
 
-    final BlogSearchFgm m_res;
+    final BlogSearchFgm fragment;
     final boolean refresh;
 
     @Override
     public void onEnter() {
-        m_res.setLoading(true);
+        fragment.setLoading(true);
     }
 
     @Override
     public void onEnterWith(NetResult r) {
         try {
             if (refresh)
-                m_res.setupList();
+                fragment.setupList();
 
             List<BlogEntity> list = (List<BlogEntity>) (r.data);
-            m_res.list.setLoadedCount(list.size());
+            fragment.list.setLoadedCount(list.size());
             if (list.size() != 0) {
-                m_res.adapter.addAll(list);
-                m_res.adapter.notifyDataSetChanged();
+                fragment.adapter.addAll(list);
+                fragment.adapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
-            m_res.handleError(e);
+            fragment.handleError(e);
         }
     }
 
     @Override
     public void onExit() {
-        m_res.setLoading(false);
-        m_res.list.stopLoading();
+        fragment.setLoading(false);
+        fragment.list.stopLoading();
     }
 
     @Override

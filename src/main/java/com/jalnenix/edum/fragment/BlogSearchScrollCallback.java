@@ -6,21 +6,21 @@ import uicontrols.xlist.XListListener;
  * Refresh and load-more are ignored while a load is running, so searches never overlap.
  */
 class BlogSearchScrollCallback implements XListListener {
-    BlogSearchScrollCallback(BlogSearchFgm m_res) {
-        this.m_res = m_res;
+    BlogSearchScrollCallback(BlogSearchFgm fragment) {
+        this.fragment = fragment;
     }
 
-    final BlogSearchFgm m_res;
+    final BlogSearchFgm fragment;
 
     @Override
     public void onRefresh() {
-        if (!m_res.isBusy())
-            m_res.requestList(true);
+        if (!fragment.isBusy())
+            fragment.requestList(true);
     }
 
     @Override
     public void onLoadMore() {
-        if (!m_res.isBusy())
-            m_res.requestList(false);
+        if (!fragment.isBusy())
+            fragment.requestList(false);
     }
 }

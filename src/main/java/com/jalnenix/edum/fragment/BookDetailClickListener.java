@@ -3,11 +3,11 @@ package com.jalnenix.edum.fragment;
 import android.view.View;
 
 class BookDetailClickListener implements View.OnClickListener {
-    BookDetailClickListener(BookDetailFgm m_res) {
-        this.m_res = m_res;
+    BookDetailClickListener(BookDetailFgm fragment) {
+        this.fragment = fragment;
     }
 
-    final BookDetailFgm m_res;
+    final BookDetailFgm fragment;
 
     @Override
     public void onClick(View v) {
@@ -17,7 +17,7 @@ class BookDetailClickListener implements View.OnClickListener {
 
             }
         } catch (Exception e) {
-            m_res.handleError(e);
+            fragment.handleError(e);
         }
     }
 }

@@ -6,10 +6,10 @@ import com.jalnenix.edum.R;
 
 class BookFilterClickListener implements View.OnClickListener {
     BookFilterClickListener(BookFilterFgm m) {
-        m_res = m;
+        fragment = m;
     }
 
-    final BookFilterFgm m_res;
+    final BookFilterFgm fragment;
 
     @Override
     public void onClick(View v) {
@@ -17,22 +17,22 @@ class BookFilterClickListener implements View.OnClickListener {
             int id = v.getId();
             switch (id) {
                 case R.id.header_back_icon:
-                    m_res.showFragment(new BookSearchFgm());
+                    fragment.showFragment(new BookSearchFgm());
                     break;
                 // These buttons map to tabs 0, 1 and 2. The pager listener also uses the page
                 // index as the tab, so this order must match the page order.
                 case R.id.book_top_filter_tab_one_cbtn:
-                    m_res.selectTab(0);
+                    fragment.selectTab(0);
                     break;
                 case R.id.book_top_filter_tab_two_cbtn:
-                    m_res.selectTab(1);
+                    fragment.selectTab(1);
                     break;
                 case R.id.book_top_filter_tab_three_cbtn:
-                    m_res.selectTab(2);
+                    fragment.selectTab(2);
                     break;
             }
         } catch (Exception e) {
-            m_res.handleError(e);
+            fragment.handleError(e);
         }
     }
 }

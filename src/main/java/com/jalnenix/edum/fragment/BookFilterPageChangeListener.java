@@ -3,11 +3,11 @@ package com.jalnenix.edum.fragment;
 import android.support.v4.view.ViewPager;
 
 class BookFilterPageChangeListener implements ViewPager.OnPageChangeListener {
-    BookFilterPageChangeListener(BookFilterFgm m_res) {
-        this.m_res = m_res;
+    BookFilterPageChangeListener(BookFilterFgm fragment) {
+        this.fragment = fragment;
     }
 
-    final BookFilterFgm m_res;
+    final BookFilterFgm fragment;
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -20,10 +20,10 @@ class BookFilterPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         try {
-            m_res.selectTab(position);
+            fragment.selectTab(position);
 
         } catch (Exception e) {
-            m_res.handleError(e);
+            fragment.handleError(e);
         }
     }
 

@@ -10,11 +10,11 @@ import obj.ViewHolder;
  * Binder for the empty book list row. It sets no listeners and returns false.
  */
 class BookListEmptyItemBinder implements UpdateHandler {
-    BookListEmptyItemBinder(BookListFgm m_res) {
-        this.m_res = m_res;
+    BookListEmptyItemBinder(BookListFgm fragment) {
+        this.fragment = fragment;
     }
 
-    final BookListFgm m_res;
+    final BookListFgm fragment;
 
     @Override
     public boolean handleBind(int position, View view, ViewGroup parent, ViewHolder holder) {

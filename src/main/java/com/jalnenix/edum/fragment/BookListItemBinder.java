@@ -10,11 +10,11 @@ import obj.ViewHolder;
  * Binder for book list rows. It sets no listeners and returns false.
  */
 class BookListItemBinder implements UpdateHandler {
-    BookListItemBinder(BookListFgm m_res) {
-        this.m_res = m_res;
+    BookListItemBinder(BookListFgm fragment) {
+        this.fragment = fragment;
     }
 
-    final BookListFgm m_res;
+    final BookListFgm fragment;
 
     @Override
     public boolean handleBind(int position, View view, ViewGroup parent, ViewHolder holder) {

@@ -11,25 +11,25 @@ import net.NetResult;
  * Loads a page of books. A refresh calls setupList first, and the total becomes the page size.
  */
 class BookListLoadCallback implements LifecycleListener {
-    BookListLoadCallback(BookListFgm m_res, boolean refresh) {
-        this.m_res = m_res;
+    BookListLoadCallback(BookListFgm fragment, boolean refresh) {
+        this.fragment = fragment;
         this.refresh = refresh;
     }
 
-    final BookListFgm m_res;
+    final BookListFgm fragment;
     final boolean refresh;
 
     @Override
     public void onEnter() {
-        m_res.setLoading(true);
+        fragment.setLoading(true);
     }
 
     @Override
     public void onEnterWith(NetResult r) {
         if (refresh)
-            m_res.setupList();
+            fragment.setupList();
         List<BookEntity> list = (List<BookEntity>) (r.data);
-        m_res.list.setLoadedCount(list.size());
+        fragment.list.setLoadedCount(list.size());
         if (list.size() != 0) {
             int size = list.size();
             // Pack the books into rows of three
@@ -40,17 +40,17 @@ class BookListLoadCallback implements LifecycleListener {
                     data[1] = list.get(index++);
                 if(index < size)
                     data[2] = list.get(index++);
-                m_res.adapter.add(data);
+                fragment.adapter.add(data);
             }
 
-            m_res.adapter.notifyDataSetChanged();
+            fragment.adapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void onExit() {
-        m_res.setLoading(false);
-        m_res.list.stopLoading();
+        fragment.setLoading(false);
+        fragment.list.stopLoading();
     }
 
     @Override

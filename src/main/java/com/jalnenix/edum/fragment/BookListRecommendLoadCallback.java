@@ -12,17 +12,17 @@ import net.NetResult;
 import utils.JsonMapper;
 
 class BookListRecommendLoadCallback implements LifecycleListener {
-    BookListRecommendLoadCallback(BookListFgm m_res, boolean refresh) {
-        this.m_res = m_res;
+    BookListRecommendLoadCallback(BookListFgm fragment, boolean refresh) {
+        this.fragment = fragment;
         this.refresh = refresh;
     }
 
-    final BookListFgm m_res;
+    final BookListFgm fragment;
     final boolean refresh;
 
     @Override
     public void onEnter() {
-        m_res.setLoading(true);
+        fragment.setLoading(true);
     }
 
     @Override
@@ -35,9 +35,9 @@ class BookListRecommendLoadCallback implements LifecycleListener {
             // setupList runs only after the first entry has been read, so a response that fails
             // there leaves the current list in place.
             if (refresh)
-                m_res.setupList();
+                fragment.setupList();
             List<BookEntity> list = JsonMapper.toList(object.getJSONArray("subList"), BookEntity.class);
-            m_res.list.setLoadedCount(5);
+            fragment.list.setLoadedCount(5);
             if (list.size() != 0) {
                 int size = list.size();
                 // Pack the books into rows of three
@@ -48,10 +48,10 @@ class BookListRecommendLoadCallback implements LifecycleListener {
                         data[1] = list.get(index++);
                     if(index < size)
                         data[2] = list.get(index++);
-                    m_res.recommendAdapter.add(data);
+                    fragment.recommendAdapter.add(data);
                 }
 
-                m_res.recommendAdapter.notifyDataSetChanged();
+                fragment.recommendAdapter.notifyDataSetChanged();
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -60,8 +60,8 @@ class BookListRecommendLoadCallback implements LifecycleListener {
 
     @Override
     public void onExit() {
-        m_res.setLoading(false);
-        m_res.list.stopLoading();
+        fragment.setLoading(false);
+        fragment.list.stopLoading();
     }
 
     @Override

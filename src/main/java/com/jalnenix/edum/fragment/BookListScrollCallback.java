@@ -6,21 +6,21 @@ import uicontrols.xlist.XListListener;
  * Refresh and load-more are ignored while a load is running, so book requests never overlap.
  */
 class BookListScrollCallback implements XListListener {
-    BookListScrollCallback(BookListFgm m_res) {
-        this.m_res = m_res;
+    BookListScrollCallback(BookListFgm fragment) {
+        this.fragment = fragment;
     }
 
-    final BookListFgm m_res;
+    final BookListFgm fragment;
 
     @Override
     public void onRefresh() {
-        if (!m_res.isBusy())
-            m_res.requestList(true);
+        if (!fragment.isBusy())
+            fragment.requestList(true);
     }
 
     @Override
     public void onLoadMore() {
-        if (!m_res.isBusy())
-            m_res.requestList(false);
+        if (!fragment.isBusy())
+            fragment.requestList(false);
     }
 }

@@ -10,11 +10,11 @@ import obj.ViewHolder;
  * Binder for pushed book rows. It sets no listeners and returns false.
  */
 class BookPushItemBinder implements UpdateHandler {
-    BookPushItemBinder(BookPushFgm m_res) {
-        this.m_res = m_res;
+    BookPushItemBinder(BookPushFgm fragment) {
+        this.fragment = fragment;
     }
 
-    final BookPushFgm m_res;
+    final BookPushFgm fragment;
 
     @Override
     public boolean handleBind(int position, View view, ViewGroup parent, ViewHolder holder) {

@@ -12,26 +12,26 @@ import net.NetResult;
  * size.
  */
 class BookPushLoadCallback implements LifecycleListener {
-    BookPushLoadCallback(BookPushFgm m_res, boolean refresh) {
-        this.m_res = m_res;
+    BookPushLoadCallback(BookPushFgm fragment, boolean refresh) {
+        this.fragment = fragment;
         this.refresh = refresh;
     }
 
-    final BookPushFgm m_res;
+    final BookPushFgm fragment;
     final boolean refresh;
 
     @Override
     public void onEnter() {
-        m_res.setLoading(true);
+        fragment.setLoading(true);
     }
 
     @Override
     public void onEnterWith(NetResult r) {
         if (refresh)
-            m_res.setupList();
+            fragment.setupList();
 
         List<BookEntity> list = (List<BookEntity>) (r.data);
-        m_res.list.setLoadedCount(list.size());
+        fragment.list.setLoadedCount(list.size());
         if (list.size() != 0) {
             int size = list.size();
             // Pack the books into rows of three
@@ -42,16 +42,16 @@ class BookPushLoadCallback implements LifecycleListener {
                     data[1] = list.get(index++);
                 if(index < size)
                     data[2] = list.get(index++);
-                m_res.adapter.add(data);
+                fragment.adapter.add(data);
             }
-            m_res.adapter.notifyDataSetChanged();
+            fragment.adapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void onExit() {
-        m_res.setLoading(false);
-        m_res.list.stopLoading();
+        fragment.setLoading(false);
+        fragment.list.stopLoading();
     }
 
     @Override

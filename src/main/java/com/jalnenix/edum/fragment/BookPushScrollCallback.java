@@ -6,21 +6,21 @@ import uicontrols.xlist.XListListener;
  * Refresh and load-more are ignored while a load is running, so requests never overlap.
  */
 class BookPushScrollCallback implements XListListener {
-    BookPushScrollCallback(BookPushFgm m_res) {
-        this.m_res = m_res;
+    BookPushScrollCallback(BookPushFgm fragment) {
+        this.fragment = fragment;
     }
 
-    final BookPushFgm m_res;
+    final BookPushFgm fragment;
 
     @Override
     public void onRefresh() {
-        if (!m_res.isBusy())
-            m_res.requestList(true);
+        if (!fragment.isBusy())
+            fragment.requestList(true);
     }
 
     @Override
     public void onLoadMore() {
-        if (!m_res.isBusy())
-            m_res.requestList(false);
+        if (!fragment.isBusy())
+            fragment.requestList(false);
     }
 }

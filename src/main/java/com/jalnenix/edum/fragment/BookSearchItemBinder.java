@@ -10,11 +10,11 @@ import obj.ViewHolder;
  * Binder for book search rows. It sets no listeners and returns false.
  */
 class BookSearchItemBinder implements UpdateHandler {
-    BookSearchItemBinder(BookSearchFgm m_res) {
-        this.m_res = m_res;
+    BookSearchItemBinder(BookSearchFgm fragment) {
+        this.fragment = fragment;
     }
 
-    final BookSearchFgm m_res;
+    final BookSearchFgm fragment;
 
     @Override
     public boolean handleBind(int position, View view, ViewGroup parent, ViewHolder holder) {

@@ -6,21 +6,21 @@ import uicontrols.xlist.XListListener;
  * Refresh and load-more are ignored while a load is running, so searches never overlap.
  */
 class BookSearchScrollCallback implements XListListener {
-    BookSearchScrollCallback(BookSearchFgm m_res) {
-        this.m_res = m_res;
+    BookSearchScrollCallback(BookSearchFgm fragment) {
+        this.fragment = fragment;
     }
 
-    final BookSearchFgm m_res;
+    final BookSearchFgm fragment;
 
     @Override
     public void onRefresh() {
-        if (!m_res.isBusy())
-            m_res.requestList(true);
+        if (!fragment.isBusy())
+            fragment.requestList(true);
     }
 
     @Override
     public void onLoadMore() {
-        if (!m_res.isBusy())
-            m_res.requestList(false);
+        if (!fragment.isBusy())
+            fragment.requestList(false);
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 import com.jalnenix.edum.R;
 
 class CertificationClickListener implements View.OnClickListener {
-    CertificationClickListener(CertificationFgm m_res) {
-        this.m_res = m_res;
+    CertificationClickListener(CertificationFgm fragment) {
+        this.fragment = fragment;
     }
 
-    final CertificationFgm m_res;
+    final CertificationFgm fragment;
 
     @Override
     public void onClick(View v) {
@@ -19,35 +19,35 @@ class CertificationClickListener implements View.OnClickListener {
                 case R.id.certification_reverse_iv:{
                     // Ignored while a load is running, so a second photo pick cannot start during
                     // one.
-                    if(m_res.isBusy())
+                    if(fragment.isBusy())
                         return;
-                    m_res.hideKeyboard();
+                    fragment.hideKeyboard();
                     // One photo, with a 630 by 330 output and the same aspect. The callback is set
                     // after the dialog opens and keeps the clicked view.
-                    m_res.setLimit(1);
-                    m_res.setOutputSize(630, 330);
-                    m_res.setAspect(630, 330);
-                    m_res.optionDialog.attach();
-                    m_res.setCallback(new CertificationPhotoPickCallback(this, v));
+                    fragment.setLimit(1);
+                    fragment.setOutputSize(630, 330);
+                    fragment.setAspect(630, 330);
+                    fragment.optionDialog.attach();
+                    fragment.setCallback(new CertificationPhotoPickCallback(this, v));
                     break;
                 }
                 case R.id.certification_submit_cbtn:{
                     // A visible status text means that side has no image yet. Both sides must pass
                     // this check before uploadImages runs.
-                    if(m_res.frontStatusText.getVisibility() == View.VISIBLE){
-                        m_res.showToast(R.string.certification_no_front);
+                    if(fragment.frontStatusText.getVisibility() == View.VISIBLE){
+                        fragment.showToast(R.string.certification_no_front);
                         break;
                     }
-                    if(m_res.reverseStatusText.getVisibility() == View.VISIBLE){
-                        m_res.showToast(R.string.certification_no_reverse);
+                    if(fragment.reverseStatusText.getVisibility() == View.VISIBLE){
+                        fragment.showToast(R.string.certification_no_reverse);
                         break;
                     }
-                    m_res.uploadImages();
+                    fragment.uploadImages();
                     break;
                 }
             }
         } catch (Exception e) {
-            m_res.handleError(e);
+            fragment.handleError(e);
         }
     }
 }

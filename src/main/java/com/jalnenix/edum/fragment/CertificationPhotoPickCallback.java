@@ -27,8 +27,8 @@ class CertificationPhotoPickCallback implements PhotoCompressListener{
         try {
             // An empty result list leaves the view unchanged.
             if (results.size() != 0){
-                owner.m_res.setImage(view, results.get(0));
+                owner.fragment.setImage(view, results.get(0));
             }
-        }catch (Exception ex){owner.m_res.handleError(ex);}
+        }catch (Exception ex){owner.fragment.handleError(ex);}
     }
 }

@@ -10,27 +10,27 @@ import net.NetResult;
  * when the request is made.
  */
 class CommentReplyCallback implements LifecycleListener {
-    CommentReplyCallback(BlogDetailFgm m_res, CommentEntity targetComment){
-        this.m_res = m_res;
+    CommentReplyCallback(BlogDetailFgm fragment, CommentEntity targetComment){
+        this.fragment = fragment;
         comment = targetComment;
     }
 
-    final BlogDetailFgm m_res;
+    final BlogDetailFgm fragment;
     final CommentEntity comment;
 
     @Override
     public void onEnter() {
-        m_res.setLoading(true);
+        fragment.setLoading(true);
     }
 
     @Override
     public void onEnterWith(NetResult r) {
-        m_res.addReply(comment, (CommentEntity) r.data);
+        fragment.addReply(comment, (CommentEntity) r.data);
     }
 
     @Override
     public void onExit() {
-        m_res.setLoading(false);
+        fragment.setLoading(false);
     }
 
     @Override
